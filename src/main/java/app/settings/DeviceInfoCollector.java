@@ -1,0 +1,143 @@
+package app.settings;
+
+import android.system.Os;
+
+import com.lexisnexisrisk.threatmetrix.ixQfce;
+
+import java.util.Map;
+
+class DeviceInfoCollector extends BaseCollector {
+
+    private int processId;
+
+    private int parentPid;
+
+    /**
+     * {@link String} representation of the particular application info data.
+     */
+    private String appInfo;
+
+    public static int phaseAgent = 3304;
+    public static int phaseDevice = 9608;
+
+    static String brandInfix;
+    static String agentVersion;
+    static String agentType;
+    static String deviceBrandPrefix;
+    static String appInfoLogPrefix;
+
+    static {
+        initStrings(false);
+    }
+
+    static void initStrings(boolean forceInit){
+        brandInfix = ixQfce.plfNpX("", 55);
+        agentVersion = ixQfce.uKjjiz("", 450);
+        int typeKey = CollectionContext.agentTypeSeed & 0xffff;
+        // Guard branches below are only taken when the phase counter loses its initial value.
+        if ((phaseAgent ^ 0xce8) != 0) {
+            while (true) {
+                int aritona = phaseAgent;
+                int aritmetica = aritona + 13;
+                if (aritmetica != 58) {
+                    if (aritmetica != 109) {
+                        if (aritmetica != 199) {
+                            continue;
+                        }
+                        while (true) {
+                            phaseAgent = ((phaseAgent >> 7) + aritona) % 36;
+                        }
+                    }
+                    while (true) {
+                        phaseAgent = ((phaseAgent ^ 0x11c3) >> 33) + aritona;
+                    }
+                }
+                while (true) {
+                    phaseAgent = (phaseAgent + aritona ^ 0x51c) % 114;
+                }
+            }
+        }
+        agentType = ixQfce.aAAPza("", typeKey ^ 0x4226);
+        if ((phaseAgent ^ 0xce8) != 0) {
+            while (true) {
+                int aritona = phaseAgent;
+                int aritmetica = aritona + 26;
+                if (aritmetica != 52) {
+                    if (aritmetica != 125) {
+                        continue;
+                    }
+                    while (true) {
+                        phaseAgent = phaseAgent % 63 ^ 0x3f9;
+                    }
+                }
+                phaseAgent = aritona * 6136;
+            }
+        }
+        deviceBrandPrefix = ixQfce.aBkdtz("", 192);
+        appInfoLogPrefix = ixQfce.plfNpX("", 65);
+    }
+
+    /**
+     * Device info log tag.
+     */
+    private static String tag = AgentLog.makeTag(DeviceInfoCollector.class);
+
+    @Override
+    CollectorType getCollectorType() {
+        return CollectorType.COLLECTOR_TYPE_DEVICE;
+    }
+
+    DeviceInfoCollector(final long restorePeriodMS) {
+        super(restorePeriodMS);
+    }
+
+    @Override
+    void collect(final CollectionContext ctx, final Map<String, String> logEntries) throws InterruptedException {
+        if (ctx.getContext() == null) {
+            return;
+        }
+
+        if (appInfo == null) {
+            appInfo = LocaleProvider.getAppInfo(ctx.getContext());
+            AgentLog.Verbose.log(tag,
+                    appInfoLogPrefix.intern() + appInfo
+            );
+            processId = android.os.Process.myPid();
+            if (BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.lollipop) {
+                parentPid = Os.getppid();
+            }
+        }
+    }
+
+    @Override
+    void fillAttributes(final Map<String, String> logEntries) {
+        if (logEntries == null) {
+            return;
+        }
+        logEntries.put(ParamKey.AGENT_OS_VERSION.value(), StringUtil.sanitize(BuildInfo.BuildFields.BuildVersion.release));
+        if (BuildInfo.BuildFields.BuildVersion.extraValue != null) {
+            logEntries.put(ParamKey.AGENT_SECURITY_PATCH_LEVEL.value(), StringUtil.sanitize(BuildInfo.BuildFields.BuildVersion.extraValue));
+        }
+        logEntries.put(ParamKey.AGENT_LANGUAGE.value(), StringUtil.sanitize(LocaleInfo.language));
+        logEntries.put(ParamKey.AGENT_BRAND.value(), StringUtil.sanitize((BuildInfo.BuildFields.buildBrand + brandInfix.intern() + BuildInfo.BuildFields.buildManufacturer)));
+        logEntries.put(ParamKey.AGENT_DEVICE.value(), StringUtil.sanitize(BuildInfo.BuildFields.buildDevice));
+        logEntries.put(ParamKey.AGENT_MODEL.value(), StringUtil.sanitize(BuildInfo.BuildFields.buildModel));
+        logEntries.put(ParamKey.AGENT_OS.value(), StringUtil.sanitize(LocaleProvider.getOsName()));
+        logEntries.put(ParamKey.AGENT_CONF_OS.value(), LocaleProvider.getOsConfig());
+        logEntries.put(ParamKey.AGENT_TYPE.value(), agentType.intern());
+        logEntries.put(ParamKey.AGENT_VERSION.value(), agentVersion.intern());
+        logEntries.put(ParamKey.AGENT_APP_INFO.value(), appInfo);
+        logEntries.put(ParamKey.DEVICE_VERSION_BRAND.value(),
+                deviceBrandPrefix.intern()
+                        + BuildInfo.BuildFields.BuildVersion.release
+                        + " ".intern()
+                        + BuildInfo.BuildFields.buildBrand
+                        + "".intern()
+                        + BuildInfo.BuildFields.buildDevice
+        );
+        logEntries.put(ParamKey.AGENT_PROCESS_ID.value(), Integer.toString(processId));
+        if (BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.lollipop) {
+            logEntries.put(ParamKey.AGENT_PARENT_PID.value(), Integer.toString(parentPid));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.settings;
+
+import java.util.Map;
+
+class DeviceNameCollector extends DataCollector {
+
+    // Collects the device name
+    private String deviceName;
+
+    /**
+     * @param objectID passed on to the superclass
+     */
+    DeviceNameCollector(long objectID) {
+        super(objectID);
+    }
+
+    /**
+     * @return the collector type of the device name collector
+     */
+    @Override
+    DataCollector.CollectorType getCollectorType() {
+        return DataCollector.CollectorType.COLLECTOR_TYPE_DEVICE_NAME;
+    }
+
+    /**
+     * Reads the device name; an empty string is stored when none is available.
+     *
+     * @param collection source of the application context
+     */
+    @Override
+    void collect(CollectionContext collection, Map<String, String> debug) {
+        if (collection.getRequest() != null) {
+            deviceName = TimeZoneHelper.getDeviceName(collection.getRequest());
+            if (deviceName == null) {
+                deviceName = "".intern();
+            }
+        }
+    }
+
+    /**
+     * Stores the device name in the given map under the DEVICE_NAME key.
+     * @param debugMap Map to store result values
+     */
+    @Override
+    void putResults(Map<String, String> debugMap) {
+        if (debugMap == null) {
+            return;
+        }
+
+        debugMap.put(DeviceInfoKey.DEVICE_NAME.value(), deviceName);
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Reads the SELinux mode during collect and reports its identifier under the SELinux key in addTo.
+ */
+package app.settings;
+
+import java.util.Map;
+
+class SelinuxCollector extends DataCollector {
+
+  private SelinuxMode selinuxState;
+
+  SelinuxCollector(long timeoutMs) {
+    super(timeoutMs);
+    // Starting as NOT_CHECKED means addTo reports that state if collect never ran.
+    selinuxState = SelinuxMode.NOT_CHECKED;
+  }
+
+  @Override
+  CollectorType getCollectorType() {
+    return CollectorType.COLLECTOR_TYPE_SELINUX_MODE;
+  }
+
+  @Override
+  void collect(Constants ioObject, Map<String, String> towerMap) throws InterruptedException {
+    selinuxState = LocaleProvider.getSelinuxMode();
+  }
+
+  @Override
+  void addTo(Map<String, String> towerMap) {
+    if (towerMap == null) {
+      return;
+    }
+
+    // A null mode is put into the map as a null value, not skipped.
+    towerMap.put(
+        ParamKey.SELINUX_MODE.value(),
+        selinuxState == null ? null : selinuxState.identifier());
+  }
+}

@@ -1,0 +1,108 @@
+package app.settings;
+
+import com.lexisnexisrisk.threatmetrix.ixQfce;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * TamperCode信息收集类
+ *
+ */
+class TamperCodeCollector extends Collector
+{
+    private final Map<String, String> results = new HashMap<>();
+    static String authKey;
+    static String bbKey;
+    static String dshKey;
+    static String sensorKey;
+
+    public static int state = 2578;
+    public static int q_state = 8853;
+
+    static final int BASE_SEED = 0;
+    static final int ALT_DEFAULT_SEED = 3;
+    static final int SALT_SEED = 11;
+
+    static
+    {
+        initKeys(false);
+    }
+
+    TamperCodeCollector(long state, boolean saltySeedInnit)
+    {
+        super(state, saltySeedInnit);
+    }
+
+    static void initKeys(boolean isDebug)
+    {
+    authKey = ixQfce.plfNpX("", (Constants.AUTH_KEY_SEED & 65535) ^ 33748);
+    bbKey = ixQfce.uKjjiz("", (Constants.BB_KEY_SEED >>> 16) ^ 54553);
+    dshKey = ixQfce.aAAPza("", 240);
+    sensorKey = ixQfce.aBkdtz("", (Constants.SENSOR_KEY_SEED >>> 16)&65535 ^ 43526);
+    }
+
+    @Override // app.settings.Collector
+    CollectorType getCollectorType() {
+        return CollectorType.COLLECTOR_TYPE_TAMPER_CODE;
+    }
+
+    @Override // app.settings.Collector
+    void collect(Constants consts, Map<String, String> modelCache) throws InterruptedException {
+        if (consts.getConfig() != null && consts.getProfilingManager() != null && consts.getDeviceContext() != null) {
+            // Get Slot index
+            int x = slotFor(consts.getDeviceContext().id);
+            int buffer = 0;
+            if (x >= 0) {
+                int clue = Constants.SLOT_LIMIT_SEED;
+                int seed = 3/* ALT_DEFAULT_SEED */;
+                if (x >= ((clue >>> 16) & 255 ^ 32)) {
+                    seed = 0/* BASE_SEED */;
+                }
+                buffer = seed;
+            }
+
+            this.results.put(ParamKey.TAMPER_CODE_BASE_MODULE.value(),
+                    Long.toString(StringUtil.applySeed(BaseModuleCodes.forSlot(x).longValue(), buffer))
+            );
+            this.results.put(ParamKey.TAMPER_CODE_AUTH_MODULE.value(),
+
+                    Long.toString(StringUtil.applySeed(
+                            consts.getProfilingManager().getModuleLong(authKey.intern(), x).longValue(),
+                            buffer)));
+            this.results.put(ParamKey.TAMPER_CODE_BB_MODULE.value(),
+
+                    Long.toString(StringUtil.applySeed(
+                            consts.getProfilingManager().getModuleLong(bbKey.intern(), x).longValue(),
+                            buffer)));
+            this.results.put(ParamKey.TAMPER_CODE_DSH_MODULE.value(),
+
+                    Long.toString(StringUtil.applySeed(
+                            consts.getProfilingManager().getModuleLong(dshKey.intern(), x).longValue(),
+                            buffer)));
+            this.results.put(ParamKey.TAMPER_CODE_SENSOR_MODULE.value(),
+
+                    Long.toString(StringUtil.applySeed(
+                            consts.getProfilingManager().getModuleLong(sensorKey.intern(), x).longValue(),
+                            buffer)));
+        }
+    }
+
+    @Override // app.settings.Collector
+    void putResults(Map<String, String> map) {
+        if (map != null) {
+            map.put(ParamKey.TAMPER_CODE_BASE_MODULE.value(), this.results.get(ParamKey.TAMPER_CODE_BASE_MODULE.value()));
+            map.put(ParamKey.TAMPER_CODE_AUTH_MODULE.value(), this.results.get(ParamKey.TAMPER_CODE_AUTH_MODULE.value()));
+            map.put(ParamKey.TAMPER_CODE_BB_MODULE.value(), this.results.get(ParamKey.TAMPER_CODE_BB_MODULE.value()));
+            map.put(ParamKey.TAMPER_CODE_DSH_MODULE.value(), this.results.get(ParamKey.TAMPER_CODE_DSH_MODULE.value()));
+            map.put(ParamKey.TAMPER_CODE_SENSOR_MODULE.value(), this.results.get(ParamKey.TAMPER_CODE_SENSOR_MODULE.value()));
+        }
+    }
+
+    // Maps the string's hash to a slot index
+    int slotFor(String str) {
+        int hash = StringUtil.hash(str);
+        return hash % 5 * 12 + hash % ((Constants.SLOT_MOD_SEED >>> 24) & 255 ^ 12);
+    }
+
+}

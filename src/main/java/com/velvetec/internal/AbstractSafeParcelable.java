@@ -1,0 +1,71 @@
+package com.velvetec.internal;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.view.ViewConfiguration;
+
+import com.velvetec.core.setVersion;
+
+import java.lang.reflect.Method;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+/**
+ * Subclass that creates its object from a Context and converts it to an XML Element through a
+ * static method found by reflection.
+ */
+public final class AbstractSafeParcelable
+extends setStationCount {
+    @Override
+    protected final String ResultCallback() {
+        return "gsf";
+    }
+
+    @Override
+    final Object ResultCallback(Context context) {
+        return setVersion.cancel(context);
+    }
+
+    @Override
+    protected final Element cancel(Object object) {
+        try {
+            // The argument must be a setVersion; anything else ends in a ClassCastException.
+            setVersion version = (setVersion)object;
+            Document document = hasConfigMetrics.getObbDir();
+            try {
+                Object[] objectArray = new Object[]{document, version};
+                // The target class is resolved reflectively; its static method is cached.
+                Object method = ResultCallback.getApMldMacAddress.get(1026267183);
+                // The method is looked up once by name and parameter types, then cached under this
+                // key.
+                if (method == null) {
+                    method = ((Class)ResultCallback.cancel(15005 - TextUtils.indexOf("", "", 0, 0), (char)(ViewConfiguration.getScrollBarFadeDuration() >> 16), 31 - Long.compare(SystemClock.currentThreadTimeMillis(), -1L))).getMethod("cancel", Document.class, setVersion.class);
+                    ResultCallback.getApMldMacAddress.put(1026267183, method);
+                }
+                // The receiver is null because the method is static. A new document and the
+                // version are its two arguments.
+                return (Element)((Method)method).invoke(null, objectArray);
+            }
+            catch (Throwable throwable) {
+                // Reflection wraps what the method throws, so its cause is rethrown instead.
+                throw throwable.getCause() == null ? throwable : throwable.getCause();
+            }
+        }
+        catch (Throwable throwable) {
+            // sneakyThrow never returns; the throw only satisfies the compiler.
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    public AbstractSafeParcelable(getEventAge eventAge) {
+        super(eventAge);
+    }
+
+    // Rethrows any throwable without declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T)thrown;
+    }
+}

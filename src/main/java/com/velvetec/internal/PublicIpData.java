@@ -1,0 +1,94 @@
+package com.velvetec.internal;
+
+import java.util.List;
+
+public class PublicIpData extends Clock {
+    private final List<Result> items;
+
+    public static final class Result {
+        private String host;
+        private int port;
+        private String networkType;
+        private long startTime;
+        private int ipVersion;
+        private PublicIpLookup.ErrorCode error;
+        private long endTime;
+        private String stunIp;
+
+        public final String getHost() {
+            return this.host;
+        }
+
+        public final void setHost(String str) {
+            this.host = str;
+        }
+
+        public final int getPort() {
+            return this.port;
+        }
+
+        public final void setPort(int i) {
+            this.port = i;
+        }
+
+        public final String getStunIp() {
+            return this.stunIp;
+        }
+
+        public final void setStunIp(String str) {
+            this.stunIp = str;
+        }
+
+        public final int getIpVersion() {
+            return this.ipVersion;
+        }
+
+        public final void setIpVersion(int i) {
+            this.ipVersion = i;
+        }
+
+        public final long getStartTime() {
+            return this.startTime;
+        }
+
+        public final void setStartTime(long j) {
+            this.startTime = j;
+        }
+
+        public final long getEndTime() {
+            return this.endTime;
+        }
+
+        public final void setEndTime(long j) {
+            this.endTime = j;
+        }
+
+        public final PublicIpLookup.ErrorCode getError() {
+            return this.error;
+        }
+
+        public final void setError(PublicIpLookup.ErrorCode errorCode) {
+            this.error = errorCode;
+        }
+
+        public final String getNetworkType() {
+            return this.networkType;
+        }
+
+        public final void setNetworkType(String str) {
+            this.networkType = str;
+        }
+
+        public final long getDuration() {
+            return this.endTime - this.startTime;
+        }
+    }
+
+    public PublicIpData(List<Result> list) {
+        this.items = list;
+    }
+
+    public final List<Result> getItems() {
+        return this.items;
+    }
+}

@@ -1,0 +1,153 @@
+package com.velvetec.internal;
+
+import android.media.AudioTrack;
+import android.text.TextUtils;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewConfiguration;
+
+import com.velvetec.interfaces.ILogger;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+
+public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extends XmlElementWriter {
+    private static int stateC;
+    private static int stateD = 1;
+    private static int stateA = 1;
+    private static int stateB;
+    private static long decodeKey = -1775220874321936179L;
+    private static char[] encodedChars = {};
+
+    public RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo(final RecordSource record, final Document document, final AddressLocation addressLocation, final ILogger logger) {
+        super(record, document, addressLocation, logger);
+    }
+
+    @Override
+    protected final Element toElement(final Clock liveEventsProducer, final long event) {
+        int unused = 2 % 2;
+        int next = stateB + 91;
+        stateA = next % 128;
+        int parity = next % 2;
+        FileScanEvent scanEvent = (FileScanEvent) liveEventsProducer;
+        if (parity == 0) {
+            this.buildElement(scanEvent, event);
+            ((Object) null).hashCode();
+            throw null;
+        }
+        return this.buildElement(scanEvent, event);
+    }
+
+    private Element buildElement(final FileScanEvent response, final long event) {
+        int unused = 2 % 2;
+        int next = stateA + 61;
+        stateB = next % 128;
+        if (next % 2 != 0) {
+            this.document.createElement("files");
+            ((Object) null).hashCode();
+            throw null;
+        }
+        final Element element = this.document.createElement("files");
+        if (response != null) {
+            int nextInner = stateA + 39;
+            stateB = nextInner % 128;
+            int parity = nextInner % 2;
+            int length = 5 - TextUtils.getCapsMode("", 0, 0);
+            char key = (char) (ViewConfiguration.getTouchSlop() >> 8);
+            int offset = ViewConfiguration.getLongPressTimeout() >> 16;
+            Object[] decoded = new Object[1];
+            decodeString(length, key, offset, decoded);
+            element.setAttribute(((String) decoded[0]).intern(), String.valueOf(response.getTimestamp()));
+            float maxVolume = AudioTrack.getMaxVolume();
+            int length1 = 4 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
+            char key1 = (char) (MotionEvent.axisFromString("") + 741);
+            int offset1 = 4 - TextUtils.indexOf("", '0', 0, 0);
+            Object[] decoded1 = new Object[1];
+            decodeString(length1, key1, offset1, decoded1);
+            element.setAttribute(((String) decoded1[0]).intern(), String.valueOf(response.getEndTime() - event));
+            final List<FileEntry> files = response.getFiles();
+            if (files != null) {
+                int nextList = stateA + 71;
+                stateB = nextList % 128;
+                Iterator<FileEntry> iterator;
+                if (nextList % 2 != 0) {
+                    iterator = files.iterator();
+                    int crash = 4 / 0;
+                }
+                else {
+                    iterator = files.iterator();
+                }
+                while (iterator.hasNext()) {
+                    final FileEntry fileToWrite = iterator.next();
+                    final Element fileElement = this.document.createElement("file");
+                    int length2 = 4 - View.MeasureSpec.getMode(0);
+                    char key2 = (char) (TextUtils.indexOf("", "") + 5425);
+                    int offset2 = (ViewConfiguration.getScrollBarSize() >> 8) + 8;
+                    Object[] decoded2 = new Object[1];
+                    decodeString(length2, key2, offset2, decoded2);
+                    fileElement.setAttribute(((String) decoded2[0]).intern(), fileToWrite.getName());
+                    fileElement.setAttribute("atime", String.valueOf(fileToWrite.getAccessTime()));
+                    fileElement.setAttribute("blksize", String.valueOf(fileToWrite.getBlockSize()));
+                    fileElement.setAttribute("blocks", String.valueOf(fileToWrite.getBlockCount()));
+                    fileElement.setAttribute("ctime", String.valueOf(fileToWrite.getChangeTime()));
+                    fileElement.setAttribute("dev", String.valueOf(fileToWrite.getDevice()));
+                    fileElement.setAttribute("", String.valueOf(fileToWrite.getFlags()));
+                    fileElement.setAttribute("", String.valueOf(fileToWrite.getPermissions()));
+                    int length3 = (ViewConfiguration.getEdgeSlop() >> 16) + 4;
+                    char key3 = (char) View.resolveSize(0, 0);
+                    int offset3 = 12 - TextUtils.indexOf("", "");
+                    Object[] decoded3 = new Object[1];
+                    decodeString(length3, key3, offset3, decoded3);
+                    fileElement.setAttribute(((String) decoded3[0]).intern(), String.valueOf(fileToWrite.getStatValue()));
+                    fileElement.setAttribute("mtime", String.valueOf(fileToWrite.getModifiedTime()));
+                    fileElement.setAttribute("nlink", String.valueOf(fileToWrite.getLinkCount()));
+                    fileElement.setAttribute("rdev", String.valueOf(fileToWrite.getDeviceType()));
+                    fileElement.setAttribute("size", String.valueOf(fileToWrite.getSize()));
+                    fileElement.setAttribute("uid", String.valueOf(fileToWrite.getOwnerId()));
+                    element.appendChild(fileElement);
+                }
+            }
+        }
+        int nextEnd = stateB + 93;
+        stateA = nextEnd % 128;
+        if (nextEnd % 2 == 0) {
+            int crash = 1 / 0;
+        }
+        return element;
+    }
+
+    private static void decodeString(final int n, final char c, final int n2, final Object[] array) {
+        int unused = 2 % 2;
+        final IntHolder index = new IntHolder();
+        final long[] array2 = new long[n];
+        index.value = 0;
+        while (index.value < n) {
+            array2[index.value] = (char) (int) (encodedChars[index.value + n2]
+                    ^ 0x33f3616113b8dbb6L) ^ index.value * (0x33f3616113b8dbb6L ^ decodeKey) ^ c;
+            index.value++;
+        }
+        final char[] array4 = new char[n];
+        index.value = 0;
+        int next = stateC + 67;
+        stateD = next % 128;
+        int parity = next % 2;
+        while (index.value < n) {
+            int nextStep = stateD + 21;
+            stateC = nextStep % 128;
+            int step;
+            if (nextStep % 2 != 0) {
+                array4[index.value] = (char) (int) array2[index.value];
+                step = index.value % 1;
+            }
+            else {
+                array4[index.value] = (char) (int) array2[index.value];
+                step = index.value + 1;
+            }
+            index.value = step;
+        }
+        array[0] = new String(array4);
+    }
+}

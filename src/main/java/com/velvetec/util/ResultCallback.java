@@ -1,0 +1,27 @@
+package com.velvetec.util;
+
+import android.net.Network;
+
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLConnection;
+
+final class ResultCallback extends HttpRequester.ConnectionFactory {
+
+    private HttpRequester owner;
+
+    protected ResultCallback(HttpRequester requester) {
+        requester.super();
+        this.owner = requester;
+    }
+
+    // Opens the connection on the given network when one is supplied.
+    @Override
+    protected final URLConnection openConnection(Object obj, URL url) throws IOException {
+        Network network = (Network) obj;
+        if (network != null) {
+            return network.openConnection(url);
+        }
+        return url.openConnection();
+    }
+}

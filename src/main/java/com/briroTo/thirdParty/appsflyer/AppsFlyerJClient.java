@@ -146,6 +146,7 @@ public class AppsFlyerJClient {
                 eventValueMap.put(key, data.getString(key));
             }
             Logger.i(LOG_TAG, "trackEvent: " + eventName + " | " + eventValueMap.toString());
+            AppsFlyerLib.getInstance().logEvent(mAppContext, eventName, eventValueMap);
         } catch (JSONException e) {
             Logger.e(LOG_TAG, " trackEvent - JSON Parser - Error parsing data " + e.toString());
         }
@@ -173,7 +174,7 @@ public class AppsFlyerJClient {
             PackageManager packageManager = mAppContext.getPackageManager();
             ApplicationInfo applicationInfo = packageManager.getApplicationInfo(mAppContext.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = applicationInfo.metaData;
-            afChannel = bundle.getString(APPSFLYER_CHANNEL_MANIFEST_METADATA_KEY);
+            afChannel = bundle == null ? null : bundle.getString(APPSFLYER_CHANNEL_MANIFEST_METADATA_KEY);
         } catch (PackageManager.NameNotFoundException e) {
             Logger.e(LOG_TAG, "Failed to read AppsFlyer channel from manifest - " + e.toString());
         }

@@ -1,0 +1,41 @@
+// Stand-in for AppsFlyer, an ad-attribution service: the user's consent that the app hands it.
+package com.appsflyer;
+
+public final class AppsFlyerConsent
+{
+    private final boolean userSubjectToGDPR;
+    private final boolean consentForDataUsage;
+    private final boolean consentForAdsPersonalization;
+
+    private AppsFlyerConsent(boolean gdpr, boolean dataUsage, boolean adsPersonalization)
+    {
+        userSubjectToGDPR = gdpr;
+        consentForDataUsage = dataUsage;
+        consentForAdsPersonalization = adsPersonalization;
+    }
+
+    public static AppsFlyerConsent forGDPRUser(boolean hasConsentForDataUsage, boolean hasConsentForAdsPersonalization)
+    {
+        return new AppsFlyerConsent(true, hasConsentForDataUsage, hasConsentForAdsPersonalization);
+    }
+
+    public static AppsFlyerConsent forNonGDPRUser()
+    {
+        return new AppsFlyerConsent(false, true, true);
+    }
+
+    public boolean isUserSubjectToGDPR()
+    {
+        return userSubjectToGDPR;
+    }
+
+    public boolean hasConsentForDataUsage()
+    {
+        return consentForDataUsage;
+    }
+
+    public boolean hasConsentForAdsPersonalization()
+    {
+        return consentForAdsPersonalization;
+    }
+}

@@ -1,0 +1,7 @@
+package com.velvetec.internal;
+
+/** The reflection registry (see ReflectionCache) under another name. */
+public final class ClassRegistry extends ReflectionCache {
+    private ClassRegistry() {
+    }
+}

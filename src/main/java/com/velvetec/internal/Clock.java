@@ -1,0 +1,15 @@
+package com.velvetec.internal;
+
+/** The base of the data models that the collectors produce: when their collection started and ended. */
+public abstract class Clock {
+    private long startTime;
+    private long endTime;
+
+    public void setStartTime(long startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setEndTime(long endTime) {
+        this.endTime = endTime;
+    }
+}

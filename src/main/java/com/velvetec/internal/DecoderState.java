@@ -1,0 +1,11 @@
+package com.velvetec.internal;
+
+/** State of a string decoder: the fields it reads and writes. */
+public final class DecoderState {
+    public int count;
+    public char current;
+    public int index;
+    public int pos;
+    public int position;
+    public char previous;
+}

@@ -1,0 +1,7 @@
+package com.velvetec.internal;
+
+/** The reflection registry (see ReflectionCache) under another name. */
+public final class DynamicClasses extends ReflectionCache {
+    private DynamicClasses() {
+    }
+}

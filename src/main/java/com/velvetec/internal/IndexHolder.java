@@ -1,0 +1,6 @@
+package com.velvetec.internal;
+
+/** State of a string decoder: the fields it reads and writes. */
+public final class IndexHolder {
+    public int index;
+}

@@ -1,0 +1,4 @@
+package com.velvetec.internal;
+
+public final class RuntimeState {
+}

@@ -1,0 +1,8 @@
+package com.velvetec.internal;
+
+/** State of a string decoder: the fields it reads and writes. */
+public final class ShiftDecoderState {
+    public char current;
+    public int index;
+    public int rotation;
+}

@@ -1,0 +1,7 @@
+package com.velvetec.internal;
+
+/** State of a string decoder: the fields it reads and writes. */
+public final class XorDecodeState {
+    public int index;
+    public int key;
+}

@@ -13,6 +13,4 @@ public interface ILogger {
     void log(Level level, boolean enableTime, String format, Object... args);
 
     void reportException(Exception e, boolean z, String format, String str);
-
-    void logException(Exception e, boolean z, String format, String str);
 }

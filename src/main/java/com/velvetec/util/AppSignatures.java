@@ -194,7 +194,7 @@ public final class AppSignatures {
 			}
 			// GET_SIGNING_CERTIFICATES where signing info is available, GET_SIGNATURES otherwise
 			int flags;
-			if (PlatformVersion.hasSigningInfo()) {
+			if (SdkChecks.isSdkAtLeast28()) {
 				int step = stateA + 31;
 				stateB = step % 128;
 				int parity = step % 2;
@@ -393,7 +393,7 @@ public final class AppSignatures {
 								haveSignatures: {
 									useSigningInfo: {
 										try {
-											if (PlatformVersion.hasSigningInfo()) {
+											if (SdkChecks.isSdkAtLeast28()) {
 												break useSigningInfo;
 											}
 											signatures = info.signatures;
@@ -469,7 +469,7 @@ public final class AppSignatures {
 											decodeChars(length, "", rotation, offset, true, out);
 											String digestName = algorithm.split(((String) out[0]).intern())[0].toUpperCase();
 											result = new String[]{digestName,
-													MacHashHelper.encode(MessageDigest.getInstance(digestName)
+													HexConverter.toColonHex(MessageDigest.getInstance(digestName)
 													.digest(certificate.getEncoded()))};
 										} catch (Exception e) {
 											failure = e;
@@ -1143,7 +1143,7 @@ public final class AppSignatures {
 				Object[] out = new Object[1];
 				decodeChars(length, "", rotation, offset, true, out);
 				result = new String[]{sigAlgName,
-						MacHashHelper.encode(MessageDigest.getInstance(lowerName.split(((String) out[0]).intern())[0]
+						HexConverter.toColonHex(MessageDigest.getInstance(lowerName.split(((String) out[0]).intern())[0]
 						.toUpperCase()).digest(certificate.getEncoded()))};
 			} catch (Exception e) {
 				Object[] messageArgs = new Object[1];

@@ -159,7 +159,7 @@ public final class Bootstrap {
                                     Object[] key = new Object[1];
                                     decode("", keySeed,
                                             key);
-                                    ContextValueWriter.write(currentContext, ((String) key[0]).intern(),
+                                    PrivateFileUtils.writeLines(currentContext, ((String) key[0]).intern(),
                                             new String[]{(String) value});
                                 }
                             }

@@ -117,7 +117,7 @@ public final class LineIterator
     int i = seedA + 91;
     seedB = i % 128;
     eof = i % 2 == 0;
-    StreamUtils.close(reader);
+    StreamUtils.closeQuietly(reader);
     nextLine = null;
     i = 17 + seedA;
     seedB = i % 128;

@@ -137,11 +137,11 @@ public final class Logger implements ILogger {
     }
 
     protected static void dispatch(String str, String[] strArr) {
-        Context _context = ContextProvider.getContext();
+        Context _context = SystemServiceFetcher.getContext();
         if (_context != null) {
             Object[] decoded = new Object[1];
             decodeBytes(MotionEvent.axisFromString("") + 48, (char) (7892 - KeyEvent.normalizeMetaState(0)), 19 - Long.signum(SystemClock.elapsedRealtimeNanos()), decoded);
-            LogFileStorage.writeLines(_context, ((String) decoded[0]).intern() + str, strArr);
+            PrivateFileUtils.appendLines(_context, ((String) decoded[0]).intern() + str, strArr);
         }
     }
 
@@ -151,7 +151,7 @@ public final class Logger implements ILogger {
     }
 
     public static String[] resolveStrings(Context context, String str) {
-        return LogFileStorage.readLines(context, str);
+        return PrivateFileUtils.readLines(context, str);
     }
 
     @Override

@@ -16,16 +16,16 @@ import java.lang.reflect.Method;
  * A class to listen to network availability
  * */
 public final class NetworkAvailabilityCallback extends ConnectivityManager.NetworkCallback {
-    private NetworkMonitor data;
+    private BaseHttpRequest data;
 
-    public NetworkAvailabilityCallback(NetworkMonitor data) {
+    public NetworkAvailabilityCallback(BaseHttpRequest data) {
         this.data = data;
     }
 
     @Override
     public final void onAvailable(Network network) {
         super.onAvailable(network);
-        new NetworkCheck.Task(data).execute(new Network[]{network});
+        new ResultCallback(data).execute(new Network[]{network});
     }
 
     @Override

@@ -554,10 +554,10 @@ public final class PreferenceStore {
         int step = flowRemainder + 65;
         flowCounter = step % 128;
         if (step % 2 == 0) {
-            ContextProvider.getContext();
+            SystemServiceFetcher.getContext();
             throw null;
         }
-        Context context = ContextProvider.getContext();
+        Context context = SystemServiceFetcher.getContext();
         if (context != null) {
             int length = 44 - (ViewConfiguration.getLongPressTimeout() >> 16);
             char mask = (char) Color.blue(0);
@@ -615,7 +615,7 @@ public final class PreferenceStore {
         int step = flowCounter + 95;
         flowRemainder = step % 128;
         int parity = step % 2;
-        removeKeysFrom(ContextProvider.getContext(), keys);
+        removeKeysFrom(SystemServiceFetcher.getContext(), keys);
         int exitStep = flowRemainder + 3;
         flowCounter = exitStep % 128;
         int exitParity = exitStep % 2;

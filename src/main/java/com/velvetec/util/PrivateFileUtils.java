@@ -71,26 +71,26 @@ public final class PrivateFileUtils {
                 AudioTrack.getMaxVolume();
                 e.getMessage();
             } catch (Throwable th) {
-                IoUtils.closeQuietly(writer);
-                IoUtils.closeQuietly(outputStream);
+                StreamUtils.closeQuietly(writer);
+                StreamUtils.closeQuietly(outputStream);
                 throw th;
             }
-            IoUtils.closeQuietly(writer);
-            IoUtils.closeQuietly(outputStream);
+            StreamUtils.closeQuietly(writer);
+            StreamUtils.closeQuietly(outputStream);
             return;
         } catch (Throwable th) {
-            IoUtils.closeQuietly(writer);
-            IoUtils.closeQuietly(outputStream);
+            StreamUtils.closeQuietly(writer);
+            StreamUtils.closeQuietly(outputStream);
             throw th;
         }
-        IoUtils.closeQuietly(writer);
-        IoUtils.closeQuietly(outputStream);
+        StreamUtils.closeQuietly(writer);
+        StreamUtils.closeQuietly(outputStream);
         int i1 = stateNext + 9;
         state = i1 % 128;
         int i2 = i1 % 2;
     }
 
-    private static synchronized void writeLines(Context context, String filename, String[] lines) {
+    public static synchronized void writeLines(Context context, String filename, String[] lines) {
         int i = 2 % 2;
         FileOutputStream outputStream = null;
         BufferedWriter writer = null;
@@ -140,20 +140,20 @@ public final class PrivateFileUtils {
                 KeyEvent.getModifierMetaStateMask();
                 e.getMessage();
             } catch (Throwable th) {
-                IoUtils.closeQuietly(writer);
-                IoUtils.closeQuietly(outputStream);
+                StreamUtils.closeQuietly(writer);
+                StreamUtils.closeQuietly(outputStream);
                 throw th;
             }
-            IoUtils.closeQuietly(writer);
-            IoUtils.closeQuietly(outputStream);
+            StreamUtils.closeQuietly(writer);
+            StreamUtils.closeQuietly(outputStream);
             return;
         } catch (Throwable th) {
-            IoUtils.closeQuietly(writer);
-            IoUtils.closeQuietly(outputStream);
+            StreamUtils.closeQuietly(writer);
+            StreamUtils.closeQuietly(outputStream);
             throw th;
         }
-        IoUtils.closeQuietly(writer);
-        IoUtils.closeQuietly(outputStream);
+        StreamUtils.closeQuietly(writer);
+        StreamUtils.closeQuietly(outputStream);
         int i2 = state + 15;
         stateNext = i2 % 128;
         if (i2 % 2 != 0) {
@@ -179,20 +179,20 @@ public final class PrivateFileUtils {
                 android.os.Process.getGidForName("");
                 e.getMessage();
             } catch (Throwable th) {
-                IoUtils.closeQuietly(writer);
-                IoUtils.closeQuietly(outputStream);
+                StreamUtils.closeQuietly(writer);
+                StreamUtils.closeQuietly(outputStream);
                 throw th;
             }
-            IoUtils.closeQuietly(writer);
-            IoUtils.closeQuietly(outputStream);
+            StreamUtils.closeQuietly(writer);
+            StreamUtils.closeQuietly(outputStream);
             return;
         } catch (Throwable th) {
-            IoUtils.closeQuietly(writer);
-            IoUtils.closeQuietly(outputStream);
+            StreamUtils.closeQuietly(writer);
+            StreamUtils.closeQuietly(outputStream);
             throw th;
         }
-        IoUtils.closeQuietly(writer);
-        IoUtils.closeQuietly(outputStream);
+        StreamUtils.closeQuietly(writer);
+        StreamUtils.closeQuietly(outputStream);
         int i1 = state + 15;
         stateNext = i1 % 128;
         if (i1 % 2 != 0) {
@@ -250,17 +250,17 @@ public final class PrivateFileUtils {
                 AudioTrack.getMaxVolume();
                 e.getMessage();
             } catch (Throwable th) {
-                IoUtils.closeQuietly(reader);
-                IoUtils.closeQuietly(inputStream);
+                StreamUtils.closeQuietly(reader);
+                StreamUtils.closeQuietly(inputStream);
                 throw th;
             }
         } catch (Throwable th) {
-            IoUtils.closeQuietly(reader);
-            IoUtils.closeQuietly(inputStream);
+            StreamUtils.closeQuietly(reader);
+            StreamUtils.closeQuietly(inputStream);
             throw th;
         }
-        IoUtils.closeQuietly(reader);
-        IoUtils.closeQuietly(inputStream);
+        StreamUtils.closeQuietly(reader);
+        StreamUtils.closeQuietly(inputStream);
         return output;
     }
 
@@ -296,17 +296,17 @@ public final class PrivateFileUtils {
                 View.combineMeasuredStates(0, 0);
                 e.getMessage();
             } catch (Throwable th) {
-                IoUtils.closeQuietly(reader);
-                IoUtils.closeQuietly(inputStream);
+                StreamUtils.closeQuietly(reader);
+                StreamUtils.closeQuietly(inputStream);
                 throw th;
             }
         } catch (Throwable th) {
-            IoUtils.closeQuietly(reader);
-            IoUtils.closeQuietly(inputStream);
+            StreamUtils.closeQuietly(reader);
+            StreamUtils.closeQuietly(inputStream);
             throw th;
         }
-        IoUtils.closeQuietly(reader);
-        IoUtils.closeQuietly(inputStream);
+        StreamUtils.closeQuietly(reader);
+        StreamUtils.closeQuietly(inputStream);
         return text.toString();
     }
 
@@ -442,17 +442,17 @@ public final class PrivateFileUtils {
                 KeyEvent.getModifierMetaStateMask();
                 e.getMessage();
             } catch (Throwable th) {
-                IoUtils.closeQuietly(reader);
-                IoUtils.closeQuietly(inputStream);
+                StreamUtils.closeQuietly(reader);
+                StreamUtils.closeQuietly(inputStream);
                 throw th;
             }
         } catch (Throwable th) {
-            IoUtils.closeQuietly(reader);
-            IoUtils.closeQuietly(inputStream);
+            StreamUtils.closeQuietly(reader);
+            StreamUtils.closeQuietly(inputStream);
             throw th;
         }
-        IoUtils.closeQuietly(reader);
-        IoUtils.closeQuietly(inputStream);
+        StreamUtils.closeQuietly(reader);
+        StreamUtils.closeQuietly(inputStream);
         String sb = text.toString();
         int i6 = stateNext + 103;
         state = i6 % 128;

@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
-final class ResultCallback extends HttpRequester.ConnectionFactory {
+final class ResultCallback extends BaseHttpRequest.HttpFetchTask {
 
-    private HttpRequester owner;
+    private BaseHttpRequest owner;
 
-    protected ResultCallback(HttpRequester requester) {
+    protected ResultCallback(BaseHttpRequest requester) {
         requester.super();
         this.owner = requester;
     }

@@ -85,6 +85,11 @@ public final class SdkChecks
     return false;
   }
   
+  public static boolean isSdkAtLeast28()
+  {
+    return Build.VERSION.SDK_INT >= 28;
+  }
+  
   public static boolean isSdkAtLeast29()
   {
     int n = 2 % 2;

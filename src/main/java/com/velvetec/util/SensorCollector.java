@@ -473,7 +473,7 @@ public final class SensorCollector {
                 Object[] serviceName = new Object[1];
                 decodeCharString(serviceOffset, serviceKey, serviceLength, serviceName);
                 SensorManager manager = this.sensorManager =
-                        (SensorManager) SystemServiceProvider.getService(((String) serviceName[0]).intern());
+                        (SensorManager) SystemServiceFetcher.getSystemService(((String) serviceName[0]).intern());
                 if (manager != null) {
                     this.createListener();
                     int step = guardCounter + 105;

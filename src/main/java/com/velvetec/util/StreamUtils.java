@@ -31,12 +31,12 @@ public final class StreamUtils {
     return writer.toString();
   }
 
-  public static StreamReader openReader(final InputStream in, final String chatSet) throws IOException {
+  public static LineIterator openReader(final InputStream in, final String chatSet) throws IOException {
     final InputStreamReader streamReader;
     if (chatSet == null) streamReader = new InputStreamReader(in);
     else
     streamReader = new InputStreamReader(in, chatSet);
-    return new StreamReader(streamReader);
+    return new LineIterator(streamReader);
   }
 
   /**

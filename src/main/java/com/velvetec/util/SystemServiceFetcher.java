@@ -48,7 +48,7 @@ public final class SystemServiceFetcher {
         }
 
         // on the main thread or on a looper thread the service is fetched directly
-        if (MainThreadExecutor.isMainThread() || Looper.myLooper() != null) {
+        if (StringDecoder.isMainThread() || Looper.myLooper() != null) {
             return context.getSystemService(what);
         }
 
@@ -130,6 +130,6 @@ public final class SystemServiceFetcher {
         };
 
         // run the callable through the executor
-        return MainThreadExecutor.call(callable);
+        return StringDecoder.runOnHandlerThread(callable);
     }
 }

@@ -1,0 +1,81 @@
+package com.velvetec.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.net.wifi.ScanResult;
+import android.os.Build;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayInputStream;
+import java.nio.charset.StandardCharsets;
+
+@RunWith(RobolectricTestRunner.class)
+public class UtilJobsTest {
+    @Test
+    public void loggerReadsBackEveryLineAppendedToItsLogFile() {
+        Context context = RuntimeEnvironment.getApplication();
+        PrivateFileUtils.appendLines(context, "log_test", new String[]{"first"});
+        PrivateFileUtils.appendLines(context, "log_test", new String[]{"second", "third"});
+        assertArrayEquals(new String[]{"first", "second", "third"}, Logger.resolveStrings(context, "log_test"));
+    }
+
+    @Test
+    public void hexAndStreamHelpers() throws Exception {
+        byte[] bytes = {0x0a, (byte) 0xff, 0x00};
+        assertEquals("0A:FF:00", HexConverter.toColonHex(bytes));
+        assertEquals("0aff00", HexConverter.toHex(bytes));
+
+        byte[] text = "one\ntwo".getBytes(StandardCharsets.UTF_8);
+        assertEquals("one\ntwo", StreamUtils.readToString(new ByteArrayInputStream(text)));
+        LineIterator lines = StreamUtils.openReader(new ByteArrayInputStream(text), "UTF-8");
+        assertEquals("one", lines.next());
+        assertEquals("two", lines.next());
+        assertFalse(lines.hasNext());
+    }
+
+    @Test
+    public void sdkChecksFollowTheRunningVersion() {
+        int sdk = Build.VERSION.SDK_INT;
+        try {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+            assertTrue(SdkChecks.isSdkAtLeast29());
+            assertTrue(SdkChecks.isSdkAtLeast30());
+            assertFalse(SdkChecks.isSdkAtLeast31());
+            assertFalse(SdkChecks.isSdkAtLeast33());
+            assertFalse(SdkChecks.isSdkAtLeast34());
+            assertFalse(SdkChecks.isSdkAtLeast35());
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+            assertTrue(SdkChecks.isSdkAtLeast31());
+            assertTrue(SdkChecks.isSdkAtLeast34());
+            assertTrue(SdkChecks.isSdkAtLeast35());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
+    public void recordParserReadsWifiInformationElements() {
+        byte[] extCaps = new byte[26];
+        extCaps[6] = 1;
+        RecordParser.LevelRecord level = new RecordParser.LevelRecord();
+        level.parse(new ScanResult.InformationElement(255, 0, extCaps));
+        assertTrue(level.isPresent());
+        assertEquals(4, level.getLevel());
+
+        RecordParser.FrameRecord frame = new RecordParser.FrameRecord();
+        frame.parse(new ScanResult.InformationElement(11, 0, new byte[]{0x34, 0x12, 0x05, (byte) 0xcd, (byte) 0xab}));
+        assertTrue(frame.isPresent());
+        assertEquals(0x1234, frame.getFieldA());
+        assertEquals(5, frame.getFieldB());
+        assertEquals(0xabcd, frame.getFieldC());
+    }
+}

@@ -37,7 +37,7 @@ public final class SensorHistory {
     public String label;
     private final ArrayList<SensorSample> calls = new ArrayList<>();
     public long timestamp;
-    private final int maxSize;
+    public final int maxSize;
     private SensorSample last = null;
 
     public int disabled = 0;
@@ -212,7 +212,7 @@ public final class SensorHistory {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        Locale locale = Locales.DEFAULT;
+        Locale locale = Defaults.locale;
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(locale);
         Object[] objArr2 = new Object[1];
         decodeString(null, 127 - (android.os.Process.myPid() >> 22), null, "", objArr2);
@@ -257,7 +257,7 @@ public final class SensorHistory {
             try {
                 List<String> arrayList = new ArrayList<>();
                 StringBuilder sb = new StringBuilder();
-                Locale locale = Locales.DEFAULT;
+                Locale locale = Defaults.locale;
                 DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(locale);
                 Object[] objArr3 = new Object[1];
                 decodeString(null, 127 - ExpandableListView.getPackedPositionType(0L), null, "", objArr3);

@@ -21,7 +21,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.velvetec.client.SensorSettings;
-import com.velvetec.core.SensorEntry;
+import com.velvetec.core.SensorHistory;
 import com.velvetec.core.SensorSample;
 import com.velvetec.internal.CharDecoderState;
 import com.velvetec.internal.DynamicLoader;
@@ -36,7 +36,7 @@ import java.util.List;
 public final class SensorCollector {
     private SensorEventListener listener;
     private SensorManager sensorManager;
-    private final SparseArray<SensorEntry> points;
+    private final SparseArray<SensorHistory> points;
     private static int rotationIndexA;
     private static int rotationIndexB = 1;
     private static byte[] byteTable = {};
@@ -54,7 +54,7 @@ public final class SensorCollector {
         int step = guardCounter + 77;
         int parity = guardParity = step % 128;
         int unusedParity = step % 2;
-        SparseArray<SensorEntry> array = collector.points;
+        SparseArray<SensorHistory> array = collector.points;
         int next = parity + 5;
         guardCounter = next % 128;
         if (next % 2 == 0) {
@@ -84,10 +84,10 @@ public final class SensorCollector {
                     if (event != null) {
                         if (event.sensor != null && event.values != null) {
                             try {
-                                SensorEntry entry = (SensorEntry) SensorCollector.pointsOf(owner)
+                                SensorHistory entry = (SensorHistory) SensorCollector.pointsOf(owner)
                                         .get(event.sensor.getType());
                                 if (entry != null) {
-                                    entry.addSample(new SensorSample(event));
+                                    entry.addCall(new SensorSample(event));
                                     return;
                                 }
                             } catch (Exception e) {
@@ -292,7 +292,7 @@ public final class SensorCollector {
             guardParity = step % 128;
             int unusedParity = step % 2;
             if (duration > 0L) {
-                this.points.put(sensorType, new SensorEntry(sensorType, name, threshold, duration, rate));
+                this.points.put(sensorType, new SensorHistory(sensorType, name, threshold, duration, rate));
                 int next = guardParity + 35;
                 guardCounter = next % 128;
                 int nextParity = next % 2;
@@ -301,7 +301,7 @@ public final class SensorCollector {
     }
 
     private void addPressurePoint(String name, long duration, int rate, boolean enabled,
-            SensorEntry.AltitudeAdjuster altitudeAdjuster, SensorEntry.ResultCallback resultCallback) {
+            SensorHistory.AltitudeAdjuster altitudeAdjuster, SensorHistory.Matcher resultCallback) {
         int unused = 2 % 2;
         int counter = SensorCollector.guardCounter;
         int step = counter + 61;
@@ -316,7 +316,7 @@ public final class SensorCollector {
                 stepMod += 43;
                 SensorCollector.guardCounter = stepMod % 128;
                 if (stepMod % 2 == 0 ? duration > 0L : duration > 0L) {
-                    this.points.put(6, new SensorEntry(6, name, duration, rate, altitudeAdjuster, resultCallback));
+                    this.points.put(6, new SensorHistory(6, name, duration, rate, altitudeAdjuster, resultCallback));
                 }
             }
         }
@@ -366,8 +366,8 @@ public final class SensorCollector {
                 decodeShortString(pressureShift, pressureOffset, pressureMask, pressureLengthBase, pressureCharBase,
                         pressureName);
                 this.addPressurePoint(((String) pressureName[0]).intern(), settings.pressureDuration(),
-                        settings.pressureRate(), settings.isPressureEnabled(), SensorEntry.defaultAltitudeAdjuster(),
-                        SensorEntry.createCallback(settings.pressureCallbackMode(),
+                        settings.pressureRate(), settings.isPressureEnabled(), SensorHistory.createAdjuster(),
+                        SensorHistory.createMatcher(settings.pressureCallbackMode(),
                                 settings.pressureCallbackOptions()));
                 short magneticShift = (short) (-85 - (ViewConfiguration.getScrollBarSize() >> 8));
                 int magneticOffset = TextUtils.lastIndexOf("", '0', 0, 0) + 774543159;
@@ -482,20 +482,20 @@ public final class SensorCollector {
                     for (int index = 0; index < this.points.size(); index++) {
                         int next = guardCounter + 45;
                         guardParity = next % 128;
-                        SensorEntry entry = this.points.valueAt(index);
+                        SensorHistory entry = this.points.valueAt(index);
                         try {
                             if (next % 2 != 0) {
-                                this.sensorManager.getDefaultSensor(entry.sensorType);
+                                this.sensorManager.getDefaultSensor(entry.kind);
                                 throw null;
                             }
-                            Sensor defaultSensor = this.sensorManager.getDefaultSensor(entry.sensorType);
+                            Sensor defaultSensor = this.sensorManager.getDefaultSensor(entry.kind);
                             if (defaultSensor == null) {
                                 // 203 marks a sensor that the device does not have.
-                                entry.status = 203;
+                                entry.disabled = 203;
                                 continue;
                             }
                             this.sensorManager.registerListener(this.listener, defaultSensor,
-                                    (int) (1000000L / entry.rate));
+                                    (int) (1000000L / entry.maxSize));
                         } catch (Exception e) {
                             int entryOffset = (byte) KeyEvent.getModifierMetaStateMask() + 85;
                             char entryKey = (char) Drawable.resolveOpacity(0, 0);
@@ -503,7 +503,7 @@ public final class SensorCollector {
                             Object[] entryOut = new Object[1];
                             decodeCharString(entryOffset, entryKey, entryLength, entryOut);
                             String entryMessage = ((String) entryOut[0]).intern();
-                            Object[] entryArgs = {entry.name};
+                            Object[] entryArgs = {entry.label};
                             try {
                                 Object[] params = new Object[4];
                                 params[3] = entryArgs;
@@ -533,7 +533,7 @@ public final class SensorCollector {
                                 throw invokeError;
                             }
                             // 204 marks a sensor that could not be started.
-                            entry.status = 204;
+                            entry.disabled = 204;
                         }
                     }
                     return;
@@ -567,7 +567,7 @@ public final class SensorCollector {
                     throw invokeError;
                 }
                 for (int index = 0; index < this.points.size(); index++) {
-                    this.points.valueAt(index).status = 204;
+                    this.points.valueAt(index).disabled = 204;
                 }
                 return;
             } catch (Exception e) {
@@ -690,9 +690,9 @@ public final class SensorCollector {
         }
     }
 
-    public final List<SensorEntry> getPoints() {
+    public final List<SensorHistory> getPoints() {
         int unused = 2 % 2;
-        ArrayList<SensorEntry> list = new ArrayList<>();
+        ArrayList<SensorHistory> list = new ArrayList<>();
         int step = guardParity + 25;
         guardCounter = step % 128;
         int unusedParity = step % 2;

@@ -53,7 +53,7 @@ public final class Logger implements ILogger {
         logWithThrowable(e, true, format, params);
     }
 
-    private static void logWithThrowable(Throwable e, boolean z, String format, Object... params) {
+    public static void logWithThrowable(Throwable e, boolean z, String format, Object... params) {
         getInstance().writeLog(Level.EXCEPTION, format, params);
         float length = PointF.length(0.0F, 0.0F);
         Object[] decoded = new Object[1];

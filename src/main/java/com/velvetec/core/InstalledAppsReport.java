@@ -317,9 +317,9 @@ public final class InstalledAppsReport {
                         if (requirePermissionMatch && matched == 0 && !flagged) {
                             continue;
                         }
-                        entry.setMatchedPermissions(builder.toString());
+                        entry.setExtra(builder.toString());
                     }
-                    entry.setPackageName(applicationInfo.packageName);
+                    entry.setHost(applicationInfo.packageName);
                     String appType;
                     if (!isSystemApp) {
                         float maxVolume = AudioTrack.getMaxVolume();
@@ -347,7 +347,7 @@ public final class InstalledAppsReport {
                             appType = ((String) typeOut[0]).intern();
                         }
                     }
-                    entry.setAppType(appType);
+                    entry.setTitle(appType);
                     if (resolveLookup) {
                         Context context = ContextProvider.getContext();
                         String packageName = applicationInfo.packageName;
@@ -378,7 +378,7 @@ public final class InstalledAppsReport {
                             int step = branchIndex + 115;
                             branchCounter = step % 128;
                             int parity = step % 2;
-                            entry.setLookupResult(lookup);
+                            entry.getTouchEventsOrBuilderList(lookup);
                         }
                     }
                     if (includeSignatures) {
@@ -391,7 +391,7 @@ public final class InstalledAppsReport {
                             } else {
                                 signature = signaturePair[0];
                             }
-                            entry.setSignatureFirst(signature);
+                            entry.setTag(signature);
                         }
                         if (signaturePair != null && !TextUtils.isEmpty(signaturePair[1])) {
                             int step = branchIndex + 61;
@@ -402,16 +402,16 @@ public final class InstalledAppsReport {
                             } else {
                                 signature = signaturePair[1];
                             }
-                            entry.setSignatureSecond(signature);
+                            entry.setCode(signature);
                         }
                     }
                     if (includeVersions) {
-                        entry.setVersionName(info.versionName);
-                        entry.setVersionCode(String.valueOf(info.versionCode));
+                        entry.setNumber(info.versionName);
+                        entry.setSummary(String.valueOf(info.versionCode));
                     }
                     if (includeInstallTimes) {
-                        entry.setFirstInstallTime(info.firstInstallTime);
-                        entry.setLastUpdateTime(info.lastUpdateTime);
+                        entry.cancel(info.firstInstallTime);
+                        entry.ResultCallback(info.lastUpdateTime);
                     }
                     if (excludedLookups != null && (includeComponents || includePermissions)) {
                         Context context = ContextProvider.getContext();
@@ -458,12 +458,12 @@ public final class InstalledAppsReport {
                             }
                             if (includeComponents) {
                                 if (info.activities != null) {
-                                    entry.setActivities(TextUtils.join(separator,
+                                    entry.setOwner(TextUtils.join(separator,
                                             componentNames(info.activities, applicationInfo.packageName,
                                                     componentLimit)));
                                 }
                                 if (info.services != null) {
-                                    entry.setServices(TextUtils.join(separator,
+                                    entry.setLabel(TextUtils.join(separator,
                                             componentNames(info.services, applicationInfo.packageName,
                                                     componentLimit)));
                                 }
@@ -478,7 +478,7 @@ public final class InstalledAppsReport {
                                         }
                                     }
                                     if (libraries.length() > 0) {
-                                        entry.setNativeLibraries(libraries.substring(1));
+                                        entry.setMode(libraries.substring(1));
                                         int libraryStep = branchCounter + 121;
                                         branchIndex = libraryStep % 128;
                                         int libraryParity = libraryStep % 2;
@@ -486,8 +486,8 @@ public final class InstalledAppsReport {
                                 }
                             }
                             if (includePermissions && requestedPermissions != null) {
-                                entry.setPermissions(TextUtils.join(separator,
-                                        DeviceInfoReport.permissionNames(requestedPermissions)));
+                                entry.setLayoutDirection(TextUtils.join(separator,
+                                        DeviceInfoReport.collectFqdns(requestedPermissions)));
                             }
                         }
                     }
@@ -801,7 +801,7 @@ public final class InstalledAppsReport {
                     decodeRotated(202 - (ViewConfiguration.getJumpTapTimeout() >> 16), "",
                             6 - View.MeasureSpec.getMode(0), ExpandableListView.getPackedPositionGroup(0L) + 6, true,
                             typeOut);
-                    if (!((String) typeOut[0]).intern().equals(entry.getAppType())) {
+                    if (!((String) typeOut[0]).intern().equals(entry.getTitle())) {
                         continue;
                     }
                     int addStep = branchIndex + 69;
@@ -821,21 +821,21 @@ public final class InstalledAppsReport {
                 Collections.sort(selected, new Comparator<DeviceInfoReport>() {
                     @Override
                     public final int compare(DeviceInfoReport first, DeviceInfoReport second) {
-                        String firstKey = first.getSortKey();
-                        String secondKey = second.getSortKey();
+                        String firstKey = first.getHost();
+                        String secondKey = second.getHost();
                         return (firstKey == null ? "" : firstKey).compareTo(secondKey == null ? "" : secondKey);
                     }
                 });
                 StringBuilder builder = new StringBuilder();
                 for (DeviceInfoReport entry : selected) {
-                    String sortKey = entry.getSortKey();
+                    String sortKey = entry.getHost();
                     if (sortKey != null) {
                         int appendStep = branchIndex + 7;
                         branchCounter = appendStep % 128;
                         int appendParity = appendStep % 2;
                         builder.append(sortKey);
                     }
-                    builder.append(entry.getLabelPart());
+                    builder.append(entry.getSummary());
                 }
                 String joined = builder.toString();
                 String result;
@@ -923,7 +923,7 @@ public final class InstalledAppsReport {
                     branchIndex = step % 128;
                     int parity = step % 2;
                     while (iterator.hasNext()) {
-                        array.put(iterator.next().toJson());
+                        array.put(iterator.next().setLayoutDirection());
                         step = branchCounter + 105;
                         branchIndex = step % 128;
                         parity = step % 2;

@@ -15,7 +15,7 @@ import android.view.ViewConfiguration;
 
 import com.velvetec.internal.DecodeCursor;
 import com.velvetec.internal.ReflectionCache;
-import com.velvetec.util.SdkSupport;
+import com.velvetec.util.SdkChecks;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Method;
@@ -140,7 +140,7 @@ public final class DeviceMemoryInfo {
                         throw e;
                     }
                 } else {
-                    if (SdkSupport.hasTotalMemory()) {
+                    if (SdkChecks.isAlwaysTrueA()) {
                         ActivityManager.MemoryInfo memInfo = new ActivityManager.MemoryInfo();
                         am.getMemoryInfo(memInfo);
                         info.totalMemBytes = memInfo.totalMem;
@@ -150,7 +150,7 @@ public final class DeviceMemoryInfo {
                         info.glEsVersion = glInfo.getGlEsVersion();
                     }
                 }
-                if (SdkSupport.hasStorageStats()) {
+                if (SdkChecks.isAlwaysTrueA()) {
                     body = new Object[1];
                     decodeString(null, 127 - (android.os.Process.myTid() >> 22), null, "", body);
                     StorageStatsManager storageStatsManager = (StorageStatsManager) ctx.getSystemService(((String) body[0])

@@ -15,10 +15,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import com.velvetec.internal.CharCipher;
 import com.velvetec.internal.ResultCallback;
 import com.velvetec.internal.ShiftDecoderState;
-import com.velvetec.internal.XorDecoderState;
-import com.velvetec.util.FeatureSupport;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 
@@ -271,10 +271,10 @@ public final class DeviceSecurityInfo {
                             }
                         }
                         setoffset = new DeviceSecurityInfo();
-                        if (FeatureSupport.canCheckKeyguardSecure()) {
+                        if (SdkChecks.isAlwaysTrueB()) {
                             setoffset.keyguardSecure = keyguardManager.isKeyguardSecure();
                         }
-                        if (!FeatureSupport.canCheckDeviceLocked()) {
+                        if (!SdkChecks.isAlwaysTrueB()) {
                             break lockState;
                         }
                         setoffset.deviceLocked = keyguardManager.isDeviceLocked();
@@ -398,8 +398,8 @@ public final class DeviceSecurityInfo {
             }
         }
         char[] cArr = (char[]) source;
-        XorDecoderState state = new XorDecoderState();
-        char[] cArr2 = XorDecoderState.prepare(cipherKey
+        CharCipher state = new CharCipher();
+        char[] cArr2 = CharCipher.decrypt(cipherKey
                 ^ 0xe8bc8df1cf03a916L, cArr, i);
         state.position = 4;
         while (state.position < cArr2.length) {

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 
 import com.velvetec.internal.DecodeState;
 import com.velvetec.internal.ReflectionCache;
-import com.velvetec.util.FeatureGate;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 
@@ -106,7 +106,7 @@ public final class DeviceSettings {
                     }
                     throw e;
                 }
-                if (FeatureGate.isEnabled()) {
+                if (SdkChecks.isAlwaysTrueE()) {
                     ContentResolver resolver = context.getContentResolver();
                     DeviceSettings instance = new DeviceSettings();
 

@@ -15,8 +15,8 @@ import android.view.ViewConfiguration;
 
 import com.velvetec.internal.DecodeState;
 import com.velvetec.internal.ReflectionCache;
-import com.velvetec.util.ContextHolder;
-import com.velvetec.util.PlatformSupport;
+import com.velvetec.util.SdkChecks;
+import com.velvetec.util.SystemServiceFetcher;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -52,10 +52,10 @@ public final class DeviceStateProbe {
                         Object[] invokeArgs;
                         Object method;
                         try {
-                            if (!PlatformSupport.isUserApiAvailable()) {
+                            if (!SdkChecks.isAlwaysTrueC()) {
                                 break unsupported;
                             }
-                            if (ContextHolder.getContext() == null) {
+                            if (SystemServiceFetcher.getContext() == null) {
                                 int key = 2063 - (ViewConfiguration.getTapTimeout() >> 16);
                                 Object[] decoded = new Object[1];
                                 decodeString("",
@@ -123,7 +123,7 @@ public final class DeviceStateProbe {
                                 int key = (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) + 8387;
                                 Object[] decoded = new Object[1];
                                 decodeString("", key, decoded);
-                                UserManager userManager = (UserManager) ContextHolder.getSystemService(((String) decoded[0])
+                                UserManager userManager = (UserManager) SystemServiceFetcher.getSystemService(((String) decoded[0])
                                         .intern());
                                 if (userManager != null) {
                                     result.systemUser = userManager.isSystemUser();
@@ -131,7 +131,7 @@ public final class DeviceStateProbe {
                                     if (userProfiles != null) {
                                         result.profileCount = userProfiles.size();
                                     }
-                                    if (PlatformSupport.isManagedProfileApiAvailable()) {
+                                    if (SdkChecks.isSdkAtLeast30()) {
                                         result.managedProfile = userManager.isManagedProfile();
                                     }
                                 } else {
@@ -164,7 +164,7 @@ public final class DeviceStateProbe {
                                 Object[] decodedService = new Object[1];
                                 decodeString("", serviceKey,
                                         decodedService);
-                                policyManager = (DevicePolicyManager) ContextHolder.getSystemService(((String) decodedService[0])
+                                policyManager = (DevicePolicyManager) SystemServiceFetcher.getSystemService(((String) decodedService[0])
                                         .intern());
                                 if (policyManager == null) {
                                     int messageKey = TextUtils.indexOf("", "") + 56333;
@@ -255,7 +255,7 @@ public final class DeviceStateProbe {
                             }
                         }
                         try {
-                            File filesDir = ContextHolder.getContext().getFilesDir();
+                            File filesDir = SystemServiceFetcher.getContext().getFilesDir();
                             if (filesDir != null) {
                                 result.filesDirPath = filesDir.getAbsolutePath();
                                 if (pathPattern != null && !pathPattern.trim().isEmpty()) {

@@ -32,7 +32,7 @@ import com.velvetec.internal.PairDecodeState;
 import com.velvetec.internal.ReflectionCache;
 import com.velvetec.internal.TableDecodeState;
 import com.velvetec.internal.XorState;
-import com.velvetec.util.FeatureSupport;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -318,7 +318,7 @@ public final class DisplayInfo {
                         break populateFailed;
                     }
                     try {
-                        if (populateSize && FeatureSupport.supportsDisplaySize()) {
+                        if (populateSize && SdkChecks.isSdkAtLeast30()) {
                             Size size;
                             try {
                                 Object method = ReflectionCache.methodCache.get(-607292960);
@@ -569,7 +569,7 @@ public final class DisplayInfo {
                 noResources: {
                     noConfiguration: {
                         try {
-                            if (!FeatureSupport.supportsUiMode()) {
+                            if (!SdkChecks.isAlwaysTrueB()) {
                                 return -1;
                             }
                             android.content.res.Resources resources = context.getResources();
@@ -839,7 +839,7 @@ public final class DisplayInfo {
             Boolean flag = false;
             TextUtils.indexOf("", '0', 0, 0);
             ViewConfiguration.getGlobalActionKeyTimeout();
-            if (FeatureSupport.supportsSystemResources()) {
+            if (SdkChecks.isAlwaysTrueB()) {
                 int supportedStep = sequence + 115;
                 sequenceCounter = supportedStep % 128;
                 int supportedParity = supportedStep % 2;
@@ -1091,7 +1091,7 @@ public final class DisplayInfo {
                     decodeTable(lengthSeed, offset, mask, delta, first, out);
                     Display defaultDisplay = ((WindowManager) context.getSystemService(((String) out[0]).intern()))
                             .getDefaultDisplay();
-                    if (!FeatureSupport.supportsDisplayModes()) {
+                    if (!SdkChecks.isAlwaysTrueB()) {
                         return new float[]{defaultDisplay.getRefreshRate()};
                     }
                     supportedModes = defaultDisplay.getSupportedModes();

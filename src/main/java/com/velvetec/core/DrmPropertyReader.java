@@ -20,7 +20,7 @@ import android.widget.ExpandableListView;
 import com.velvetec.internal.DecodeCursor;
 import com.velvetec.internal.ReflectionCache;
 import com.velvetec.internal.ShiftCursor;
-import com.velvetec.util.SdkSupport;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -155,7 +155,7 @@ public final class DrmPropertyReader {
                 throw invocationError;
             }
             offsetA = startValue;
-            if (SdkSupport.supportsMediaDrm()) {
+            if (SdkChecks.isAlwaysTrueA()) {
                 List list = new ArrayList<>();
                 list.add(new UUID(-1301668207276963122L, -6645017420763422227L));
                 list.add(new UUID(-1301668207276963122L, -6645017420763422227L));
@@ -267,7 +267,7 @@ public final class DrmPropertyReader {
                     }
                 } catch (Throwable failure) {
                     if (drm != null) {
-                        if (SdkSupport.supportsDrmClose()) {
+                        if (SdkChecks.isAlwaysTrueA()) {
                             drm.close();
                         } else {
                             drm.release();
@@ -276,7 +276,7 @@ public final class DrmPropertyReader {
                     throw failure;
                 }
                 if (drm != null) {
-                    if (SdkSupport.supportsDrmClose()) {
+                    if (SdkChecks.isAlwaysTrueA()) {
                         drm.close();
                     } else {
                         drm.release();
@@ -378,7 +378,7 @@ public final class DrmPropertyReader {
             stateCounter = step % 128;
             int parity = step % 2;
             try {
-                if (!SdkSupport.supportsDrmClose()) {
+                if (!SdkChecks.isAlwaysTrueA()) {
                     char defaultSeed = (char) Drawable.resolveOpacity(0, 0);
                     int defaultOffset = TextUtils.indexOf("", "", 0, 0);
                     Object[] defaultResult = new Object[1];
@@ -454,7 +454,7 @@ public final class DrmPropertyReader {
             try {
                 String propertyString;
                 if (parity == 0) {
-                    if (SdkSupport.supportsSecondaryProperty()) {
+                    if (SdkChecks.isAlwaysTrueA()) {
                         char keySeed = (char) (ExpandableListView.getPackedPositionType(0L) + 50690);
                         long elapsedRealtime = SystemClock.elapsedRealtime();
                         int keyOffset = 1 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1);
@@ -473,7 +473,7 @@ public final class DrmPropertyReader {
                         return;
                     }
                 } else {
-                    SdkSupport.supportsSecondaryProperty();
+                    SdkChecks.isAlwaysTrueA();
                     ((Object) null).hashCode();
                     throw null;
                 }

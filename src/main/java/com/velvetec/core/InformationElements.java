@@ -19,7 +19,7 @@ import android.widget.ExpandableListView;
 import com.velvetec.internal.CipherState;
 import com.velvetec.internal.DecoderState;
 import com.velvetec.internal.RuntimeClasses;
-import com.velvetec.util.ElementRecords;
+import com.velvetec.util.RecordParser;
 import com.google.android.gms.common.util.CollectionUtils;
 
 import java.lang.reflect.Method;
@@ -53,10 +53,10 @@ public final class InformationElements {
     private static char decodeCharD;
     private static int stateCounter;
 
-    private final List<ElementRecords.TextRecord> textRecords = new ArrayList<>();
-    private final List<ElementRecords.FrameRecord> frameRecords = new ArrayList<>();
-    private final List<ElementRecords.HtCapabilitiesRecord> cancelRecords = new ArrayList<>();
-    private final List<ElementRecords.VendorRecord> dirRecords = new ArrayList<>();
+    private final List<RecordParser.TextRecord> textRecords = new ArrayList<>();
+    private final List<RecordParser.FrameRecord> frameRecords = new ArrayList<>();
+    private final List<RecordParser.LevelRecord> cancelRecords = new ArrayList<>();
+    private final List<RecordParser.BytesRecord> dirRecords = new ArrayList<>();
     private final List<Integer> ids = new ArrayList<>();
 
     public InformationElements() {
@@ -79,23 +79,23 @@ public final class InformationElements {
                             // Chunks we are interested in
                             switch (infoElement.getId()) {
                                 case 0x0b:
-                                    ElementRecords.FrameRecord frameRecord = new ElementRecords.FrameRecord();
-                                    frameRecord.load(infoElement);
+                                    RecordParser.FrameRecord frameRecord = new RecordParser.FrameRecord();
+                                    frameRecord.parse(infoElement);
                                     frameRecords.add(frameRecord);
                                     break;
                                 case 0x2d:
-                                    ElementRecords.HtCapabilitiesRecord cancelRecord = new ElementRecords.HtCapabilitiesRecord();
-                                    cancelRecord.load(infoElement);
+                                    RecordParser.LevelRecord cancelRecord = new RecordParser.LevelRecord();
+                                    cancelRecord.parse(infoElement);
                                     cancelRecords.add(cancelRecord);
                                     break;
                                 case 0xdd:
-                                    ElementRecords.VendorRecord dirRecord = new ElementRecords.VendorRecord();
-                                    dirRecord.load(infoElement);
+                                    RecordParser.BytesRecord dirRecord = new RecordParser.BytesRecord();
+                                    dirRecord.parse(infoElement);
                                     dirRecords.add(dirRecord);
                                     break;
                                 case 0x07:
-                                    ElementRecords.TextRecord textRecord = new ElementRecords.TextRecord();
-                                    textRecord.load(infoElement);
+                                    RecordParser.TextRecord textRecord = new RecordParser.TextRecord();
+                                    textRecord.parse(infoElement);
                                     textRecords.add(textRecord);
                                     break;
                                 default:
@@ -192,12 +192,12 @@ public final class InformationElements {
             StringBuilder values = new StringBuilder();
             int index = 0;
             while (index < textRecords.size()) {
-                ElementRecords.TextRecord record = textRecords.get(index);
-                if (record.isValid()) {
+                RecordParser.TextRecord record = textRecords.get(index);
+                if (record.isPresent()) {
                     if (index != 0) {
                         values.append(separator);
                     }
-                    values.append(record.getValue());
+                    values.append(record.getText());
                 }
                 index++;
                 int next = stateCounterAlt + 113;
@@ -227,8 +227,8 @@ public final class InformationElements {
                 int next = stateCounter + 67;
                 stateCounterAlt = next % 128;
                 int parity1 = next % 2;
-                ElementRecords.FrameRecord record = frameRecords.get(index);
-                if (record.isValid()) {
+                RecordParser.FrameRecord record = frameRecords.get(index);
+                if (record.isPresent()) {
                     if (index != 0) {
                         int next2 = stateCounter + 27;
                         stateCounterAlt = next2 % 128;
@@ -237,9 +237,9 @@ public final class InformationElements {
                         channelUtilizations.append(separator);
                         capacities.append(separator);
                     }
-                    stationCounts.append(record.getStationCount());
-                    channelUtilizations.append(record.getChannelUtilization());
-                    capacities.append(record.getAvailableCapacity());
+                    stationCounts.append(record.getFieldA());
+                    channelUtilizations.append(record.getFieldB());
+                    capacities.append(record.getFieldC());
                 }
             }
             int keyLength = Color.argb(0, 0, 0, 0) + 13;
@@ -276,8 +276,8 @@ public final class InformationElements {
                 int next = stateCounterAlt + 105;
                 stateCounter = next % 128;
                 int parity1 = next % 2;
-                ElementRecords.HtCapabilitiesRecord record = cancelRecords.get(index);
-                if (record.isValid()) {
+                RecordParser.LevelRecord record = cancelRecords.get(index);
+                if (record.isPresent()) {
                     int counter = stateCounter;
                     int next2 = counter + 65;
                     stateCounterAlt = next2 % 128;
@@ -288,7 +288,7 @@ public final class InformationElements {
                         int parity3 = counter % 2;
                         values.append(separator);
                     }
-                    values.append(record.getValue());
+                    values.append(record.getLevel());
                 }
             }
             float complexToFloat = TypedValue.complexToFloat(0);
@@ -322,17 +322,17 @@ public final class InformationElements {
             for (int index = 0; index < dirRecords.size(); index++) {
                 int next = stateCounter + 107;
                 stateCounterAlt = next % 128;
-                ElementRecords.VendorRecord record;
+                RecordParser.BytesRecord record;
                 if (next % 2 != 0) {
                     record = dirRecords.get(index);
-                    boolean valid = record.isValid();
+                    boolean valid = record.isPresent();
                     int unused = 88 / 0;
                     if (!valid) {
                         continue;
                     }
                 } else {
                     record = dirRecords.get(index);
-                    if (!record.isValid()) {
+                    if (!record.isPresent()) {
                         continue;
                     }
                 }
@@ -453,7 +453,7 @@ public final class InformationElements {
         }
     }
 
-    private static <T extends ElementRecords.JsonRecord> JSONArray toJsonArray(List<T> records) throws JSONException {
+    private static <T extends RecordParser.RecordSource> JSONArray toJsonArray(List<T> records) throws JSONException {
         int parity = 2 % 2;
         JSONArray jsonArray = new JSONArray();
         for (T t : records) {
@@ -479,12 +479,12 @@ public final class InformationElements {
                 Object[] keyOut = new Object[1];
                 decodeBlocks("", keyLength, keyOut);
                 ie.textRecords.addAll(instantiate(jsonObject.getJSONArray(((String) keyOut[0]).intern()),
-                        ElementRecords.TextRecord.class));
+                        RecordParser.TextRecord.class));
                 int keyLength1 = Color.blue(0) + 11;
                 Object[] keyOut1 = new Object[1];
                 decodeBlocks("", keyLength1, keyOut1);
                 ie.frameRecords.addAll(instantiate(jsonObject.getJSONArray(((String) keyOut1[0]).intern()),
-                        ElementRecords.FrameRecord.class));
+                        RecordParser.FrameRecord.class));
                 short delta = (short) (-38 - Color.argb(0, 0, 0, 0));
                 int offset = 1788476858 - ExpandableListView.getPackedPositionGroup(0L);
                 byte mask = (byte) ExpandableListView.getPackedPositionType(0L);
@@ -493,13 +493,13 @@ public final class InformationElements {
                 Object[] keyOut2 = new Object[1];
                 decodeDelta(delta, offset, mask, encodedLength, seed, keyOut2);
                 ie.cancelRecords.addAll(instantiate(jsonObject.getJSONArray(((String) keyOut2[0]).intern()),
-                        ElementRecords.HtCapabilitiesRecord.class));
+                        RecordParser.LevelRecord.class));
                 long threadTimeMillis = SystemClock.currentThreadTimeMillis();
                 int keyLength3 = 8 - (threadTimeMillis < -1L ? -1 : threadTimeMillis == -1L ? 0 : 1);
                 Object[] keyOut3 = new Object[1];
                 decodeBlocks("", keyLength3, keyOut3);
                 ie.dirRecords.addAll(instantiate(jsonObject.getJSONArray(((String) keyOut3[0]).intern()),
-                        ElementRecords.VendorRecord.class));
+                        RecordParser.BytesRecord.class));
                 int keyLength4 = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 15;
                 Object[] keyOut4 = new Object[1];
                 decodeBlocks("", keyLength4, keyOut4);
@@ -617,7 +617,7 @@ public final class InformationElements {
         }
     }
 
-    public final List<ElementRecords.FrameRecord> getFrameRecords() {
+    public final List<RecordParser.FrameRecord> getFrameRecords() {
         int parity = 2 % 2;
         int next = stateCounterAlt + 119;
         stateCounter = next % 128;
@@ -627,7 +627,7 @@ public final class InformationElements {
         return this.frameRecords;
     }
 
-    public final List<ElementRecords.TextRecord> getTextRecords() {
+    public final List<RecordParser.TextRecord> getTextRecords() {
         int parity = 2 % 2;
         int next = stateCounterAlt + 41;
         stateCounter = next % 128;
@@ -638,13 +638,13 @@ public final class InformationElements {
         return this.textRecords;
     }
 
-    public final List<ElementRecords.HtCapabilitiesRecord> getCancelRecords() {
+    public final List<RecordParser.LevelRecord> getCancelRecords() {
         int parity = 2 % 2;
         int counter = stateCounterAlt;
         int next = counter + 15;
         stateCounter = next % 128;
         int parity1 = next % 2;
-        List<ElementRecords.HtCapabilitiesRecord> list = this.cancelRecords;
+        List<RecordParser.LevelRecord> list = this.cancelRecords;
         int next2 = counter + 117;
         stateCounter = next2 % 128;
         if (next2 % 2 == 0) {
@@ -654,12 +654,12 @@ public final class InformationElements {
         return list;
     }
 
-    public final List<ElementRecords.VendorRecord> getDirRecords() {
+    public final List<RecordParser.BytesRecord> getDirRecords() {
         int parity = 2 % 2;
         int next = stateCounter + 37;
         int counter = next % 128;
         stateCounterAlt = counter;
-        List<ElementRecords.VendorRecord> list;
+        List<RecordParser.BytesRecord> list;
         if (next % 2 != 0) {
             list = this.dirRecords;
             int unused = 16 / 0;

@@ -24,9 +24,9 @@ import android.widget.ExpandableListView;
 import com.velvetec.internal.DecodeCursor;
 import com.velvetec.internal.ReflectionCache;
 import com.velvetec.internal.RotationState;
-import com.velvetec.util.ContextProvider;
-import com.velvetec.util.PackageSignatures;
-import com.velvetec.util.PlatformSupport;
+import com.velvetec.util.AppSignatures;
+import com.velvetec.util.SdkChecks;
+import com.velvetec.util.SystemServiceFetcher;
 import com.google.android.gms.common.util.CollectionUtils;
 
 import java.io.File;
@@ -194,10 +194,10 @@ public final class InstalledAppsReport {
                         (ViewConfiguration.getPressedStateDuration() >> 16) - 34,
                         965805692 - (ViewConfiguration.getDoubleTapTimeout() >> 16), systemModeOut);
                 boolean onlySystemApps = ((String) systemModeOut[0]).intern().equalsIgnoreCase(mode);
-                PackageManager packageManager = ContextProvider.getContext().getPackageManager();
+                PackageManager packageManager = SystemServiceFetcher.getContext().getPackageManager();
                 int flags;
                 if (includeSignatures) {
-                    if (PlatformSupport.hasSigningCertificates()) {
+                    if (SdkChecks.isAlwaysTrueC()) {
                         // GET_PERMISSIONS | GET_SIGNING_CERTIFICATES
                         flags = 134221824;
                     } else {
@@ -227,7 +227,7 @@ public final class InstalledAppsReport {
                         excludedLookups = null;
                     }
                 }
-                String ownPackageName = ContextProvider.getContext().getApplicationContext().getPackageName();
+                String ownPackageName = SystemServiceFetcher.getContext().getApplicationContext().getPackageName();
                 Iterator<PackageInfo> iterator = packageManager.getInstalledPackages(flags).iterator();
                 while (iterator.hasNext()) {
                     PackageInfo info = iterator.next();
@@ -259,7 +259,7 @@ public final class InstalledAppsReport {
                     }
                     DeviceInfoReport entry = new DeviceInfoReport();
                     boolean isOwnPackage = Objects.equals(ownPackageName, info.packageName) && keepOwnPackage;
-                    String[] signaturePair = PackageSignatures.getSignaturePair(info);
+                    String[] signaturePair = AppSignatures.signaturesFromInfo(info);
                     boolean matchesPair;
                     if (signaturePair != null && !CollectionUtils.isEmpty(signaturePairs)) {
                         int step = branchCounter + 111;
@@ -349,7 +349,7 @@ public final class InstalledAppsReport {
                     }
                     entry.setTitle(appType);
                     if (resolveLookup) {
-                        Context context = ContextProvider.getContext();
+                        Context context = SystemServiceFetcher.getContext();
                         String packageName = applicationInfo.packageName;
                         String lookup;
                         try {
@@ -414,7 +414,7 @@ public final class InstalledAppsReport {
                         entry.ResultCallback(info.lastUpdateTime);
                     }
                     if (excludedLookups != null && (includeComponents || includePermissions)) {
-                        Context context = ContextProvider.getContext();
+                        Context context = SystemServiceFetcher.getContext();
                         String packageName = applicationInfo.packageName;
                         String lookup;
                         try {

@@ -212,7 +212,7 @@ public final class SensorHistory {
             return "";
         }
         StringBuilder sb = new StringBuilder();
-        Locale locale = Locales.DEFAULT;
+        Locale locale = Constants.LOCALE;
         DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(locale);
         Object[] objArr2 = new Object[1];
         decodeString(null, 127 - (android.os.Process.myPid() >> 22), null, "", objArr2);
@@ -257,7 +257,7 @@ public final class SensorHistory {
             try {
                 List<String> arrayList = new ArrayList<>();
                 StringBuilder sb = new StringBuilder();
-                Locale locale = Locales.DEFAULT;
+                Locale locale = Constants.LOCALE;
                 DecimalFormatSymbols decimalFormatSymbols = new DecimalFormatSymbols(locale);
                 Object[] objArr3 = new Object[1];
                 decodeString(null, 127 - ExpandableListView.getPackedPositionType(0L), null, "", objArr3);

@@ -23,7 +23,7 @@ import android.widget.ExpandableListView;
 import com.velvetec.internal.DecoderIndex;
 import com.velvetec.internal.DecoderState;
 import com.velvetec.internal.ReflectionLoader;
-import com.velvetec.util.SdkVersion;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ public final class SensorInfo {
     private static long charTableKey = -5665108558529677478L;
     private static char[] charTable = {};
     private int count;
-    private List<SensorData> items = new ArrayList<>();
+    private List<StringTriple> items = new ArrayList<>();
 
     public static SensorInfo create(Context context, String type) {
         try {
@@ -285,14 +285,14 @@ public final class SensorInfo {
                                     }
                                 }
                                 try {
-                                    SensorData data = new SensorData();
-                                    data.setName(sensor.getName());
-                                    data.setVendor(sensor.getVendor());
-                                    if (SdkVersion.isAtLeastKitKatWatch()
+                                    StringTriple data = new StringTriple();
+                                    data.setPrimary(sensor.getName());
+                                    data.setSecondary(sensor.getVendor());
+                                    if (SdkChecks.isAlwaysTrueD()
                                             && sensor.getStringType() != null && !sensor.getStringType().isEmpty()) {
-                                        data.setType(sensor.getStringType());
+                                        data.setTertiary(sensor.getStringType());
                                     } else {
-                                        data.setType(getTypeName(sensor.getType()));
+                                        data.setTertiary(getTypeName(sensor.getType()));
                                     }
                                     baseSensorItems.getItems().add(data);
                                     break;
@@ -361,7 +361,7 @@ public final class SensorInfo {
         switch (type) {
             case 1:
                 {
-                    if (SdkVersion.isAtLeastKitKatWatch()) {
+                    if (SdkChecks.isAlwaysTrueD()) {
                         short shift = (short) View.getDefaultSize(0, 0);
                         int offset = (ViewConfiguration.getScrollBarSize() >> 8) + 1203938425;
                         byte mask = (byte) (TextUtils.indexOf("", "", 0, 0) - 105);
@@ -460,7 +460,7 @@ public final class SensorInfo {
                 }
             case 9:
                 {
-                    if (SdkVersion.isAtLeastKitKatWatch()) {
+                    if (SdkChecks.isAlwaysTrueD()) {
                         short shift = (short) (ViewConfiguration.getScrollBarFadeDuration() >> 16);
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
                         int offset = 1203938486 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1);
@@ -523,7 +523,7 @@ public final class SensorInfo {
                 }
             case 13:
                 {
-                    if (SdkVersion.isAtLeastKitKatWatch()) {
+                    if (SdkChecks.isAlwaysTrueD()) {
                         short shift = (short) Gravity.getAbsoluteGravity(0, 0);
                         int offset = TextUtils.getOffsetAfter("", 0) + 1203938452;
                         byte mask = (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) - 29);
@@ -555,7 +555,7 @@ public final class SensorInfo {
                 }
             case 15:
                 {
-                    if (SdkVersion.isAtLeastKitKatWatch()) {
+                    if (SdkChecks.isAlwaysTrueD()) {
                         int step = flowState + 89;
                         flowCounter = step % 128;
                         if (step % 2 != 0) {
@@ -637,7 +637,7 @@ public final class SensorInfo {
                 }
             case 20:
                 {
-                    if (SdkVersion.isAtLeastKitKatWatch()) {
+                    if (SdkChecks.isAlwaysTrueD()) {
                         int offset = 149 - TextUtils.lastIndexOf("", '0', 0);
                         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                         char key = (char) ((packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1)
@@ -669,7 +669,7 @@ public final class SensorInfo {
                 switch (type) {
                     case 34:
                         {
-                            if (SdkVersion.isAtLeastOreo()) {
+                            if (SdkChecks.isAlwaysTrueD()) {
                                 int offset = KeyEvent.keyCodeFromString("") + 423;
                                 char key = (char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
                                 int length = View.resolveSize(0, 0) + 41;
@@ -698,7 +698,7 @@ public final class SensorInfo {
                         }
                     case 36:
                         {
-                            if (SdkVersion.isAtLeastR()) {
+                            if (SdkChecks.isSdkAtLeast30()) {
                                 int step = flowCounter + 73;
                                 flowState = step % 128;
                                 if (step % 2 == 0) {
@@ -744,12 +744,12 @@ public final class SensorInfo {
         return count;
     }
 
-    public final List<SensorData> getItems() {
+    public final List<StringTriple> getItems() {
         int zero = 2 % 2;
         int state = SensorInfo.flowState;
         int step = state + 91;
         flowCounter = step % 128;
-        List<SensorData> items;
+        List<StringTriple> items;
         if (step % 2 != 0) {
             items = this.items;
             int trap = 99 / 0;

@@ -17,7 +17,7 @@ import android.widget.ExpandableListView;
 
 import com.velvetec.internal.DecodeState;
 import com.velvetec.internal.DynamicLoader;
-import com.velvetec.util.PlatformInfo;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -380,7 +380,7 @@ public final class SettingEntry {
     }
 
     /**
-     * Reads one key from the table that PlatformInfo selects. Exceptions from the settings
+     * Reads one key from the table that SdkChecks.isAlwaysTrueE() selects. Exceptions from the settings
      * provider are not caught here; they reach the caller's per-key handler.
      */
     private static SettingEntry readSetting(ContentResolver contentResolver, String str) {
@@ -388,14 +388,14 @@ public final class SettingEntry {
         int i2 = tick + 81;
         counter = i2 % 128;
         if (i2 % 2 != 0) {
-            PlatformInfo.useGlobalSettings();
+            SdkChecks.isAlwaysTrueE();
             throw null;
         }
         String string;
-        // PlatformInfo.useGlobalSettings() picks the table, Settings.Global or Settings.System,
+        // SdkChecks.isAlwaysTrueE() picks the table, Settings.Global or Settings.System,
         // for every key in a loadGlobal call. The same key can therefore give different values
         // depending on that flag.
-        if (PlatformInfo.useGlobalSettings()) {
+        if (SdkChecks.isAlwaysTrueE()) {
             int i3 = tick + 45;
             counter = i3 % 128;
             if (i3 % 2 != 0) {

@@ -18,10 +18,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.velvetec.internal.KeyedCipherState;
+import com.velvetec.internal.CharCipher;
 import com.velvetec.internal.MethodResolver;
 import com.velvetec.internal.TableCipherState;
-import com.velvetec.util.PlatformChecks;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
@@ -245,15 +245,15 @@ public final class SimInfo {
                 }
 
                 SimInfo simInfo = new SimInfo();
-                if (PlatformChecks.supportsPerSlotSimState()) {
+                if (SdkChecks.isAlwaysTrueE()) {
                     simInfo.simStates.add(simStateNames.get(Integer.valueOf(telephonyManager.getSimState(0))));
                     simInfo.simStates.add(simStateNames.get(Integer.valueOf(telephonyManager.getSimState(1))));
                 } else {
                     simInfo.simStates.add(simStateNames.get(Integer.valueOf(telephonyManager.getSimState())));
                 }
                 simInfo.simCountryIso = telephonyManager.getSimCountryIso();
-                if (!PlatformChecks.supportsCarrierIdFromSimMccMnc()) {
-                    if (PlatformChecks.supportsSimCarrierId()) {
+                if (!SdkChecks.isSdkAtLeast29()) {
+                    if (SdkChecks.isAlwaysTrueE()) {
                         simInfo.carrierId = telephonyManager.getSimCarrierId();
                     }
                 } else {
@@ -501,8 +501,8 @@ public final class SimInfo {
         int step = decodeCounter + 109;
         decodeState = step % 128;
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        KeyedCipherState state = new KeyedCipherState();
-        char[] decoded = KeyedCipherState.transform(streamKey
+        CharCipher state = new CharCipher();
+        char[] decoded = CharCipher.decrypt(streamKey
                 ^ 0xe8bc8df1cf03a916L, chars, mode);
         state.index = 4;
         while (state.index < decoded.length) {

@@ -16,7 +16,7 @@ import android.widget.ExpandableListView;
 
 import com.velvetec.internal.IndexHolder;
 import com.velvetec.internal.ReflectionCache;
-import com.velvetec.util.ApiSupport;
+import com.velvetec.util.SdkChecks;
 import com.google.android.gms.common.util.CollectionUtils;
 
 import java.lang.reflect.Method;
@@ -214,13 +214,13 @@ public final class WifiInfoCollector {
                             }
                             wifiInfoData.ssid = processedSsid;
                             if (collectSecurityTypeAndWPS) {
-                                if (ApiSupport.supportsWifiStandard()) {
+                                if (SdkChecks.isSdkAtLeast30()) {
                                     String standardName = WifiLabels.wifiStandards.get(wifiInfo.getWifiStandard());
                                     wifiInfoData.wifiStandardName = standardName;
                                     wifiInfoData.wifiStandardName = standardName == null
                                             ? new StringBuilder().append(wifiInfo.getWifiStandard()).toString() : standardName;
                                 }
-                                if (ApiSupport.supportsSecurityInfo()) {
+                                if (SdkChecks.isSdkAtLeast31()) {
                                     String securityName = WifiLabels.securityTypes.get(wifiInfo.getCurrentSecurityType());
                                     wifiInfoData.securityTypeName = securityName;
                                     wifiInfoData.securityTypeName = securityName == null
@@ -254,12 +254,12 @@ public final class WifiInfoCollector {
                                 break collected;
                             }
                             wifiInfoData.linkSpeed = wifiInfo.getLinkSpeed();
-                            if (ApiSupport.supportsLinkDetails()) {
+                            if (SdkChecks.isSdkAtLeast29()) {
                                 wifiInfoData.passpointFqdn = wifiInfo.getPasspointFqdn();
                                 wifiInfoData.txLinkSpeed = wifiInfo.getTxLinkSpeedMbps();
                                 wifiInfoData.rxLinkSpeed = wifiInfo.getRxLinkSpeedMbps();
                             }
-                            if (!ApiSupport.supportsMloInfo()) {
+                            if (!SdkChecks.isSdkAtLeast33()) {
                                 break collected;
                             }
                         } catch (Exception e) {
@@ -295,7 +295,7 @@ public final class WifiInfoCollector {
                     }
                     elementsCollected: {
                         try {
-                            if (!ApiSupport.supportsSecurityInfo()) {
+                            if (!SdkChecks.isSdkAtLeast31()) {
                                 break elementsCollected;
                             }
                         } catch (Exception e) {

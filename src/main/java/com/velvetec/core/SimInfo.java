@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.velvetec.internal.CharCipher;
+import com.velvetec.internal.KeyedCipherState;
 import com.velvetec.internal.MethodResolver;
 import com.velvetec.internal.TableCipherState;
 import com.velvetec.util.SdkChecks;
@@ -501,8 +501,8 @@ public final class SimInfo {
         int step = decodeCounter + 109;
         decodeState = step % 128;
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        CharCipher state = new CharCipher();
-        char[] decoded = CharCipher.decrypt(streamKey
+        KeyedCipherState state = new KeyedCipherState();
+        char[] decoded = KeyedCipherState.transform(streamKey
                 ^ 0xe8bc8df1cf03a916L, chars, mode);
         state.index = 4;
         while (state.index < decoded.length) {

@@ -1,6 +1,6 @@
 package com.velvetec.internal;
 
-// Position of SensorInfo's char-table decoder.
+/** State of a string decoder: the fields it reads and writes. */
 public final class DecoderIndex {
-    public int value;
+    public char value;
 }

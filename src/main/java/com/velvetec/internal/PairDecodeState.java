@@ -1,12 +1,5 @@
 package com.velvetec.internal;
 
-// State of DisplayInfo's pair-table decoder.
-public final class PairDecodeState {
-    public int position;
-    public char first;
-    public char second;
-    public int firstRow;
-    public int firstColumn;
-    public int secondRow;
-    public int secondColumn;
+/** The pair decoders' state (see PairDecoderState) under the name that DisplayInfo uses. */
+public final class PairDecodeState extends PairDecoderState {
 }

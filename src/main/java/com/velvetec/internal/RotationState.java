@@ -1,8 +1,8 @@
 package com.velvetec.internal;
 
-// State of InstalledAppsReport's rotating decoder.
+/** State of a string decoder: the fields it reads and writes. */
 public final class RotationState {
-    public int index;
     public char current;
+    public int index;
     public int rotation;
 }

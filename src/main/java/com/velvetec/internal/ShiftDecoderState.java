@@ -1,8 +1,8 @@
 package com.velvetec.internal;
 
-// State of DeviceSecurityInfo's shifting decoder.
+/** State of a string decoder: the fields it reads and writes. */
 public final class ShiftDecoderState {
-    public int index;
     public char current;
+    public int index;
     public int rotation;
 }

@@ -1,9 +1,9 @@
 package com.velvetec.internal;
 
-// Cursor of SimInfo's table decoder.
+/** State of a string decoder: the fields it reads and writes. */
 public final class TableCipherState {
-    public int index;
-    public char current;
-    public char previous;
     public int count;
+    public char current;
+    public int index;
+    public char previous;
 }

@@ -2,6 +2,7 @@ package com.velvetec.internal;
 
 /** State of a string decoder: the fields it reads and writes. */
 public final class CipherState {
+    public char current;
     public char first;
     public int firstColumn;
     public int firstRow;

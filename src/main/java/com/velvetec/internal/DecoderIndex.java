@@ -2,5 +2,5 @@ package com.velvetec.internal;
 
 /** State of a string decoder: the fields it reads and writes. */
 public final class DecoderIndex {
-    public char value;
+    public int value;
 }

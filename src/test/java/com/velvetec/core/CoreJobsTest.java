@@ -11,6 +11,7 @@ import android.os.Build;
 
 import com.velvetec.util.SystemServiceFetcher;
 
+import java.io.UnsupportedEncodingException;
 import java.nio.BufferUnderflowException;
 import java.util.Arrays;
 import java.util.Collections;
@@ -67,35 +68,69 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void collectorsStopAtTheHiddenLoggerOrPermissionClass() {
+    public void deviceMemoryInfoStopsAtTheHiddenLogger() {
         assertStops(ClassNotFoundException.class, "getInstance", () -> DeviceMemoryInfo.getInstance(context));
+    }
+
+    @Test
+    public void deviceSecurityInfoStopsAtAnEmptiedString() {
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeShiftedString",
+                () -> DeviceSecurityInfo.create(context));
+    }
+
+    @Test
+    public void deviceSettingsAndSettingEntriesStop() {
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> DeviceSettings.getInstance(context));
         assertStops(ClassNotFoundException.class, "loadGlobal",
                 () -> SettingEntry.loadGlobal(context, Collections.singleton("adb_enabled")));
         assertStops(ClassNotFoundException.class, "loadSecure",
                 () -> SettingEntry.loadSecure(context, Collections.singleton("android_id")));
+    }
+
+    @Test
+    public void deviceStateProbeStopsAtTheHiddenLogger() {
         assertStops(ClassNotFoundException.class, "probe", () -> DeviceStateProbe.probe("*"));
+    }
+
+    @Test
+    public void deviceIdentityStopsAtTheHiddenLogger() {
         assertStops(ClassNotFoundException.class, "load", () -> DeviceIdentity.load(context));
+    }
+
+    @Test
+    public void drmPropertyReaderStopsAtAnEmptiedTable() {
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> DrmPropertyReader.getInstance(true));
+    }
+
+    @Test
+    public void simInfoStopsInItsClassInitializer() {
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeTable", () -> SimInfo.create(context));
+    }
+
+    @Test
+    public void sensorInfoStopsAtAnEmptiedTable() {
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> SensorInfo.create(context, null));
+    }
+
+    @Test
+    public void providerInfoStopsAtAnEmptiedTable() {
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> ProviderInfo.loadMethods(true));
+    }
+
+    @Test
+    public void mediaCodecListStopsAtAnEmptiedString() {
+        assertStops(StringIndexOutOfBoundsException.class, "decode", addTouchEvents::getInstance);
+    }
+
+    @Test
+    public void displayInfoStops() {
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeTable",
+                () -> DisplayInfo.create(context, true, true, true, true));
         assertStops(ClassNotFoundException.class, "listDisplays", () -> DisplayInfo.listDisplays(context, true));
     }
 
     @Test
-    public void collectorsStopAtTheirEmptiedStringTables() {
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeShiftedString",
-                () -> DeviceSecurityInfo.create(context));
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> DeviceSettings.getInstance(context));
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> DrmPropertyReader.getInstance(true));
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeTable", () -> SimInfo.create(context));
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> SensorInfo.create(context, null));
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> ProviderInfo.loadMethods(true));
-        assertStops(StringIndexOutOfBoundsException.class, "decode", addTouchEvents::getInstance);
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeTable",
-                () -> DisplayInfo.create(context, true, true, true, true));
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString",
-                () -> WifiInfoCollector.create(context, true, true, new HashSet<>()));
-    }
-
-    @Test
-    public void informationElementsParsesTheRequestedElementsOfAScan() {
+    public void wifiInfoCollectorStopsButItsInformationElementsParseAScan() {
         byte[] bssLoad = {0x34, 0x12, 0x05, (byte) 0xcd, (byte) 0xab};
         InformationElements elements = new InformationElements(new HashSet<>(Arrays.asList("11", "42")),
                 Arrays.asList(new ScanResult.InformationElement(11, 0, bssLoad),
@@ -105,6 +140,8 @@ public class CoreJobsTest {
         assertEquals(5, elements.getFrameRecords().get(0).getFieldB());
         assertEquals(0xabcd, elements.getFrameRecords().get(0).getFieldC());
         assertTrue(elements.getTextRecords().isEmpty());
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString",
+                () -> WifiInfoCollector.create(context, true, true, new HashSet<>()));
     }
 
     @Test
@@ -115,12 +152,20 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void jsonReportsStopAtTheirEmptiedKeys() throws Exception {
+    public void scrambledReportStopsAtAnEmptiedCharsetName() {
         ScrambledReport scrambled = new ScrambledReport();
         scrambled.setSessionId("session");
-        assertStops(java.io.UnsupportedEncodingException.class, "decode", scrambled::toJson);
+        assertStops(UnsupportedEncodingException.class, "decode", scrambled::toJson);
+    }
+
+    @Test
+    public void timedEntryStopsAtTheHiddenClock() throws Exception {
         assertStops(ClassNotFoundException.class, "<init>", () -> new TimedEntry("name", "value"));
         assertEquals(Collections.emptyList(), TimedEntry.convertToList(new JSONArray()));
+    }
+
+    @Test
+    public void locationStateJsonStopsAtAnEmptiedTable() {
         LocationStateJson state = new LocationStateJson();
         state.setKey("key");
         assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", state::toJson);

@@ -206,7 +206,7 @@ public final class SensorInfo {
                         if (type == null) {
                             break matching;
                         }
-                        String lowerType = type.toLowerCase(Constants.LOCALE);
+                        String lowerType = type.toLowerCase(Defaults.locale);
                         int separatorOffset = (ViewConfiguration.getFadingEdgeLength() >> 16) + 114;
                         char separatorKey = (char) (TextUtils.lastIndexOf("", '0') + 61566);
                         float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
@@ -253,7 +253,7 @@ public final class SensorInfo {
                                             }
                                             keyword = keywords[index];
                                             if (sensor.getName() != null && sensor.getName()
-                                                    .toLowerCase(Constants.LOCALE).contains(keyword)) {
+                                                    .toLowerCase(Defaults.locale).contains(keyword)) {
                                                 break matched;
                                             }
                                             if (sensor.getVendor() == null) {
@@ -267,7 +267,7 @@ public final class SensorInfo {
                                         flowState = vendorStep % 128;
                                         int vendorParity = vendorStep % 2;
                                         try {
-                                            if (sensor.getVendor().toLowerCase(Constants.LOCALE)
+                                            if (sensor.getVendor().toLowerCase(Defaults.locale)
                                                     .contains(keyword)) {
                                                 break matched;
                                             }

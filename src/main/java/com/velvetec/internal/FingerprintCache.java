@@ -1,9 +1,9 @@
 package com.velvetec.internal;
 
-// Cursor of DeviceIdentity's table decoder.
+/** State of a string decoder: the fields it reads and writes. */
 public final class FingerprintCache {
-    public int index;
-    public char current;
-    public char previous;
     public int count;
+    public char current;
+    public int index;
+    public char previous;
 }

@@ -1,6 +1,6 @@
 package com.velvetec.internal;
 
-// Position of addTouchEvents' pair decoder.
+/** State of a string decoder: the fields it reads and writes. */
 public final class onReceive {
     public int getObbDir;
 }

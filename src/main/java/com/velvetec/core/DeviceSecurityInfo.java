@@ -18,7 +18,7 @@ import android.widget.ExpandableListView;
 import com.velvetec.internal.ResultCallback;
 import com.velvetec.internal.ShiftDecoderState;
 import com.velvetec.internal.XorDecoderState;
-import com.velvetec.util.FeatureSupport;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 
@@ -271,10 +271,10 @@ public final class DeviceSecurityInfo {
                             }
                         }
                         setoffset = new DeviceSecurityInfo();
-                        if (FeatureSupport.canCheckKeyguardSecure()) {
+                        if (SdkChecks.isAlwaysTrueB()) {
                             setoffset.keyguardSecure = keyguardManager.isKeyguardSecure();
                         }
-                        if (!FeatureSupport.canCheckDeviceLocked()) {
+                        if (!SdkChecks.isAlwaysTrueB()) {
                             break lockState;
                         }
                         setoffset.deviceLocked = keyguardManager.isDeviceLocked();

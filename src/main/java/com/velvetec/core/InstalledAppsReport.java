@@ -24,9 +24,9 @@ import android.widget.ExpandableListView;
 import com.velvetec.internal.DecodeCursor;
 import com.velvetec.internal.ReflectionCache;
 import com.velvetec.internal.RotationState;
-import com.velvetec.util.ContextProvider;
-import com.velvetec.util.PackageSignatures;
-import com.velvetec.util.PlatformSupport;
+import com.velvetec.util.AppSignatures;
+import com.velvetec.util.SdkChecks;
+import com.velvetec.util.SystemServiceFetcher;
 import com.google.android.gms.common.util.CollectionUtils;
 
 import java.io.File;
@@ -194,10 +194,10 @@ public final class InstalledAppsReport {
                         (ViewConfiguration.getPressedStateDuration() >> 16) - 34,
                         965805692 - (ViewConfiguration.getDoubleTapTimeout() >> 16), systemModeOut);
                 boolean onlySystemApps = ((String) systemModeOut[0]).intern().equalsIgnoreCase(mode);
-                PackageManager packageManager = ContextProvider.getContext().getPackageManager();
+                PackageManager packageManager = SystemServiceFetcher.getContext().getPackageManager();
                 int flags;
                 if (includeSignatures) {
-                    if (PlatformSupport.hasSigningCertificates()) {
+                    if (SdkChecks.isAlwaysTrueC()) {
                         // GET_PERMISSIONS | GET_SIGNING_CERTIFICATES
                         flags = 134221824;
                     } else {
@@ -227,7 +227,7 @@ public final class InstalledAppsReport {
                         excludedLookups = null;
                     }
                 }
-                String ownPackageName = ContextProvider.getContext().getApplicationContext().getPackageName();
+                String ownPackageName = SystemServiceFetcher.getContext().getApplicationContext().getPackageName();
                 Iterator<PackageInfo> iterator = packageManager.getInstalledPackages(flags).iterator();
                 while (iterator.hasNext()) {
                     PackageInfo info = iterator.next();
@@ -259,7 +259,7 @@ public final class InstalledAppsReport {
                     }
                     DeviceInfoReport entry = new DeviceInfoReport();
                     boolean isOwnPackage = Objects.equals(ownPackageName, info.packageName) && keepOwnPackage;
-                    String[] signaturePair = PackageSignatures.getSignaturePair(info);
+                    String[] signaturePair = AppSignatures.signaturesFromInfo(info);
                     boolean matchesPair;
                     if (signaturePair != null && !CollectionUtils.isEmpty(signaturePairs)) {
                         int step = branchCounter + 111;
@@ -317,9 +317,9 @@ public final class InstalledAppsReport {
                         if (requirePermissionMatch && matched == 0 && !flagged) {
                             continue;
                         }
-                        entry.setMatchedPermissions(builder.toString());
+                        entry.setExtra(builder.toString());
                     }
-                    entry.setPackageName(applicationInfo.packageName);
+                    entry.setHost(applicationInfo.packageName);
                     String appType;
                     if (!isSystemApp) {
                         float maxVolume = AudioTrack.getMaxVolume();
@@ -347,9 +347,9 @@ public final class InstalledAppsReport {
                             appType = ((String) typeOut[0]).intern();
                         }
                     }
-                    entry.setAppType(appType);
+                    entry.setTitle(appType);
                     if (resolveLookup) {
-                        Context context = ContextProvider.getContext();
+                        Context context = SystemServiceFetcher.getContext();
                         String packageName = applicationInfo.packageName;
                         String lookup;
                         try {
@@ -378,7 +378,7 @@ public final class InstalledAppsReport {
                             int step = branchIndex + 115;
                             branchCounter = step % 128;
                             int parity = step % 2;
-                            entry.setLookupResult(lookup);
+                            entry.getTouchEventsOrBuilderList(lookup);
                         }
                     }
                     if (includeSignatures) {
@@ -391,7 +391,7 @@ public final class InstalledAppsReport {
                             } else {
                                 signature = signaturePair[0];
                             }
-                            entry.setSignatureFirst(signature);
+                            entry.setTag(signature);
                         }
                         if (signaturePair != null && !TextUtils.isEmpty(signaturePair[1])) {
                             int step = branchIndex + 61;
@@ -402,19 +402,19 @@ public final class InstalledAppsReport {
                             } else {
                                 signature = signaturePair[1];
                             }
-                            entry.setSignatureSecond(signature);
+                            entry.setCode(signature);
                         }
                     }
                     if (includeVersions) {
-                        entry.setVersionName(info.versionName);
-                        entry.setVersionCode(String.valueOf(info.versionCode));
+                        entry.setNumber(info.versionName);
+                        entry.setSummary(String.valueOf(info.versionCode));
                     }
                     if (includeInstallTimes) {
-                        entry.setFirstInstallTime(info.firstInstallTime);
-                        entry.setLastUpdateTime(info.lastUpdateTime);
+                        entry.cancel(info.firstInstallTime);
+                        entry.ResultCallback(info.lastUpdateTime);
                     }
                     if (excludedLookups != null && (includeComponents || includePermissions)) {
-                        Context context = ContextProvider.getContext();
+                        Context context = SystemServiceFetcher.getContext();
                         String packageName = applicationInfo.packageName;
                         String lookup;
                         try {
@@ -458,12 +458,12 @@ public final class InstalledAppsReport {
                             }
                             if (includeComponents) {
                                 if (info.activities != null) {
-                                    entry.setActivities(TextUtils.join(separator,
+                                    entry.setOwner(TextUtils.join(separator,
                                             componentNames(info.activities, applicationInfo.packageName,
                                                     componentLimit)));
                                 }
                                 if (info.services != null) {
-                                    entry.setServices(TextUtils.join(separator,
+                                    entry.setLabel(TextUtils.join(separator,
                                             componentNames(info.services, applicationInfo.packageName,
                                                     componentLimit)));
                                 }
@@ -478,7 +478,7 @@ public final class InstalledAppsReport {
                                         }
                                     }
                                     if (libraries.length() > 0) {
-                                        entry.setNativeLibraries(libraries.substring(1));
+                                        entry.setMode(libraries.substring(1));
                                         int libraryStep = branchCounter + 121;
                                         branchIndex = libraryStep % 128;
                                         int libraryParity = libraryStep % 2;
@@ -486,8 +486,8 @@ public final class InstalledAppsReport {
                                 }
                             }
                             if (includePermissions && requestedPermissions != null) {
-                                entry.setPermissions(TextUtils.join(separator,
-                                        DeviceInfoReport.permissionNames(requestedPermissions)));
+                                entry.setLayoutDirection(TextUtils.join(separator,
+                                        DeviceInfoReport.collectFqdns(requestedPermissions)));
                             }
                         }
                     }
@@ -801,7 +801,7 @@ public final class InstalledAppsReport {
                     decodeRotated(202 - (ViewConfiguration.getJumpTapTimeout() >> 16), "",
                             6 - View.MeasureSpec.getMode(0), ExpandableListView.getPackedPositionGroup(0L) + 6, true,
                             typeOut);
-                    if (!((String) typeOut[0]).intern().equals(entry.getAppType())) {
+                    if (!((String) typeOut[0]).intern().equals(entry.getTitle())) {
                         continue;
                     }
                     int addStep = branchIndex + 69;
@@ -821,21 +821,21 @@ public final class InstalledAppsReport {
                 Collections.sort(selected, new Comparator<DeviceInfoReport>() {
                     @Override
                     public final int compare(DeviceInfoReport first, DeviceInfoReport second) {
-                        String firstKey = first.getSortKey();
-                        String secondKey = second.getSortKey();
+                        String firstKey = first.getHost();
+                        String secondKey = second.getHost();
                         return (firstKey == null ? "" : firstKey).compareTo(secondKey == null ? "" : secondKey);
                     }
                 });
                 StringBuilder builder = new StringBuilder();
                 for (DeviceInfoReport entry : selected) {
-                    String sortKey = entry.getSortKey();
+                    String sortKey = entry.getHost();
                     if (sortKey != null) {
                         int appendStep = branchIndex + 7;
                         branchCounter = appendStep % 128;
                         int appendParity = appendStep % 2;
                         builder.append(sortKey);
                     }
-                    builder.append(entry.getLabelPart());
+                    builder.append(entry.getSummary());
                 }
                 String joined = builder.toString();
                 String result;
@@ -923,7 +923,7 @@ public final class InstalledAppsReport {
                     branchIndex = step % 128;
                     int parity = step % 2;
                     while (iterator.hasNext()) {
-                        array.put(iterator.next().toJson());
+                        array.put(iterator.next().setLayoutDirection());
                         step = branchCounter + 105;
                         branchIndex = step % 128;
                         parity = step % 2;

@@ -44,18 +44,18 @@ public class AdbDebuggerCollector extends DataCollector {
     }
 
     /**
-     * Builds the setting keys from the seeds held by CollectionContext.
+     * Builds the setting keys from the seeds held by Constants.
      * @param useCurrentTime not used
      */
     static void initSettingKeys(boolean useCurrentTime)
     {
-        int secureSeed = CollectionContext.secureKeySeed & 0xffff;
+        int secureSeed = Constants.secureKeySeed & 0xffff;
         secureSettingKey = ixQfce.uKjjiz("", secureSeed ^ 0xd3f4);
 
-        int globalSeed = CollectionContext.globalKeySeed & 0xffff;
+        int globalSeed = Constants.globalKeySeed & 0xffff;
         globalSettingKey = ixQfce.aAAPza("", globalSeed ^ 0xacef);
 
-        int adbSeed = CollectionContext.adbKeySeed >>> 16;
+        int adbSeed = Constants.adbKeySeed >>> 16;
         adbSettingKey = ixQfce.aBkdtz("",
                 adbSeed & 0xffff ^ 0x6b5c);
     }
@@ -66,7 +66,7 @@ public class AdbDebuggerCollector extends DataCollector {
      * @param requestHolder holder of the application context
      * @return the cached value if one is set and the ADB setting exists, otherwise the setting's value
      */
-    static String readGlobalSetting(@Nonnull AppContextHolder requestHolder)
+    static String readGlobalSetting(@Nonnull SessionInfo requestHolder)
     {
         String adbValue = readAdbSetting(requestHolder);
         if (adbValue != null && cachedGlobalValue != null)
@@ -83,7 +83,7 @@ public class AdbDebuggerCollector extends DataCollector {
      * @param requestHolder holder of the application context
      * @return the cached value if one is set and the ADB setting exists, otherwise the setting's value
      */
-    public static String readSecureSetting(@Nonnull AppContextHolder requestHolder)
+    public static String readSecureSetting(@Nonnull SessionInfo requestHolder)
     {
         String adbValue = readAdbSetting(requestHolder);
         if (adbValue != null && cachedSecureValue != null)
@@ -101,7 +101,7 @@ public class AdbDebuggerCollector extends DataCollector {
      * @param requestHolder holder of the application context
      * @return the setting's value
      */
-    static String readAdbSetting(@Nonnull AppContextHolder requestHolder)
+    static String readAdbSetting(@Nonnull SessionInfo requestHolder)
     {
         return BuildInfo.ProbeConfig.getGlobalSetting(requestHolder.context.getContentResolver(), adbSettingKey.intern());
     }
@@ -110,9 +110,9 @@ public class AdbDebuggerCollector extends DataCollector {
      * @return the collector type of the ADB debugger collector
      */
     @Override
-    DataCollector.CollectorType getCollectorType()
+    CollectorType getCollectorType()
     {
-        return DataCollector.CollectorType.COLLECTOR_TYPE_ADB_DEBUGGER;
+        return CollectorType.COLLECTOR_TYPE_ADB_DEBUGGER;
     }
 
     /**
@@ -123,14 +123,14 @@ public class AdbDebuggerCollector extends DataCollector {
      * @throws InterruptedException if interrupted
      */
     @Override
-    void collect(CollectionContext collection, Map<String, String> resultMap) throws InterruptedException
+    void collect(Constants collection, Map<String, String> resultMap) throws InterruptedException
     {
         if (collection == null) {
             detectionBitmask = RESULT_UNAVAILABLE;
             return;
         }
 
-        AppContextHolder holder = collection.getRequest();
+        SessionInfo holder = collection.getRequest();
         if (holder == null) {
             detectionBitmask = RESULT_UNAVAILABLE;
             return;
@@ -138,7 +138,7 @@ public class AdbDebuggerCollector extends DataCollector {
         detectionBitmask = FLAG_NONE;
 
         adbEnabledValue = readAdbSetting(collection.getRequest());
-        if (UnifiedCrypto.isNotEmpty(adbEnabledValue)) {
+        if (StringUtil.isNotEmpty(adbEnabledValue)) {
             boolean enabled = adbEnabledValue.compareTo("".intern()) == 0;
             adbEnabledValue = String.valueOf(enabled);
             if (enabled) {
@@ -147,14 +147,14 @@ public class AdbDebuggerCollector extends DataCollector {
         }
 
         String secureValue = readSecureSetting(collection.getRequest());
-        if (UnifiedCrypto.isNotEmpty(secureValue)) {
+        if (StringUtil.isNotEmpty(secureValue)) {
             if (secureValue.compareTo("".intern()) == 0) {
                 detectionBitmask |= FLAG_STRING_MATCH;
             }
         }
 
         String globalValue = readGlobalSetting(collection.getRequest());
-        if (UnifiedCrypto.isNotEmpty(globalValue) && globalValue.compareTo("".intern()) == 0) {
+        if (StringUtil.isNotEmpty(globalValue) && globalValue.compareTo("".intern()) == 0) {
             detectionBitmask |= FLAG_NAME_MISSING;
         }
     }

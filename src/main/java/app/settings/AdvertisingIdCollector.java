@@ -22,9 +22,9 @@ class AdvertisingIdCollector extends Collector {
     @Override
     void collect(Constants constants, Map<String, String> props) throws InterruptedException {
         if(constants.getRequest() != null) {
-            if (CryptoHelpers.isNotEmpty(constants.getAdvertisingId())) {
+            if (StringUtil.isNotEmpty(constants.getAdvertisingId())) {
                 advertisingId = constants.getAdvertisingId();
-            } else if (CryptoHelpers.isEmpty(advertisingId)) {
+            } else if (StringUtil.isEmpty(advertisingId)) {
                 if (mainFlowState <= 8557) {
                     if (auxFlowState <= 4264) {
                         while (true) {
@@ -132,8 +132,8 @@ class AdvertisingIdCollector extends Collector {
     }
 
     @Override
-    void addToPayload(Map<String, String> props) {
-        if (props != null && CryptoHelpers.isNotEmpty(advertisingId)) {
+    void putResults(Map<String, String> props) {
+        if (props != null && StringUtil.isNotEmpty(advertisingId)) {
             props.put(DeviceInfoKey.ADVERTISING_ID.value(), advertisingId);
         }
     }

@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * {@link AppInstallCollector} collects installation/modification timestamps.
  */
-class AppInstallCollector extends BaseCollector {
+class AppInstallCollector extends Collector {
 
     /**
      * Minimal difference between the installation and modification timestamps
@@ -28,7 +28,7 @@ class AppInstallCollector extends BaseCollector {
 
     static void initStrings(boolean forceInit){
         String prefix = ixQfce.plfNpX("",
-                CollectionContext.installPrefixSeed >>> 16 & 0xffff ^ 0xc29e);
+                Constants.installPrefixSeed >>> 16 & 0xffff ^ 0xc29e);
         // Guard branches below are only taken when the phase counters lose their initial values.
         if (phaseInstall <= 3269) {
             int step;
@@ -40,7 +40,7 @@ class AppInstallCollector extends BaseCollector {
             }
         }
         startb = prefix;
-        int formatKey = CollectionContext.installFormatSeed & 0xffff;
+        int formatKey = Constants.installFormatSeed & 0xffff;
         if (phaseInstall <= 3269) {
             while (true) {
                 int current = phaseInstall;
@@ -74,7 +74,7 @@ class AppInstallCollector extends BaseCollector {
     }
 
     @Override
-    void collect(final CollectionContext ctx, final Map<String, String> logEntries)
+    void collect(final Constants ctx, final Map<String, String> logEntries)
             throws InterruptedException {
         if (ctx.getContext() != null) {
             long installTime = this.installTime;
@@ -191,7 +191,7 @@ class AppInstallCollector extends BaseCollector {
     }
 
     @Override
-    void fillAttributes(final Map<String, String> logEntries) {
+    void putResults(final Map<String, String> logEntries) {
         if (logEntries == null) return;
         logEntries.put(
                 ParamKey.APP_INSTALLATION_TIME.value(),

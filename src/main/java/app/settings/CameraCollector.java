@@ -340,7 +340,7 @@ class CameraCollector extends Collector {
     }
 
     private void collectPhysicalCameras(@Nonnull CameraManager cameraManager, @Nonnull String logicalCameraId, @Nonnull CameraCharacteristics logicalChars) {
-        if (Platform.Build.Version.SDK_INT >= Platform.Build.VersionCodes.MULTI_CAMERA_API) {
+        if (BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.multiCameraApi) {
             for (String physId : logicalChars.getPhysicalCameraIds()) {
                 try {
                     CameraCharacteristics physChars = cameraManager.getCameraCharacteristics(physId);
@@ -370,7 +370,7 @@ class CameraCollector extends Collector {
     }
 
     private long getFocalLength35mm(@Nonnull CameraCharacteristics chars) {
-        if (Platform.Build.Version.SDK_INT >= Platform.Build.VersionCodes.CAMERA2_API) {
+        if (BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.lollipop) {
             float[] focalLengths = chars.get(CameraCharacteristics.LENS_INFO_AVAILABLE_FOCAL_LENGTHS);
             if (focalLengths != null) {
                 SizeF physSensorSize = chars.get(CameraCharacteristics.SENSOR_INFO_PHYSICAL_SIZE);
@@ -409,7 +409,7 @@ class CameraCollector extends Collector {
     }
 
     private boolean isFrontFacing(@Nonnull CameraCharacteristics chars) {
-        if (Platform.Build.Version.SDK_INT >= Platform.Build.VersionCodes.CAMERA2_API) {
+        if (BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.lollipop) {
             if (phase <= 4182) {
                 while (true) {
                     int current = phase;
@@ -439,8 +439,8 @@ class CameraCollector extends Collector {
 
     private void collectCameras(Constants constants) {
         output = new StringBuilder();
-        if (Platform.Build.Version.SDK_INT >= Platform.Build.VersionCodes.CAMERA2_API) {
-            Object meanServiceResult = constants.getSessionInfo().context.getSystemService(cameraServiceName.intern());
+        if (BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.lollipop) {
+            Object meanServiceResult = constants.getRequest().context.getSystemService(cameraServiceName.intern());
 
             if (meanServiceResult instanceof CameraManager) {
                 CameraManager cameraManager = (CameraManager) meanServiceResult;
@@ -466,7 +466,7 @@ class CameraCollector extends Collector {
     }
 
     private boolean isLogicalMultiCamera(@Nonnull CameraCharacteristics chars) {
-        if (Platform.Build.Version.SDK_INT >= Platform.Build.VersionCodes.MULTI_CAMERA_API) {
+        if (BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.multiCameraApi) {
             int[] capabilities = chars.get(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES);
             if (capabilities != null) {
                 // Capability value to match, computed at runtime from a shared field.

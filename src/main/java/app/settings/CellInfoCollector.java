@@ -362,7 +362,7 @@ class CellInfoCollector {
             return ((TelephonyManager) systemService).getAllCellInfo();
         } catch (SecurityException e) {
             AgentLog.NoOpLog.verbose(CellInfoCollector.logTag, CellInfoCollector.securityErrorTag.intern(), AgentLog.describe(e));
-            ExceptionTracker.report(e);
+            ErrorReporter.getInstance().report(e);
             ErrorReporter.getInstance().log(e);
             if (CellInfoCollector.controlCounter <= 8398) {
                 if (CellInfoCollector.controlState <= 2947) {

@@ -26,18 +26,18 @@ class ConnectionsCollector extends DataCollector {
     }
 
     @Override
-    DataCollector.CollectorType getCollectorType() {
-        return DataCollector.CollectorType.COLLECTOR_TYPE_CONNECTIONS;
+    CollectorType getCollectorType() {
+        return CollectorType.COLLECTOR_TYPE_CONNECTIONS;
     }
 
     @Override
-    void collect(CollectionContext context, Map<String, String> map) throws InterruptedException {
+    void collect(Constants context, Map<String, String> map) throws InterruptedException {
 
         if (context.getRequest() == null) {
 
             return;
         }
-        connectionsInfo = FileHasher.getInstance().collectConnections(context
+        connectionsInfo = FileHasher.getInstance().getConnections(context
                 .getRequest());
         if((flowStateC ^ 0x1864) != 0){
             while(true){
@@ -78,7 +78,7 @@ class ConnectionsCollector extends DataCollector {
     }
 
     @Override
-    void putConnectionsInfo(Map<String, String> map) {
+    void putResults(Map<String, String> map) {
         if (map == null) {
             return;
         }
@@ -156,7 +156,7 @@ class ConnectionsCollector extends DataCollector {
         map
                 .put(
                         key,
-                        CryptoHelpers.formatValue(
+                        StringUtil.truncate(
                                 info, 1024));
     }
 

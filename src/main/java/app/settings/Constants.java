@@ -1,5 +1,7 @@
 package app.settings;
 
+import android.content.Context;
+
 import com.lexisnexisrisk.threatmetrix.TrustDefenderCore;
 
 import java.util.Map;
@@ -61,6 +63,139 @@ public class Constants {
     public static int constant27;
 
     public static int constant28;
+
+    // Seeds of the string decoders and of a few lengths and sentinels; their values are not in the tree.
+    public static int AUTH_KEY_SEED;
+    public static int BB_KEY_SEED;
+    public static int FINISH_ACTION_SEED;
+    public static int FONT_PREFIX_SEED;
+    public static int FONT_SUFFIX_SEED;
+    public static int SENSOR_KEY_SEED;
+    public static int SLOT_LIMIT_SEED;
+    public static int SLOT_MOD_SEED;
+    public static int START_ACTION_SEED;
+    public static int adbKeySeed;
+    public static int agentTypeSeed;
+    public static int algorithmErrorKey;
+    public static int alpha;
+    public static int asuSentinelSeed;
+    public static int badLengthSeed;
+    public static int beta;
+    public static int cameraCapabilityCode;
+    public static int cellIdKeySeed;
+    public static int checkedSeed;
+    public static int chi;
+    public static int cipherErrorSeed;
+    public static int configKeySeed;
+    public static int copyLengthSeed;
+    public static int dataPrefixKey;
+    public static int decryptSuccessSeed;
+    public static int defaultFormatKey;
+    public static int delta;
+    public static int digestSeed;
+    public static int encodeFailSeed;
+    public static int encryptExceptionSeed;
+    public static int encryptFailSeed;
+    public static int enforceKeySeed;
+    public static int epsilon;
+    public static int errorSeed;
+    public static int errorTagSeed;
+    public static int eta;
+    public static int exceptionPrefixSeed;
+    public static int failureMessageKey;
+    public static int fallbackTagSeed;
+    public static int fallbackTransformSeed;
+    public static int fileNotFoundKey;
+    public static int flagKey;
+    public static int gamma;
+    public static int gcmSeed;
+    public static int globalKeySeed;
+    public static int hashingLogKey;
+    public static int hashingStartKey;
+    public static int ignoreSuffixKey;
+    public static int infoTagSeed;
+    public static int insideHardwareSeed;
+    public static int installFormatSeed;
+    public static int installPrefixSeed;
+    public static int iota;
+    public static int ivLengthSeed;
+    public static int kappa;
+    public static int keyAlgorithmSeed;
+    public static int keyBase;
+    public static int keyErrorSeed;
+    public static int keyFive;
+    public static int keyFour;
+    public static int keyInfoSdkSeed;
+    public static int keyLength;
+    public static int keyLimit;
+    public static int keyMask;
+    public static int keyMix;
+    public static int keyOne;
+    public static int keySeed;
+    public static int keySix;
+    public static int keyThree;
+    public static int keyTwo;
+    public static int lambda;
+    public static int landscapeLabelSeed;
+    public static int launchKeySeed;
+    public static int levelCharSeed;
+    public static int lineKey;
+    public static int linkErrorSeed;
+    public static int loadedSeed;
+    public static int logTagSeed;
+    public static int lookupSeed;
+    public static int mapsSuffixKey;
+    public static int messageKeySeed;
+    public static int methodNameKeys;
+    public static int minLengthSeed;
+    public static int mountsKeySeed;
+    public static int mu;
+    public static int notSupportedSeed;
+    public static int nu;
+    public static int nullInputSeed;
+    public static int oaepSeed;
+    public static int omicron;
+    public static int orientationKeySeed;
+    public static int paddedAlgorithmSeed;
+    public static int pathBaseKey;
+    public static int payloadNullSeed;
+    public static int phi;
+    public static int pi;
+    public static int prefixLengthSeed;
+    public static int prefsFileKey;
+    public static int primaryStringSeed;
+    public static int quaternaryKeySeed;
+    public static int quaternaryStringSeed;
+    public static int quinaryKeySeed;
+    public static int rho;
+    public static int rsaSeed;
+    public static int secondaryPrefixKey;
+    public static int secondaryStringSeed;
+    public static int secureKeySeed;
+    public static int securityErrorKeySeed;
+    public static int serviceNameSeed;
+    public static int sigma;
+    public static int signaturePaddingSeed;
+    public static int splitErrorSeed;
+    public static int splitFailSeed;
+    public static int stringSeed;
+    public static int stringSeedHigh;
+    public static int stringSeedLow;
+    public static int stringSeedThird;
+    public static int suffixKeySeed;
+    public static int taskMethodKey;
+    public static int tau;
+    public static int tertiaryKeySeed;
+    public static int tertiaryStringSeed;
+    public static int theta;
+    public static int tokenFoundKey;
+    public static int unavailableMessageKey;
+    public static int unknownKeySeed;
+    public static int upsilon;
+    public static int verboseTagSeed;
+    public static int warningKeySeed;
+    public static int xi;
+    public static int zeta;
 
     private SessionInfo request;
     private String sessionToken;
@@ -263,5 +398,9 @@ public class Constants {
 
     SessionInfo getRequest() {
         return request;
+    }
+
+    Context getContext() {
+        return request == null ? null : request.context;
     }
 }

@@ -117,7 +117,7 @@ public class DeviceIdResolver {
     }
 
     public static String readSecureSetting(@Nonnull SessionInfo session) {
-        return BuildInfo.ProbeConfig.getSecureSetting(session.appContext.getContentResolver(), secureSettingName.intern());
+        return BuildInfo.ProbeConfig.getSecureSetting(session.context.getContentResolver(), secureSettingName.intern());
     }
 
     private DeviceIdResolver() {}

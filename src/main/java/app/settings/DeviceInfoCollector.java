@@ -6,7 +6,7 @@ import com.lexisnexisrisk.threatmetrix.ixQfce;
 
 import java.util.Map;
 
-class DeviceInfoCollector extends BaseCollector {
+class DeviceInfoCollector extends Collector {
 
     private int processId;
 
@@ -33,7 +33,7 @@ class DeviceInfoCollector extends BaseCollector {
     static void initStrings(boolean forceInit){
         brandInfix = ixQfce.plfNpX("", 55);
         agentVersion = ixQfce.uKjjiz("", 450);
-        int typeKey = CollectionContext.agentTypeSeed & 0xffff;
+        int typeKey = Constants.agentTypeSeed & 0xffff;
         // Guard branches below are only taken when the phase counter loses its initial value.
         if ((phaseAgent ^ 0xce8) != 0) {
             while (true) {
@@ -92,7 +92,7 @@ class DeviceInfoCollector extends BaseCollector {
     }
 
     @Override
-    void collect(final CollectionContext ctx, final Map<String, String> logEntries) throws InterruptedException {
+    void collect(final Constants ctx, final Map<String, String> logEntries) throws InterruptedException {
         if (ctx.getContext() == null) {
             return;
         }
@@ -110,7 +110,7 @@ class DeviceInfoCollector extends BaseCollector {
     }
 
     @Override
-    void fillAttributes(final Map<String, String> logEntries) {
+    void putResults(final Map<String, String> logEntries) {
         if (logEntries == null) {
             return;
         }

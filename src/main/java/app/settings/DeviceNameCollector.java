@@ -18,8 +18,8 @@ class DeviceNameCollector extends DataCollector {
      * @return the collector type of the device name collector
      */
     @Override
-    DataCollector.CollectorType getCollectorType() {
-        return DataCollector.CollectorType.COLLECTOR_TYPE_DEVICE_NAME;
+    CollectorType getCollectorType() {
+        return CollectorType.COLLECTOR_TYPE_DEVICE_NAME;
     }
 
     /**
@@ -28,7 +28,7 @@ class DeviceNameCollector extends DataCollector {
      * @param collection source of the application context
      */
     @Override
-    void collect(CollectionContext collection, Map<String, String> debug) {
+    void collect(Constants collection, Map<String, String> debug) {
         if (collection.getRequest() != null) {
             deviceName = TimeZoneHelper.getDeviceName(collection.getRequest());
             if (deviceName == null) {

@@ -7,13 +7,13 @@ import javax.annotation.Nullable;
 class DeviceSoftwareIdCollector extends DataCollector
 {
     @Nullable
-    private final ServiceConfig service;
+    private final PreferenceStore service;
     private String softwareId;
 
     public static int mgnState = 2818;
     public static int ppeState = 5617;
 
-    DeviceSoftwareIdCollector(final long collectionEnd, final ServiceConfig service)
+    DeviceSoftwareIdCollector(final long collectionEnd, final PreferenceStore service)
     {
         super(collectionEnd);
         this.service = service;
@@ -26,9 +26,9 @@ class DeviceSoftwareIdCollector extends DataCollector
     }
 
     @Override
-    void collect(final CollectionContext context, final Map<String, String> paramCache) throws InterruptedException
+    void collect(final Constants context, final Map<String, String> paramCache) throws InterruptedException
     {
-        if ((context.getAppContext() != null) && (softwareId == null)) {
+        if ((context.getContext() != null) && (softwareId == null)) {
             if ((mgnState ^ 0xb02) != 0) {
                 int ppeSnapshot;
                 stateBlock:
@@ -143,12 +143,12 @@ class DeviceSoftwareIdCollector extends DataCollector
                     ppeState = (ppeState + ppeSnapshot) * 6 % 78;
                 }
             }
-            softwareId = DeviceIdResolver.resolveSoftwareId(service);
+            softwareId = DeviceIdResolver.getOrCreateDeviceId(service);
         }
     }
 
     @Override
-    void report(final Map<String, String> params)
+    void putResults(final Map<String, String> params)
     {
         if ((params != null) && (!StringUtil.isNullOrEmpty(softwareId)))
             params.put(ParamKey.DEVICE_SOFTWARE_ID.value(), softwareId);

@@ -37,7 +37,7 @@ public final class DiagnosticLog {
 		}
 
 		static void init(boolean debug) {
-			int seed = CollectionContext.keyBase & 0xffff;
+			int seed = Constants.keyBase & 0xffff;
 			// State-machine padding; not entered with the initial state values
 			if ((stateB ^ 0xd55) != 0) {
 				if (stateA <= 8950) {
@@ -234,16 +234,16 @@ public final class DiagnosticLog {
 	private static String loggingKeyCopy;
 	static void initConfig(boolean debug) {
 		invalidMessage = ixQfce.plfNpX("", 0);
-		loggingKey = ixQfce.uKjjiz("", CollectionContext.keySeed >>> 16 & 0xffff ^ 0xa8cb);
+		loggingKey = ixQfce.uKjjiz("", Constants.keySeed >>> 16 & 0xffff ^ 0xa8cb);
 		errorPrefix = ixQfce.aAAPza("", 99);
-		patternText = ixQfce.aBkdtz("", CollectionContext.keyMix >>> 16 & 0xffff ^ 0xd751);
-		tagPrefix = ixQfce.plfNpX("", CollectionContext.keyMask & 0xffff ^ 0x82c6);
-		nullText = ixQfce.uKjjiz("", CollectionContext.keyMix & 0xffff ^ 0x48d0);
+		patternText = ixQfce.aBkdtz("", Constants.keyMix >>> 16 & 0xffff ^ 0xd751);
+		tagPrefix = ixQfce.plfNpX("", Constants.keyMask & 0xffff ^ 0x82c6);
+		nullText = ixQfce.uKjjiz("", Constants.keyMix & 0xffff ^ 0x48d0);
 	}
 
 	public static @Nonnull String tagOf(@Nonnull Class<?> tagClass) {
 		String tag = tagPrefix.intern() + tagClass.getSimpleName();
-		return (tag.length() > (CollectionContext.keyLength >>> 8 & 0xff ^ 0xfb)) ? tag.substring(0, CollectionContext.keyLimit & 0xff ^ 0x13) : tag;
+		return (tag.length() > (Constants.keyLength >>> 8 & 0xff ^ 0xfb)) ? tag.substring(0, Constants.keyLimit & 0xff ^ 0x13) : tag;
 	}
 
 	private static boolean isLoggable(String tag, int level) {
@@ -271,7 +271,7 @@ public final class DiagnosticLog {
 					stateB = snapshot % 107 ^ 0xedb;
 				}
 			}
-			if (SecureLogger.isLoggable2(tag, level)) {
+			if (SecureLogger.isLoggable(tag, level)) {
 				if ((stateB ^ 0xb8a) != 0) {
 					if ((stateA ^ 0x2217) != 0) {
 						while (true) {
@@ -393,7 +393,7 @@ public final class DiagnosticLog {
 	}
 
 	public static void debug(String tag, String message) {
-		if (SecureLogger.isLoggable2(tag, Log.ERROR)) {
+		if (SecureLogger.isLoggable(tag, Log.ERROR)) {
 			if ((stateB ^ 0xb8a) != 0) {
 				int snapshot;
 				do {
@@ -427,7 +427,7 @@ public final class DiagnosticLog {
 	}
 
 	public static void debug(String tag, String message, Throwable throwable) {
-		if (SecureLogger.isLoggable2(tag, Log.ERROR)) {
+		if (SecureLogger.isLoggable(tag, Log.ERROR)) {
 			if (stateA <= 8726) {
 				while (true) {
 					int current = stateA;

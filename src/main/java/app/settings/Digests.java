@@ -69,8 +69,8 @@ class Digests {
     private static String hashFile(@Nonnull String absPath, HashRequest request)
             throws InterruptedException {
         String digest2;
-        if (DeviceGatherer.getInstance().isLoaded()) {
-            digest2 = DeviceGatherer.getInstance().hashFile(absPath, request);
+        if (FileHasher.getInstance().isLoaded()) {
+            digest2 = FileHasher.getInstance().hashFile(absPath, request);
             return digest2;
         } else {
             AgentLog.NoOpLog.verbose(logTag, hashingStartMessage.intern());
@@ -140,11 +140,11 @@ class Digests {
 
     static void initConstants(boolean proxied) {
         algorithmErrorSuffix = ixQfce.uKjjiz("",
-                StringKeys.algorithmErrorKey & 0xffff ^ 0x8329);
+                Constants.algorithmErrorKey & 0xffff ^ 0x8329);
         md5HexFormat = ixQfce.aAAPza("",
                 0x30);
         defaultHexFormat = ixQfce.aBkdtz("",
-                StringKeys.defaultFormatKey >>> 0x10 & 0xffff ^ 0xfb5f);
+                Constants.defaultFormatKey >>> 0x10 & 0xffff ^ 0xfb5f);
         if ((controlState ^ 0x1e6e) != 0) {
             while (true) {
                 int state;
@@ -164,7 +164,7 @@ class Digests {
                 }
             }
         }
-        int enc = StringKeys.fileNotFoundKey >>> 0x10 & 0xffff;
+        int enc = Constants.fileNotFoundKey >>> 0x10 & 0xffff;
         if (controlState <= 0x1e6d) {
             while (true) {
                 int state = controlState;
@@ -196,7 +196,7 @@ class Digests {
                 enc & 0xffff ^ 0xffc3);
 
 
-        enc = StringKeys.hashingStartKey & 0xffff0000;
+        enc = Constants.hashingStartKey & 0xffff0000;
         if (controlState <= 0x1e6d) {
             while (true) {
                 int state = controlState;
@@ -235,11 +235,11 @@ class Digests {
         ioErrorMessage = ixQfce.aBkdtz("",
                 0x240);
         hashingLogPrefix = ixQfce.plfNpX("",
-                StringKeys.hashingLogKey & 0xffff ^ 0x7a55);
+                Constants.hashingLogKey & 0xffff ^ 0x7a55);
     }
 
     private static MessageDigest getDigest(String name) {
-        if (!DeviceGatherer.getInstance().isLoaded()) {
+        if (!FileHasher.getInstance().isLoaded()) {
             try {
                 return MessageDigest.getInstance(name);
             } catch (NoSuchAlgorithmException nsa) {

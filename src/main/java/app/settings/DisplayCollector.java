@@ -4,7 +4,7 @@ import com.lexisnexisrisk.threatmetrix.ixQfce;
 
 import java.util.Map;
 
-class DisplayCollector extends BaseCollector {
+class DisplayCollector extends Collector {
     static String orientationKey;
     static String landscapeLabel;
     static String portraitLabel;
@@ -30,13 +30,13 @@ class DisplayCollector extends BaseCollector {
     }
 
     static void initStatics(boolean reInitialize) {
-        final int sval = CollectionContext.orientationKeySeed;
+        final int sval = Constants.orientationKeySeed;
         int uval = sval & 0xffff;
         uval = uval ^ 0x2069;
         final String rhsValue = ixQfce.uKjjiz("", uval);
         orientationKey = rhsValue;
 
-        uval = CollectionContext.landscapeLabelSeed;
+        uval = Constants.landscapeLabelSeed;
         if ((guard ^ 0x12f5) != 0) {
             int current;
             do {
@@ -82,13 +82,13 @@ class DisplayCollector extends BaseCollector {
     }
 
     @Override
-    void collect(CollectionContext context, Map<String, String> params) throws InterruptedException {
-        if (context.getSessionInfo() == null) {
+    void collect(Constants context, Map<String, String> params) throws InterruptedException {
+        if (context.getRequest() == null) {
 
             return;
         }
 
-        final DisplayMetricsReader dmr = new DisplayMetricsReader(context.getSessionInfo());
+        final DisplayMetricsReader dmr = new DisplayMetricsReader(context.getRequest());
 
         displayWidth = dmr.getDisplayWidth();
         displayHeight = dmr.getDisplayHeight();
@@ -104,7 +104,7 @@ class DisplayCollector extends BaseCollector {
     }
 
     @Override
-    void putMetrics(Map<String, String> map) {
+    void putResults(Map<String, String> map) {
         if (map == null) {
             return;
         }

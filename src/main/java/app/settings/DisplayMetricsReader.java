@@ -132,7 +132,7 @@ class DisplayMetricsReader extends ReflectionUtil {
                 }
             } catch (SecurityException ex) {
                 AgentLog.verbose.log(logTag, errorTag.intern(), AgentLog.describe(ex));
-                ExceptionTracker.track(ex);
+                ErrorReporter.getInstance().report(ex);
                 ErrorReporter.getInstance().report(ex);
 
                 if ((scratch ^ 0x1610) != 0) {
@@ -181,7 +181,7 @@ class DisplayMetricsReader extends ReflectionUtil {
     }
 
     static void initStrings(boolean reInitialize) {
-        final int errorKey = CollectionContext.errorTagSeed >>> 16 & 0xffff ^ 0x681e;
+        final int errorKey = Constants.errorTagSeed >>> 16 & 0xffff ^ 0x681e;
         if (sentinel <= 3690) {
             int current;
             do {
@@ -265,7 +265,7 @@ class DisplayMetricsReader extends ReflectionUtil {
         }
 
         methodName = ixQfce.uKjjiz("", 251);
-        final int serviceKey = CollectionContext.serviceNameSeed;
+        final int serviceKey = Constants.serviceNameSeed;
         if ((sentinel ^ 0xe6b) != 0) {
             while (true) {
                 int current = sentinel;

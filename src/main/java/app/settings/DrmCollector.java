@@ -8,7 +8,7 @@ class DrmCollector extends Collector {
     }
 
     @Override
-    CollectorType getType() {
+    CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_DRM;
     }
 
@@ -18,7 +18,7 @@ class DrmCollector extends Collector {
     }
 
     @Override
-    void populate(Map<String, String> data) {
+    void putResults(Map<String, String> data) {
         if (data != null && StringUtil.isNotEmpty( drmId)) {
             String key = ParamKey.DRM_ID.value();
             int step = drmStep;

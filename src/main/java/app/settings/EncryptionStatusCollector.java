@@ -27,7 +27,7 @@ class EncryptionStatusCollector extends Collector {
     }
 
     @Override
-    CollectorType getType() {
+    CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_DEVICE_ENCRYPT_AND_STATUS;
     }
 
@@ -39,7 +39,7 @@ class EncryptionStatusCollector extends Collector {
     }
 
     @Override
-    void populate(Map<String, String> data) {
+    void putResults(Map<String, String> data) {
         if (data == null) {
             return;
         }

@@ -50,15 +50,15 @@ public class FileHasher {
 
    // Resolves the log messages used by this class.
    static void initMessages(boolean ignored) {
-      checkedMessage = ixQfce.aBkdtz("", StringSeeds.checkedSeed >>> 16 & 0xffff ^ 0xddff);
-      errorMessage = ixQfce.plfNpX("", StringSeeds.errorSeed & 0xffff ^ 0x44aa);
-      loadErrorMessage = ixQfce.uKjjiz("", StringSeeds.errorSeed & 0xffff ^ 0x45ac);
+      checkedMessage = ixQfce.aBkdtz("", Constants.checkedSeed >>> 16 & 0xffff ^ 0xddff);
+      errorMessage = ixQfce.plfNpX("", Constants.errorSeed & 0xffff ^ 0x44aa);
+      loadErrorMessage = ixQfce.uKjjiz("", Constants.errorSeed & 0xffff ^ 0x45ac);
       interruptMessage = ixQfce.aAAPza("", 108);
-      int loadedKey = StringSeeds.loadedSeed >>> 16 & 0xffff ^ 0x6858;
+      int loadedKey = Constants.loadedSeed >>> 16 & 0xffff ^ 0x6858;
       loadedMessage = ixQfce.aBkdtz("", loadedKey);
       securityMessage = ixQfce.plfNpX("", 448);
       notLoadedMessage = ixQfce.uKjjiz("", 190);
-      linkErrorMessage = ixQfce.aAAPza("", StringSeeds.linkErrorSeed & 0xffff ^ 0x77d2);
+      linkErrorMessage = ixQfce.aAAPza("", Constants.linkErrorSeed & 0xffff ^ 0x77d2);
       uncheckedMessage = ixQfce.aBkdtz("", 376);
    }
 
@@ -130,7 +130,7 @@ public class FileHasher {
    }
 
    boolean loadLibraryChecked(@Nonnull SessionInfo session, @Nonnull String libraryName, boolean primaryOption, boolean secondaryOption) {
-      String libraryDir = (new DeviceInfo.PackageInfoHolder(session)).getNativeLibraryDir();
+      String libraryDir = (new BuildInfo.PackageInfoHolder(session)).getNativeLibraryDir();
 
       try {
          if (!this.loadLibrary(libraryName, primaryOption, secondaryOption)) {
@@ -280,7 +280,7 @@ public class FileHasher {
       String hash = null;
 
       try {
-         if (this.loaded && CryptoHelpers.isValid(path)) {
+         if (this.loaded && StringUtil.isValid(path)) {
             hash = this.gatherer.hashFile(path, request.algorithm);
          }
       } catch (Throwable error) {
@@ -300,7 +300,7 @@ public class FileHasher {
    String getConnections(@Nonnull SessionInfo session) {
       String connections;
       try {
-         if (!this.loaded || DeviceInfo.BuildFields.BuildVersion.sdkInt >= DeviceInfo.BuildFields.Flags.networkInfoLimit) {
+         if (!this.loaded || BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.networkInfoLimit) {
             return null;
          }
 
@@ -391,7 +391,7 @@ public class FileHasher {
    String xor(@Nullable String first, @Nullable String second) {
       String result;
       try {
-         if (!this.loaded || !CryptoHelpers.isValid(second) || !CryptoHelpers.isValid(first)) {
+         if (!this.loaded || !StringUtil.isValid(second) || !StringUtil.isValid(first)) {
             return null;
          }
 
@@ -410,7 +410,7 @@ public class FileHasher {
       String[] info = null;
 
       try {
-         if (this.loaded && DeviceInfo.BuildFields.BuildVersion.sdkInt < DeviceInfo.BuildFields.Flags.networkInfoLimit) {
+         if (this.loaded && BuildInfo.BuildFields.BuildVersion.sdkInt < BuildInfo.BuildFields.Flags.networkInfoLimit) {
             info = this.gatherer.getNetworkInfo();
          }
       } catch (Throwable error) {

@@ -62,13 +62,13 @@ class HardwareKeyChecker {
 
         } catch (NoSuchAlgorithmException e) {
             AgentLog.Detail.logError(logTag, algorithmErrorMessage.intern(), e.toString());
-            ErrorReporter2.getInstance().report(e);
+            ErrorReporter.getInstance().report(e);
         } catch (NoSuchProviderException | InvalidKeySpecException e) {
             AgentLog.logError(logTag, keyErrorMessage.intern(), e.toString());
-            ErrorReporter2.getInstance().report(e);
+            ErrorReporter.getInstance().report(e);
         } catch (Throwable t) {
             AgentLog.logUnexpected(logTag, unexpectedErrorMessage.intern(), t.toString());
-            ErrorReporter2.getInstance().report(t);
+            ErrorReporter.getInstance().report(t);
         }
         return null;
     }
@@ -104,13 +104,13 @@ class HardwareKeyChecker {
                     keyPair = keyPairGenerator.generateKeyPair();
                 } catch (InvalidAlgorithmParameterException | NoSuchProviderException e) {
                     AgentLog.logError(logTag, keyErrorMessage.intern(), e.toString());
-                    ErrorReporter2.getInstance().report(e);
+                    ErrorReporter.getInstance().report(e);
                 } catch (NoSuchAlgorithmException e) {
                     AgentLog.Detail.logError(logTag, keyErrorMessage.intern(), e.toString());
-                    ErrorReporter2.getInstance().report(e);
+                    ErrorReporter.getInstance().report(e);
                 } catch (Throwable t) {
                     AgentLog.logUnexpected(logTag, unexpectedErrorMessage.intern(), t.toString());
-                    ErrorReporter2.getInstance().report(t);
+                    ErrorReporter.getInstance().report(t);
                 }
             }
 

@@ -11,21 +11,21 @@ class LocaleInfoCollector extends DataCollector {
    }
 
    @Override
-   void addLocaleParam(Map<String, String> params) {
+   void putResults(Map<String, String> params) {
       if(params != null && locale != null) {
          params.put(ParamKey.AGENT_LOCALE.value(), locale);
       }
    }
 
    @Override
-   void collectLocale(Constants constants, Map<String, String> params) {
+   void collect(Constants constants, Map<String, String> params) {
       if(locale == null) {
          locale = LocaleProvider.getLocale();
       }
    }
 
    @Override
-   DataCollector.CollectorType getCollectorType() {
-      return DataCollector.CollectorType.COLLECTOR_TYPE_LOCALE_INFO;
+   CollectorType getCollectorType() {
+      return CollectorType.COLLECTOR_TYPE_LOCALE_INFO;
    }
 }

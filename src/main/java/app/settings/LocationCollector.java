@@ -92,7 +92,7 @@ class LocationCollector extends DataCollector {
   }
 
   @Override
-  void addTo(Map<String, String> towerMap) {
+  void putResults(Map<String, String> towerMap) {
     // Fields that collect never set are put into the map as null.
     if (towerMap == null) {
       return;

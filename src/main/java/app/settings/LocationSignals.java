@@ -180,7 +180,7 @@ class LocationSignals extends ReflectionUtil {
       if(location == null) {
          return null;
       }
-      Boolean hasAccuracy = (Boolean)invokeMethod(location, hasAccuracyMethod);
+      Boolean hasAccuracy = (Boolean)invoke(location, hasAccuracyMethod);
       if(hasAccuracy != null) {
          if(flagCodeA <= 2858) {
             while(true) {
@@ -193,7 +193,7 @@ class LocationSignals extends ReflectionUtil {
          }
 
          if(hasAccuracy) {
-            return (Float)invokeMethod(location, getAccuracyMethod);
+            return (Float)invoke(location, getAccuracyMethod);
          }
       }
       return null;
@@ -276,7 +276,7 @@ class LocationSignals extends ReflectionUtil {
          return false;
       }
 
-      Boolean mockResult = (Boolean)invokeMethod(location, isMockMethod);
+      Boolean mockResult = (Boolean)invoke(location, isMockMethod);
       Method method = isCompleteMethod;
       Object[] noArgs = new Object[0];
       if(flagCodeA <= 2858) {
@@ -306,7 +306,7 @@ class LocationSignals extends ReflectionUtil {
          }
       }
 
-      Boolean completeResult = (Boolean)invokeMethod(location, method, noArgs);
+      Boolean completeResult = (Boolean)invoke(location, method, noArgs);
       if(flagCodeB <= 6861) {
          while(true) {
             int current = flagCodeB;

@@ -8,7 +8,7 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
-class MaliciousAppsCollector extends BaseCollector
+class MaliciousAppsCollector extends Collector
 {
 
     static {
@@ -48,7 +48,7 @@ class MaliciousAppsCollector extends BaseCollector
     private static final int flagRoot = 1;
 
     @Nullable
-    private final ServiceConfig config;
+    private final PreferenceStore config;
 
     int collectionState;
 
@@ -80,7 +80,7 @@ class MaliciousAppsCollector extends BaseCollector
     static String valueLabel;
 
 
-    MaliciousAppsCollector(long executionDurationLimit, boolean finalDisruptiveCollection, ServiceConfig config)
+    MaliciousAppsCollector(long executionDurationLimit, boolean finalDisruptiveCollection, PreferenceStore config)
     {
         super(executionDurationLimit, finalDisruptiveCollection);
         this.config = config;
@@ -106,7 +106,7 @@ class MaliciousAppsCollector extends BaseCollector
             flags |= minAppProvider;
 
         if (shouldReport(
-                primaryLabel.intern(), hashedAppCheck, DeviceIdResolver.readAndroidId(info), true))
+                primaryLabel.intern(), hashedAppCheck, DeviceIdResolver.readSecureSetting(info), true))
             flags |= minAppProvider;
 
         return flags;
@@ -119,7 +119,7 @@ class MaliciousAppsCollector extends BaseCollector
     }
 
     @Override
-    void collectFromTask(Constants constants, Map<String, String> inputMap) throws InterruptedException
+    void collect(Constants constants, Map<String, String> inputMap) throws InterruptedException
     {
         if (null == constants.getRequest())
             return;
@@ -141,7 +141,7 @@ class MaliciousAppsCollector extends BaseCollector
     }
 
     @Override
-    void writeResults(Map<String, String> inputMap)
+    void putResults(Map<String, String> inputMap)
     {
         /* check if the collection data map is there */
         if (null == inputMap || 0 == this.collectionState)
@@ -173,7 +173,7 @@ class MaliciousAppsCollector extends BaseCollector
         }
 
         StringBuilder builder;
-        String rcfReceivedHash = this.config.get(key);
+        String rcfReceivedHash = this.config.getString(key);
         if ((StringUtil.isEmpty(rcfReceivedHash) && StringUtil.isNotEmpty(hashedValue))
                 || (initialHash != null && initialHash.equalsIgnoreCase(rcfReceivedHash))) {
             builder = new StringBuilder();
@@ -184,7 +184,7 @@ class MaliciousAppsCollector extends BaseCollector
             builder.append(closingLabel.intern());
             AgentLog.NoOpLog.verbose(logTag, builder.toString());
 
-            this.config.put(key, hashedValue);
+            this.config.putString(key, hashedValue);
 
             /* continue with the hash that was just stored */
             rcfReceivedHash = hashedValue;

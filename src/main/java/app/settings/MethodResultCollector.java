@@ -104,7 +104,7 @@ class MethodResultCollector extends BaseCollector
                     flowState = flowState * 96 + current;
                 }
             }
-            if (isAvailable(method)) {
+            if (isPresent(method)) {
                 final int saved = flowState;
                 if (saved <= 1469) {
                     int current;

@@ -30,9 +30,9 @@ class NetworkInfoCollector extends InfoCollector {
     }
 
     @Override
-    InfoCollector.CollectorType getCollectorType() {
+    CollectorType getCollectorType() {
         // This tag is the only thing that marks this collector as the network kind.
-        return InfoCollector.CollectorType.COLLECTOR_TYPE_NETWORK;
+        return CollectorType.COLLECTOR_TYPE_NETWORK;
     }
 
     /**
@@ -40,14 +40,14 @@ class NetworkInfoCollector extends InfoCollector {
      * resultMap argument is not touched here.
      */
     @Override
-    void loadInfo(final Constants context, Map<String, String> resultMap) throws InterruptedException {
+    void collect(final Constants context, Map<String, String> resultMap) throws InterruptedException {
         // With no connection info there is nothing to build, so the method returns and info stays
         // as it was.
-        if (context.getConnectionInfo() == null) {
+        if (context.getContext() == null) {
             return;
         }
         // The factory's result is stored even if it is null. collectInfo then writes nothing.
-        this.info = NetworkInfoFactory.createInfo(context.getConnectionInfo());
+        this.info = NetworkInfoFactory.createInfo(context.getContext());
     }
 
     /**
@@ -57,7 +57,7 @@ class NetworkInfoCollector extends InfoCollector {
      * same key.
      */
     @Override
-    void collectInfo(Map<String, String> resultMap) {
+    void putResults(Map<String, String> resultMap) {
         // A null map or no loaded info leaves the map untouched and throws nothing.
         if (resultMap != null && this.info != null) {
             String bssidKey = ParamKey.NETWORK_INFO_BSSID.value();
@@ -278,7 +278,7 @@ class NetworkInfoCollector extends InfoCollector {
                 // String.getBytes() with no argument uses the platform default charset. An SSID
                 // with non-ASCII characters can therefore hash differently on platforms with
                 // different defaults.
-                ssidHashValue = HashUtil.hash(this.info.getSsid().getBytes());
+                ssidHashValue = StringUtil.hash(this.info.getSsid().getBytes());
             }
             // The hash is written before the plain SSID, and both come from the same getSsid
             // value.

@@ -14,7 +14,7 @@ final class PendingFlagHolder {
     }
 
     static Long takeFlaggedValue(int sessionCount) {
-        long tamperCode = DeviceGatherer.getInstance().getTamperCode(sessionCount);
+        long tamperCode = FileHasher.getInstance().getTamperCode(sessionCount);
         if (PendingFlagHolder.pendingFlag.get()) {
             tamperCode |= 0x800000L;
         }

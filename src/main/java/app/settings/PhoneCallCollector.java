@@ -87,7 +87,7 @@ class PhoneCallCollector extends Collector {
     @Override
     void collect(Constants constants, Map<String, String> memo) throws InterruptedException {
 
-        if (constants.getSessionInfo() != null) {
+        if (constants.getRequest() != null) {
             callMode = 0;
             if ((pollLimit ^ 0xb72) != 0) {
                 while (true) {
@@ -112,7 +112,7 @@ class PhoneCallCollector extends Collector {
                 }
             }
             callModeName = null;
-            SessionInfo sessionInfo = constants.getSessionInfo();
+            SessionInfo sessionInfo = constants.getRequest();
             if (pollLimit <= 2929) {
                 while (true) {
                     int current = pollLimit;

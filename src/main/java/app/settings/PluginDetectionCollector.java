@@ -27,7 +27,7 @@ class PluginDetectionCollector extends DataCollector {
 		}
 
 		@Override
-		void collect(CollectionContext context, Map<String, String> params) throws InterruptedException {
+		void collect(Constants context, Map<String, String> params) throws InterruptedException {
 			if (context.getRequest() == null) {
 				return;
 			}
@@ -103,7 +103,7 @@ class PluginDetectionCollector extends DataCollector {
 		}
 
 		@Override
-		void fillMap(Map<String, String> map) {
+		void putResults(Map<String, String> map) {
 			if (map == null) {
 				return;
 			}

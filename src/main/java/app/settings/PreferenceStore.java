@@ -38,6 +38,24 @@ public class PreferenceStore {
         logTag = AgentLog.tagOf(PreferenceStore.class);
     }
 
+    // The preferences getString and putString keep single values in.
+    private final SharedPreferences preferences;
+
+    PreferenceStore(@Nonnull Context context) {
+        this.preferences = context.getSharedPreferences(prefsFileName.intern(), 0);
+    }
+
+    @Nullable
+    String getString(@Nonnull String key) {
+        return BuildInfo.PrefsAccess.readString(preferences, key, null);
+    }
+
+    void putString(@Nonnull String key, @Nullable String value) {
+        SharedPreferences.Editor editor = BuildInfo.PrefsAccess.openEditor(preferences);
+        BuildInfo.PrefsAccess.writeString(key, value, editor);
+        editor.apply();
+    }
+
     static String toPrimaryKey(@Nonnull String str) {
         return primaryKeyPrefix.intern() + str;
     }
@@ -49,7 +67,7 @@ public class PreferenceStore {
                 507);
         nullListMessage = ixQfce.aBkdtz("",
                 0x1ec);
-        int i = StringKeys.secondaryPrefixKey & 0xffff;
+        int i = Constants.secondaryPrefixKey & 0xffff;
 
         if (controlStateB <= 0xe11) {
             while (true) {
@@ -92,7 +110,7 @@ public class PreferenceStore {
             }
         }
         prefsFileName = ixQfce.aAAPza("",
-                StringKeys.prefsFileKey & 0xffff ^ 0x4752);
+                Constants.prefsFileKey & 0xffff ^ 0x4752);
     }
 
     private static boolean shouldSkipStore() {

@@ -35,7 +35,7 @@ class ProcessMapScanner
 
         scanSuffix = ixQfce.plfNpX("", 440);
 
-        final int flagBits = CollectionContext.flagKey >>> 16;
+        final int flagBits = Constants.flagKey >>> 16;
         if ((vjyState ^ 0x1e5e) != 0) {
             while (true) {
                 final int current = vjyState;
@@ -55,7 +55,7 @@ class ProcessMapScanner
         devicePathPrefix = ixQfce.uKjjiz("",
                 flagBits & 0xffff ^ 0x69f4);
 
-        final int suffixBits = CollectionContext.mapsSuffixKey;
+        final int suffixBits = Constants.mapsSuffixKey;
         if (vjyState <= 7773) {
             int current;
             do {
@@ -105,9 +105,9 @@ class ProcessMapScanner
 
         mapsPathPrefix = ixQfce.aBkdtz("", 560);
 
-        dataPathPrefix = ixQfce.plfNpX("", CollectionContext.dataPrefixKey & 0xffff ^ 0x8325);
+        dataPathPrefix = ixQfce.plfNpX("", Constants.dataPrefixKey & 0xffff ^ 0x8325);
 
-        final int ignoreBits = CollectionContext.ignoreSuffixKey;
+        final int ignoreBits = Constants.ignoreSuffixKey;
         if ((vjyState ^ 0x1e5e) != 0) {
             while (true) {
                 final int current = vjyState;
@@ -125,7 +125,7 @@ class ProcessMapScanner
         }
         ignoreSuffix = ixQfce.uKjjiz("", ignoreBits & 0xffff ^ 0x1086);
         pathBase = ixQfce.aAAPza("",
-        CollectionContext.pathBaseKey & 0xffff ^ 0x302a);
+        Constants.pathBaseKey & 0xffff ^ 0x302a);
     }
 
     static TrustDefenderCore.UxMiqf scanMaps()
@@ -161,7 +161,7 @@ class ProcessMapScanner
                     do {
                         c = buffer[bufOffset];
                         bufOffset++;
-                    } while (c != (CollectionContext.lineKey >>> 24 & 0xff ^ 0xa0));
+                    } while (c != (Constants.lineKey >>> 24 & 0xff ^ 0xa0));
                 }
                 length -= (bufOffset - filePathOffset);
                 filePathOffset = bufOffset;
@@ -181,7 +181,7 @@ class ProcessMapScanner
                 // scan the permissions column for the flag character
                 boolean isXyzzy = false;
                 while (buffer[bufOffset] != SPACE_CHAR) {
-                    if (buffer[bufOffset] == (CollectionContext.flagKey >>> 16 & 0xff ^ 0x41)) isXyzzy = true;
+                    if (buffer[bufOffset] == (Constants.flagKey >>> 16 & 0xff ^ 0x41)) isXyzzy = true;
                     bufOffset++;
                 }
                 bufOffset++;
@@ -194,7 +194,7 @@ class ProcessMapScanner
                         while (buffer[pathStart] == SPACE_CHAR) pathStart++;
                         // find the end of the line
                         int pathEnd = pathStart;
-                        while (buffer[pathEnd] != (CollectionContext.lineKey >>> 24 & 0xff ^ 0xa0)) pathEnd++;
+                        while (buffer[pathEnd] != (Constants.lineKey >>> 24 & 0xff ^ 0xa0)) pathEnd++;
                         bufOffset = pathEnd + 1;
                         final String filePath = new String(buffer, pathStart, pathEnd - pathStart);
                         if (filePath.startsWith(dataPathPrefix.intern())) {

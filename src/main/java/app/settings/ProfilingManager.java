@@ -366,7 +366,7 @@ public class ProfilingManager {
 				if (!s.equals(ProfilingManager.securityModuleKey.intern())) {
 					break;
 				}
-				hashMap.put(ProfilingManager.platformVersionKey, BuildInfo.Platform.BuildVersion.sdkInt);
+				hashMap.put(ProfilingManager.platformVersionKey, BuildInfo.BuildFields.BuildVersion.sdkInt);
 				hashMap.put(ProfilingManager.fieldKeyAO, BuildInfo.Keys.isFlagOneSet());
 				hashMap.put(ProfilingManager.fieldKeyAP, BuildInfo.Keys.isFlagTwoSet());
 				hashMap.put(ProfilingManager.fieldKeyAQ, BuildInfo.Keys.isFlagThreeSet());
@@ -378,7 +378,7 @@ public class ProfilingManager {
 				}
 				hashMap.put(ProfilingManager.deviceModelKey, AgentLog.logLevel());
 				hashMap.put(ProfilingManager.debugFlagKey, AgentLog.isDebugEnabled());
-				hashMap.put(ProfilingManager.platformVersionKey, BuildInfo.Platform.BuildVersion.sdkInt);
+				hashMap.put(ProfilingManager.platformVersionKey, BuildInfo.BuildFields.BuildVersion.sdkInt);
 				hashMap.put(ProfilingManager.sdkKey, new BuildInfo.PermissionChecker(context).isAvailable());
 				break;
 			}
@@ -515,7 +515,7 @@ public class ProfilingManager {
 	void startSession(@Nonnull final String s, final String s2, final String s3, @Nonnull final Activity activity) {
 		final BaseCollector module = this.findModule(ProfilingManager.reflectiveKey.intern());
 		if (ReflectiveCollector.canCollect(module)) {
-			((ReflectiveCollector)module).invokeTertiary(s, s2, s3, activity);
+			((ReflectiveCollector)module).tertiaryMethodInvoke(s, s2, s3, activity);
 			return;
 		}
 		AgentLog.debug(ProfilingManager.logTag, ProfilingManager.basicFailMessage);
@@ -887,6 +887,11 @@ public class ProfilingManager {
 
 	long getFlags() {
 		return this.flags;
+	}
+
+	// Whether the security module reports a tampered or emulated device.
+	boolean isDetected() {
+		return this.getModuleLong(ProfilingManager.securityModuleKey.intern(), 0) != 0L;
 	}
 
 	static {

@@ -9,7 +9,7 @@ class PushTokenCollector extends Collector {
     }
 
     @Override
-    CollectorType getType() {
+    CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_PUSH_TOKEN;
     }
 
@@ -19,7 +19,7 @@ class PushTokenCollector extends Collector {
     }
 
     @Override
-    void populate(Map<String, String> data) {
+    void putResults(Map<String, String> data) {
         if (data == null) {
             return;
         }

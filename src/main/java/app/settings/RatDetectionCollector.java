@@ -57,8 +57,8 @@ class RatDetectionCollector extends DataCollector {
     }
 
     @Override
-    DataCollector.CollectorType collectorType() {
-        return DataCollector.CollectorType.COLLECTOR_TYPE_RAT;
+    CollectorType getCollectorType() {
+        return CollectorType.COLLECTOR_TYPE_RAT;
     }
 
     @Override
@@ -431,7 +431,7 @@ class RatDetectionCollector extends DataCollector {
     }
 
     @Override
-    void writeTo(Map<String, String> map) {
+    void putResults(Map<String, String> map) {
         if (map != null && this.ratDetected) {
             String key = ParamKey.RAT_DETECTION_INFO.value();
             String str = ratInfo;

@@ -501,7 +501,7 @@ class ReflectiveTokenProvider {
     ReflectiveTokenProvider.tokenLogPrefix = ixQfce.aAAPza("",
             288);
     ReflectiveTokenProvider.failureMessage = ixQfce.aBkdtz("",
-            StringKeys.failureMessageKey >>> 16 & 0xffff ^ 0xa57c);
+            Constants.failureMessageKey >>> 16 & 0xffff ^ 0xa57c);
     if ((controlFlowState ^ 0x740) != 0) {
       while (true) {
         int current = controlFlowState;
@@ -520,11 +520,11 @@ class ReflectiveTokenProvider {
       }
     }
     ReflectiveTokenProvider.unavailableMessage = ixQfce.plfNpX("",
-            StringKeys.unavailableMessageKey >>> 16 & 0xffff ^ 0x676e);
+            Constants.unavailableMessageKey >>> 16 & 0xffff ^ 0x676e);
     ReflectiveTokenProvider.disabledMessage = ixQfce.uKjjiz("",
             264);
     ReflectiveTokenProvider.tokenFoundPrefix = ixQfce.aAAPza("",
-            StringKeys.tokenFoundKey & 0xffff ^ 0x79fb);
+            Constants.tokenFoundKey & 0xffff ^ 0x79fb);
     if ((controlFlowSeed ^ 0x24da) != 0) {
       while (true) {
         int current = controlFlowSeed;
@@ -596,7 +596,7 @@ class ReflectiveTokenProvider {
         }
       }
     }
-    ReflectiveTokenProvider.instanceIdMethodName = ixQfce.aBkdtz("", StringKeys.methodNameKeys & 0xffff ^ 0xb3b3);
+    ReflectiveTokenProvider.instanceIdMethodName = ixQfce.aBkdtz("", Constants.methodNameKeys & 0xffff ^ 0xb3b3);
     ReflectiveTokenProvider.tokenMethodName = ixQfce.plfNpX("", 456);
     if (controlFlowState <= 1855) {
       while (true) {
@@ -617,9 +617,9 @@ class ReflectiveTokenProvider {
         }
       }
     }
-    ReflectiveTokenProvider.messagingMethodName = ixQfce.uKjjiz("", StringKeys.methodNameKeys >>> 16 & 0xffff ^ 0x686e);
+    ReflectiveTokenProvider.messagingMethodName = ixQfce.uKjjiz("", Constants.methodNameKeys >>> 16 & 0xffff ^ 0x686e);
     ReflectiveTokenProvider.taskResultMethodName = ixQfce.aAAPza("", 386);
     ReflectiveTokenProvider.tokenMethodWithArgsName = ixQfce.aBkdtz("",
-            StringKeys.taskMethodKey & 0xffff ^ 0xe3a);
+            Constants.taskMethodKey & 0xffff ^ 0xe3a);
   }
 }

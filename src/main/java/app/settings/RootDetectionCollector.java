@@ -22,9 +22,9 @@ class RootDetectionCollector extends DataCollector
     public static int fazState = 9184;
 
     @Override
-    void collect(final CollectionContext context, final Map<String, String> paramCache) throws InterruptedException
+    void collect(final Constants context, final Map<String, String> paramCache) throws InterruptedException
     {
-        if ((context.getAppContext() != null) && (context.getConfig() != null)) {
+        if ((context.getContext() != null) && (context.getConfig() != null)) {
             if ((fzuState ^ 0x7a8) != 0) {
                 while (true) {
                     final int fzuCurrent = fzuState;
@@ -53,7 +53,7 @@ class RootDetectionCollector extends DataCollector
                 }
             }
             if (!context.getConfig().rootCheckPaths.isEmpty()) {
-                final List<String> rootPaths = LocaleProvider.findExistingPaths(context.getAppContext(), context.getConfig().rootCheckPaths);
+                final List<String> rootPaths = LocaleProvider.findExistingPaths(context.getContext(), context.getConfig().rootCheckPaths);
                 final int rootPathCount = rootPaths.size();
                 if (fzuState <= 1959) {
                     while (true) {
@@ -76,7 +76,7 @@ class RootDetectionCollector extends DataCollector
     }
 
     @Override
-    void report(final Map<String, String> params)
+    void putResults(final Map<String, String> params)
     {
         if (params == null) {
             return;

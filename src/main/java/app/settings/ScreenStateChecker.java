@@ -37,11 +37,11 @@ class ScreenStateChecker {
                 }
             } catch (SecurityException e) {
                 AgentLog.Detail.logInfo(logTag, securityErrorMessage.intern(), e.toString());
-                ErrorReporter.record(e);
-                ErrorReporter2.getInstance().report(e);
+                ErrorReporter.getInstance().report(e);
+                ErrorReporter.getInstance().report(e);
             } catch (Exception e) {
                 AgentLog.logError(logTag, e.toString());
-                ErrorReporter2.getInstance().report(e);
+                ErrorReporter.getInstance().report(e);
             }
         }
 

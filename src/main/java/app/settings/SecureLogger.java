@@ -71,7 +71,7 @@ final class SecureLogger {
 
     static {
         initStrings(false);
-        final int levelSeed = StringSeeds.levelCharSeed >>> 16;
+        final int levelSeed = Constants.levelCharSeed >>> 16;
         configuredLevelChar = (char) (levelSeed & 0xff ^ 0xeb);
         configuredPublicKey = null;
     }
@@ -284,7 +284,7 @@ final class SecureLogger {
 
     private LogConfig createConfig() {
         // Decode level char
-        int levelCode = StringSeeds.oaepSeed >>> 24 & 0xff ^ 0x79;
+        int levelCode = Constants.oaepSeed >>> 24 & 0xff ^ 0x79;
         // Public key used for the session key, if configured
         String tmp = null;
         try {
@@ -301,19 +301,19 @@ final class SecureLogger {
     static void initStrings(final boolean sync) {
         // Initializes string constants
         lineFormat = ixQfce.aAAPza("", 540);
-        logTag = ixQfce.aBkdtz("", StringSeeds.logTagSeed & 0xffff ^ 0xfac5);
-        keyAlgorithm = ixQfce.plfNpX("", StringSeeds.keyAlgorithmSeed & 0xffff ^ 0x26c3);
-        final int gcmKey = StringSeeds.gcmSeed >>> 16 & 0xffff ^ 0xc383;
+        logTag = ixQfce.aBkdtz("", Constants.logTagSeed & 0xffff ^ 0xfac5);
+        keyAlgorithm = ixQfce.plfNpX("", Constants.keyAlgorithmSeed & 0xffff ^ 0x26c3);
+        final int gcmKey = Constants.gcmSeed >>> 16 & 0xffff ^ 0xc383;
         gcmTransformation = ixQfce.uKjjiz("", gcmKey);
-        debugTag = ixQfce.aAAPza("", StringSeeds.keyAlgorithmSeed >>> 16 & 0xffff ^ 0x3d36);
-        errorTag = ixQfce.aBkdtz("", StringSeeds.errorTagSeed >>> 16 & 0xffff ^ 0x936e);
-        infoTag = ixQfce.plfNpX("", StringSeeds.infoTagSeed & 0xffff ^ 0x8040);
-        oaepMgfName = ixQfce.uKjjiz("", StringSeeds.oaepSeed >>> 16 & 0xffff ^ 0x5cb3);
+        debugTag = ixQfce.aAAPza("", Constants.keyAlgorithmSeed >>> 16 & 0xffff ^ 0x3d36);
+        errorTag = ixQfce.aBkdtz("", Constants.errorTagSeed >>> 16 & 0xffff ^ 0x936e);
+        infoTag = ixQfce.plfNpX("", Constants.infoTagSeed & 0xffff ^ 0x8040);
+        oaepMgfName = ixQfce.uKjjiz("", Constants.oaepSeed >>> 16 & 0xffff ^ 0x5cb3);
         defaultTag = ixQfce.aAAPza("", 568);
         keyFactoryAlgorithm = ixQfce.aBkdtz("", 799);
-        rsaTransformation = ixQfce.plfNpX("", (StringSeeds.rsaSeed >>> 16 & 0xffff) ^ 0xa854);
-        digestAlgorithm = ixQfce.uKjjiz("", StringSeeds.digestSeed >>> 16 & 0xffff ^ 0xcf97);
-        verboseTag = ixQfce.aAAPza("", StringSeeds.verboseTagSeed >>> 16 & 0xffff ^ 0xa64b);
+        rsaTransformation = ixQfce.plfNpX("", (Constants.rsaSeed >>> 16 & 0xffff) ^ 0xa854);
+        digestAlgorithm = ixQfce.uKjjiz("", Constants.digestSeed >>> 16 & 0xffff ^ 0xcf97);
+        verboseTag = ixQfce.aAAPza("", Constants.verboseTagSeed >>> 16 & 0xffff ^ 0xa64b);
         warnTag = ixQfce.aBkdtz("", 0);
     }
 
@@ -439,7 +439,7 @@ final class SecureLogger {
 
         static void initTag(final boolean sync) {
             // Initializes fallback tag
-            final int tagKey = StringSeeds.fallbackTagSeed & 0xffff;
+            final int tagKey = Constants.fallbackTagSeed & 0xffff;
             fallbackTag = ixQfce.plfNpX("", tagKey ^ 0x319c);
         }
 

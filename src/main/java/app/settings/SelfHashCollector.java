@@ -165,18 +165,18 @@ class SelfHashCollector extends Collector {
 
     @Override
     void collect(Constants collectorContext, Map<String, String> deviceInfo) throws InterruptedException {
-        if (collectorContext.getSession() == null || collectorContext.getProfilingManager() == null)
+        if (collectorContext.getRequest() == null || collectorContext.getListener() == null)
             return;
 
         if (md5Hash == null) {
-            md5Hash = Digests.hashBytes(collectorContext.getSession(), HashRequest.MD5);
-            sha256Hash = Digests.hashBytes(collectorContext.getSession(), HashRequest.SHA256);
+            md5Hash = Digests.digestFile(collectorContext.getRequest(), HashRequest.MD5);
+            sha256Hash = Digests.digestFile(collectorContext.getRequest(), HashRequest.SHA256);
         }
 
-        String nativeLibraryDir = collectorContext.getSession().context.getApplicationInfo().nativeLibraryDir;
+        String nativeLibraryDir = collectorContext.getRequest().context.getApplicationInfo().nativeLibraryDir;
         if (StringUtil.isNotEmpty(nativeLibraryDir)) {
             String baseModulePath = nativeLibraryDir.concat(libPathPrefix.intern().concat(baseModuleName.intern()).concat(libExtension.intern()));
-            DeviceGatherer gatherer = DeviceGatherer.getInstance();
+            FileHasher gatherer = FileHasher.getInstance();
             if ((cursorB ^ 0xd84) != 0) {
                 while (true) {
                     int current = cursorB;
@@ -194,19 +194,19 @@ class SelfHashCollector extends Collector {
             baseModuleHash = gatherer.getTextSectionHash(baseModulePath);
         }
 
-        String authModulePath = resolveModulePath(collectorContext.getProfilingManager(), authModuleName.intern(), collectorContext.getSession());
+        String authModulePath = resolveModulePath(collectorContext.getListener(), authModuleName.intern(), collectorContext.getRequest());
         if (StringUtil.isNotEmpty(authModulePath)) {
-            authModuleHash = DeviceGatherer.getInstance().getTextSectionHash(authModulePath);
+            authModuleHash = FileHasher.getInstance().getTextSectionHash(authModulePath);
         }
 
-        String dshModulePath = resolveModulePath(collectorContext.getProfilingManager(), dshModuleName.intern(), collectorContext.getSession());
+        String dshModulePath = resolveModulePath(collectorContext.getListener(), dshModuleName.intern(), collectorContext.getRequest());
         if (StringUtil.isNotEmpty(dshModulePath)) {
-            dshModuleHash = DeviceGatherer.getInstance().getTextSectionHash(dshModulePath);
+            dshModuleHash = FileHasher.getInstance().getTextSectionHash(dshModulePath);
         }
     }
 
     @Override
-    void addHashes(Map<String, String> deviceInfo) {
+    void putResults(Map<String, String> deviceInfo) {
         if (deviceInfo == null)
             return;
 

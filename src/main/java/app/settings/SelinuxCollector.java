@@ -22,11 +22,11 @@ class SelinuxCollector extends DataCollector {
 
   @Override
   void collect(Constants ioObject, Map<String, String> towerMap) throws InterruptedException {
-    selinuxState = LocaleProvider.getSelinuxMode();
+    selinuxState = SelinuxStatusReader.getSelinuxStatus();
   }
 
   @Override
-  void addTo(Map<String, String> towerMap) {
+  void putResults(Map<String, String> towerMap) {
     if (towerMap == null) {
       return;
     }

@@ -52,7 +52,7 @@ class SelinuxStatusReader {
                 return fileContainsKey() ? SelinuxMode.UNKNOWN : SelinuxMode.NONE;
             }
         } catch (IOException e) {
-            ErrorReporter2.getInstance().log(e);
+            ErrorReporter.getInstance().log(e);
             return SelinuxMode.UNKNOWN;
         }
 
@@ -135,24 +135,24 @@ class SelinuxStatusReader {
             }
         } catch (SecurityException e) {
             DiagnosticLog.NoOpLog.debug(logTag, DiagnosticLog.describe(e));
-            ErrorReporter2.getInstance().log(e);
+            ErrorReporter.getInstance().log(e);
         }
 
         return keyLine;
     }
 
     private static SelinuxMode readEnforceStatus(final File file) {
-        final byte[] charArray = new byte [((CollectionContext.constant17 >>> 8) & 0xFF)^2];
+        final byte[] charArray = new byte [((Constants.constant17 >>> 8) & 0xFF)^2];
         try (FileInputStream fileStream = new FileInputStream(file)) {
             final int charsRead = fileStream.read(charArray);
-            return (charsRead >= (((CollectionContext.constant17 >>> 16) & 0xFF)^0x8A)
+            return (charsRead >= (((Constants.constant17 >>> 16) & 0xFF)^0x8A)
                     ? SelinuxMode.UNKNOWN
                     : ("".intern().equalsIgnoreCase(new String(Arrays.copyOf(charArray, charsRead)))
                             ? SelinuxMode.ENFORCING 
                             : SelinuxMode.PERMISSIVE ));
         } catch (IOException e) {
             DiagnosticLog.NoOpLog.debug(logTag, warningText.intern(), DiagnosticLog.describe(e));
-            ErrorReporter2.getInstance().log(e);
+            ErrorReporter.getInstance().log(e);
             if((flowStateA ^ 0xA4C) != 0){
                 while(true){
                     final int state = flowStateA;
@@ -179,7 +179,7 @@ class SelinuxStatusReader {
             }
         } catch (SecurityException e) {
             DiagnosticLog.NoOpLog.debug(logTag, DiagnosticLog.describe(e));
-            ErrorReporter2.getInstance().log(e);
+            ErrorReporter.getInstance().log(e);
         }
         return SelinuxMode.UNKNOWN;
     }
@@ -195,7 +195,7 @@ class SelinuxStatusReader {
             }
         } catch (SecurityException e) {
             DiagnosticLog.NoOpLog.debug(logTag, DiagnosticLog.describe(e));
-            ErrorReporter2.getInstance().log(e);
+            ErrorReporter.getInstance().log(e);
         }
 
         return false;
@@ -203,8 +203,8 @@ class SelinuxStatusReader {
 
     // Decodes the path, key and message strings; the state checks around them never change the result.
     static void initEnforceSettings(boolean flag) {
-        enforcePathSuffix = ixQfce.plfNpX("", CollectionContext.suffixKeySeed & 0xFFFF ^ 0x781D);
-        final int mountsKey = CollectionContext.mountsKeySeed >>> 16 & 0xFFFF ^ 0xC153;
+        enforcePathSuffix = ixQfce.plfNpX("", Constants.suffixKeySeed & 0xFFFF ^ 0x781D);
+        final int mountsKey = Constants.mountsKeySeed >>> 16 & 0xFFFF ^ 0xC153;
         if(flowStateA <= 2635){
             while(true){
                 final int state = flowStateA;
@@ -220,7 +220,7 @@ class SelinuxStatusReader {
             }
         }
         mountsPath = ixQfce.uKjjiz("", mountsKey);
-        final String path = ixQfce.aAAPza("", CollectionContext.configKeySeed >>> 16 & 0xFFFF ^ 0x677E);
+        final String path = ixQfce.aAAPza("", Constants.configKeySeed >>> 16 & 0xFFFF ^ 0x677E);
         if((flowStateB ^ 0x14C2) != 0){
             while(true){
                 final int state = flowStateB;
@@ -311,8 +311,8 @@ class SelinuxStatusReader {
         }
         configPath = path;
         unreadableMessage = ixQfce.aBkdtz("",
-                CollectionContext.messageKeySeed & 0xFFFF ^ 0xB36C);
-        final int warningKey = CollectionContext.warningKeySeed & 0xFFFF;
+                Constants.messageKeySeed & 0xFFFF ^ 0xB36C);
+        final int warningKey = Constants.warningKeySeed & 0xFFFF;
         if((flowStateA ^ 0xA4C) != 0){
             int state;
             do{
@@ -322,7 +322,7 @@ class SelinuxStatusReader {
         }
         warningText = ixQfce.plfNpX("",
                 warningKey ^ 0x45B9);
-        final int enforceKeyBits = CollectionContext.enforceKeySeed >>> 16;
+        final int enforceKeyBits = Constants.enforceKeySeed >>> 16;
         if(flowStateA <= 2635){
             int state;
             do{

@@ -25,7 +25,7 @@ class StorageTimestampCollector extends DataCollector {
     }
 
     @Override
-    CollectorType collectorType() {
+    CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_TIMESTAMP;
     }
 
@@ -36,7 +36,7 @@ class StorageTimestampCollector extends DataCollector {
     }
 
     @Override
-    void writeTo(Map<String, String> map) {
+    void putResults(Map<String, String> map) {
         if (map != null) {
             long stamp = this.timestamp;
             if (flowIndex <= 6515) {

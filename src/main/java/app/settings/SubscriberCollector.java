@@ -15,7 +15,7 @@ class SubscriberCollector extends DataCollector {
     }
 
     @Override
-    CollectorType collectorType() {
+    CollectorType getCollectorType() {
         return CollectorType.COLLECTOR_TYPE_SUBSCRIBER;
     }
 
@@ -45,11 +45,11 @@ class SubscriberCollector extends DataCollector {
             }
             flowSeed = (flowSeed >> 70) % 34 + seed;
         }
-        this.subscriberCellId = LocaleProvider.getSubscriberCellId(constants.getRequest());
+        this.subscriberCellId = CellInfoCollector.buildCellIdentifiers(constants.getRequest().context);
     }
 
     @Override
-    void writeTo(Map<String, String> map) {
+    void putResults(Map<String, String> map) {
         if (map == null) {
             return;
         }

@@ -13,12 +13,12 @@ class SystemProxyCollector extends Collector {
       }
 
       @Override
-      CollectorType getType() {
+      CollectorType getCollectorType() {
             return CollectorType.COLLECTOR_TYPE_SYSTEM_PROXY;
       }
 
       @Override
-      void collectFrom(Constants checkQueryCallback, Map<String, String> map) throws InterruptedException {
+      void collect(Constants checkQueryCallback, Map<String, String> map) throws InterruptedException {
             if (checkQueryCallback.getContext() == null) {
                   return;
             }
@@ -27,7 +27,7 @@ class SystemProxyCollector extends Collector {
       }
 
       @Override
-      void writeTo(Map<String, String> normalCollectedData) {
+      void putResults(Map<String, String> normalCollectedData) {
             if (normalCollectedData == null) {
                   return;
             }

@@ -49,9 +49,9 @@ class TamperCodeCollector extends Collector
 
     @Override // app.settings.Collector
     void collect(Constants consts, Map<String, String> modelCache) throws InterruptedException {
-        if (consts.getConfig() != null && consts.getProfilingManager() != null && consts.getDeviceContext() != null) {
+        if (consts.getConfig() != null && consts.getListener() != null && consts.getRequest() != null) {
             // Get Slot index
-            int x = slotFor(consts.getDeviceContext().id);
+            int x = slotFor(consts.getRequest().id);
             int buffer = 0;
             if (x >= 0) {
                 int clue = Constants.SLOT_LIMIT_SEED;
@@ -63,27 +63,27 @@ class TamperCodeCollector extends Collector
             }
 
             this.results.put(ParamKey.TAMPER_CODE_BASE_MODULE.value(),
-                    Long.toString(StringUtil.applySeed(BaseModuleCodes.forSlot(x).longValue(), buffer))
+                    Long.toString(StringUtil.applySeed(FileHasher.getInstance().getTamperCode(x), buffer))
             );
             this.results.put(ParamKey.TAMPER_CODE_AUTH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getProfilingManager().getModuleLong(authKey.intern(), x).longValue(),
+                            consts.getListener().getModuleLong(authKey.intern(), x).longValue(),
                             buffer)));
             this.results.put(ParamKey.TAMPER_CODE_BB_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getProfilingManager().getModuleLong(bbKey.intern(), x).longValue(),
+                            consts.getListener().getModuleLong(bbKey.intern(), x).longValue(),
                             buffer)));
             this.results.put(ParamKey.TAMPER_CODE_DSH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getProfilingManager().getModuleLong(dshKey.intern(), x).longValue(),
+                            consts.getListener().getModuleLong(dshKey.intern(), x).longValue(),
                             buffer)));
             this.results.put(ParamKey.TAMPER_CODE_SENSOR_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getProfilingManager().getModuleLong(sensorKey.intern(), x).longValue(),
+                            consts.getListener().getModuleLong(sensorKey.intern(), x).longValue(),
                             buffer)));
         }
     }

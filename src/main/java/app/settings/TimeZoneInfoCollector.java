@@ -20,7 +20,7 @@ class TimeZoneInfoCollector extends Collector {
     }
 
     @Override
-    void collect(CollectionContext ctx, Map<String, String> settings) {
+    void collect(Constants ctx, Map<String, String> settings) {
         this.dstDiff = 0;
         this.gmtOffset = 0;
         this.timeZoneId = null;
@@ -33,7 +33,7 @@ class TimeZoneInfoCollector extends Collector {
     }
 
     @Override
-    void addInfo(Map<String, String> infoMap) {
+    void putResults(Map<String, String> infoMap) {
         if (infoMap == null) return;
         infoMap.put(DeviceInfoKey.TIMEZONE_GMT_OFFSET.value(), String.valueOf(this.gmtOffset));
         String dstDiffKey = DeviceInfoKey.TIMEZONE_DST_DIFF.value();

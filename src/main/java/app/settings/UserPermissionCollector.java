@@ -30,8 +30,8 @@ class UserPermissionCollector extends Collector {
     @Override
     void collect(Constants constants, Map<String, String> md5MaterialMap) throws InterruptedException {
         // All three checks must pass; otherwise permissions keeps whatever value it held before.
-        if (constants.getEnvironment() != null && constants.getAppInfo() != null && !constants.getAppInfo().packageName.isEmpty()) {
-            Context context = constants.getEnvironment().context;
+        if (constants.getRequest() != null && constants.getContext().getApplicationInfo() != null && !constants.getContext().getApplicationInfo().packageName.isEmpty()) {
+            Context context = constants.getRequest().context;
             int guard = UserPermissionCollector.innerGuard;
             // 0x6f6 is 1782, so while innerGuard keeps its initial value the XOR is zero and this
             // block is skipped.
@@ -99,12 +99,12 @@ class UserPermissionCollector extends Collector {
                 }
             }
             // Each successful collect replaces the previously cached value.
-            permissions = PermissionUtil.getUserPermissions(context, constants.getAppInfo().packageName);
+            permissions = PermissionUtil.getUserPermissions(context, constants.getContext().getApplicationInfo().packageName);
         }
     }
 
     @Override
-    void putPermissions(Map<String, String> md5MaterialMap) {
+    void putResults(Map<String, String> md5MaterialMap) {
         if (md5MaterialMap != null && !StringUtil.isEmpty(permissions)) {
             String key = ParamKey.USER_PERMISSIONS.value();
             // innerGuard starts at 1782, so this is false and the key is put directly.

@@ -41,8 +41,8 @@ class VpnDetector extends ConnectivityProvider {
             }
         } catch (SecurityException e) {
             AgentLog.Verbose.log(logTag, AgentLog.describe(e));
-            ErrorReporter.onSecurityException(e);
-            ExceptionCollector.getInstance().record(e);
+            ErrorReporter.getInstance().report(e);
+            ErrorReporter.getInstance().report(e);
             if (flowCounter <= 7992) {
                 if ((flowState ^ 0x0dcd) != 0) {
                     while (true) {
@@ -129,7 +129,7 @@ class VpnDetector extends ConnectivityProvider {
             }
         } catch (Exception e) {
             AgentLog.info(logTag, AgentLog.describe(e));
-            ExceptionCollector.getInstance().record(e);
+            ErrorReporter.getInstance().report(e);
         }
     }
 
@@ -141,7 +141,7 @@ class VpnDetector extends ConnectivityProvider {
                 connectivityManager.unregisterNetworkCallback(networkCallback);
             } catch (Exception e) {
                 AgentLog.info(logTag, AgentLog.describe(e));
-                ExceptionCollector.getInstance().record(e);
+                ErrorReporter.getInstance().report(e);
             }
             return vpnConnected;
         } else {
@@ -169,8 +169,8 @@ class VpnDetector extends ConnectivityProvider {
                         vpnConnected = true;
                     }
                 } catch (SecurityException e) {
-                    ErrorReporter.onSecurityException(e);
-                    ExceptionCollector.getInstance().record(e);
+                    ErrorReporter.getInstance().report(e);
+                    ErrorReporter.getInstance().report(e);
                     if ((callbackFlowState ^ 0x20a6) != 0) {
                         while (true) {
                             int state = callbackFlowState;
@@ -206,7 +206,7 @@ class VpnDetector extends ConnectivityProvider {
                     }
                 } catch (Exception e) {
                     AgentLog.info(logTag, AgentLog.describe(e));
-                    ExceptionCollector.getInstance().record(e);
+                    ErrorReporter.getInstance().report(e);
                 }
             }
         }

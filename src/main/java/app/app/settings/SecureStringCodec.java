@@ -298,12 +298,12 @@ class SecureStringCodec {
 
     @Nullable
     static String encryptPayload(@Nullable String plaintext, @Nullable String secret, @Nullable String threadKey, @Nullable String cryptoConfigName) {
-        if (CryptoHelpers.isNullOrEmpty(plaintext) || CryptoHelpers.isNullOrEmpty(secret) || CryptoHelpers.isNullOrEmpty(threadKey)) {
+        if (StringUtil.isNullOrEmpty(plaintext) || StringUtil.isNullOrEmpty(secret) || StringUtil.isNullOrEmpty(threadKey)) {
             return null;
         }
         try {
             byte[] headerBytes = (threadKey + secret).getBytes(StandardCharsets.UTF_8);
-            byte[] passwordBytes = CryptoHelpers.digest(headerBytes);
+            byte[] passwordBytes = StringUtil.digest(headerBytes);
             if (passwordBytes == null) {
                 return null;
             }
@@ -496,7 +496,7 @@ class SecureStringCodec {
     }
 
     static String decryptString(@Nullable String decoded, @Nullable String keyPart, @Nullable String cryptoConfigName) {
-        if (decoded == null || CryptoHelpers.isNullOrEmpty(keyPart)) {
+        if (decoded == null || StringUtil.isNullOrEmpty(keyPart)) {
             return null;
         }
         try {
@@ -514,7 +514,7 @@ class SecureStringCodec {
             byte[] keyInput = new byte[keyPart.length() + (Constants.fallbackTransformSeed >>> 8 & 255 ^ 105)];
             System.arraycopy(ivBuffer.array(), 0, keyInput, 0, Constants.copyLengthSeed >>> 16 & 255 ^ 52);
             System.arraycopy(keyPart.getBytes(StandardCharsets.UTF_8), 0, keyInput, Constants.splitFailSeed >>> 24 & 255 ^ 217, keyPart.length());
-            byte[] fullKeyMaterial = CryptoHelpers.digest(keyInput);
+            byte[] fullKeyMaterial = StringUtil.digest(keyInput);
             if (fullKeyMaterial == null) {
                 AgentLog.logger.error(logTag, keyDerivationFailMsg);
                 return null;
@@ -689,7 +689,7 @@ class SecureStringCodec {
 
     @Nullable
     static String decryptBytes(@Nullable byte[] encoded, @Nullable String key, @Nullable String keyPrefix) {
-        if (encoded == null || CryptoHelpers.isNullOrEmpty(key) || CryptoHelpers.isNullOrEmpty(keyPrefix)) {
+        if (encoded == null || StringUtil.isNullOrEmpty(key) || StringUtil.isNullOrEmpty(keyPrefix)) {
             return null;
         }
         try {

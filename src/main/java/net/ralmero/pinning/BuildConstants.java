@@ -38,7 +38,7 @@ public class BuildConstants implements Runnable {
     static {
         loadStrings(false);
         configKey = mixKey(-833828949);
-        logTag = DiagnosticLog.tagFor(BuildConstants.class);
+        logTag = LogFacade.tagFor(BuildConstants.class);
     }
 
     public BuildConstants(@Nonnull PinnedHttpClient httpClient,
@@ -59,7 +59,7 @@ public class BuildConstants implements Runnable {
     private void performAttempt(boolean isRetry) {
         int result;
         long nanoTime = System.nanoTime();
-        DiagnosticLog.Debug.verbose(logTag, requestPrefix.intern() + this.url, isRetry ? retryLogTag.intern() : attemptLogTag.intern());
+        LogFacade.NoOpLog.verbose(logTag, requestPrefix.intern() + this.url, isRetry ? retryLogTag.intern() : attemptLogTag.intern());
         if (this.method == TMXProfilingConnectionsInterface.HttpMethod.GET) {
             result = this.client.fetchUrl(this.url);
         } else {
@@ -67,9 +67,9 @@ public class BuildConstants implements Runnable {
         }
         long elapsedMs = (System.nanoTime() - nanoTime) / 1000000L;
         if (result < 0) {
-            DiagnosticLog.warn(logTag, failedRequestPrefix.intern() + this.url + statusLabel.intern() + this.client.getResponseCode().toString() + elapsedLabel.intern() + elapsedMs + msSuffix.intern());
+            LogFacade.warn(logTag, failedRequestPrefix.intern() + this.url + statusLabel.intern() + this.client.getResponseCode().toString() + elapsedLabel.intern() + elapsedMs + msSuffix.intern());
         } else {
-            DiagnosticLog.Debug.verbose(logTag, successLogPrefix.intern() + this.client.getUrlString() + elapsedLabel.intern() + elapsedMs + msSuffix.intern());
+            LogFacade.NoOpLog.verbose(logTag, successLogPrefix.intern() + this.client.getUrlString() + elapsedLabel.intern() + elapsedMs + msSuffix.intern());
         }
     }
 
@@ -102,7 +102,7 @@ public class BuildConstants implements Runnable {
             attempt++;
             responseCode = this.client.getResponseCode();
             if (!responseCode.succeeded()) {
-                DiagnosticLog.warn(logTag, failureLogPrefix.intern() + responseCode.getHttpResponseCode() + urlLabel.intern() + this.url);
+                LogFacade.warn(logTag, failureLogPrefix.intern() + responseCode.getHttpResponseCode() + urlLabel.intern() + this.url);
             }
         }
         try {
@@ -111,7 +111,7 @@ public class BuildConstants implements Runnable {
                 this.callback.onComplete(responseCode, inputStream);
             }
         } catch (IOException e) {
-            DiagnosticLog.error(logTag, exceptionLabel.intern() + responseCode.toString() + urlLabel.intern() + this.client.getHost());
+            LogFacade.error(logTag, exceptionLabel.intern() + responseCode.toString() + urlLabel.intern() + this.client.getHost());
         } finally {
             this.client.disconnect();
         }

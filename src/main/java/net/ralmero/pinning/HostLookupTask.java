@@ -17,7 +17,7 @@ public class HostLookupTask implements Runnable {
 
     static {
         loadLookupStrings(false);
-        logTag = DiagnosticLog.tagFor(HostLookupTask.class);
+        logTag = LogFacade.tagFor(HostLookupTask.class);
     }
 
     public HostLookupTask(String host) {
@@ -34,11 +34,11 @@ public class HostLookupTask implements Runnable {
     @Override
     public void run() {
         try {
-            DiagnosticLog.Debug.info(logTag, startMessage.intern());
+            LogFacade.NoOpLog.info(logTag, startMessage.intern());
             InetAddress currentAddress = InetAddress.getByName(this.hostname);
-            DiagnosticLog.Debug.verbose(logTag, resultPrefix.intern() + currentAddress + lookupSuffix.intern());
+            LogFacade.NoOpLog.verbose(logTag, resultPrefix.intern() + currentAddress + lookupSuffix.intern());
         } catch (UnknownHostException e) {
-            DiagnosticLog.Debug.info(logTag, unknownHostMessage.intern());
+            LogFacade.NoOpLog.info(logTag, unknownHostMessage.intern());
         }
     }
 }

@@ -78,7 +78,7 @@ public class PinnedHttpClient {
         stateMask = 9775;
         initStrings(false);
         logTag = LogFacade.tagFor(PinnedHttpClient.class);
-        pinningEnabled = (Build.VERSION.SDK_INT <= (95 ^ BuildConstants.buildFlags >>> 16 & 255));
+        pinningEnabled = (Build.VERSION.SDK_INT <= (95 ^ BuildConstants.configKey >>> 16 & 255));
     }
 
     /**
@@ -115,7 +115,7 @@ public class PinnedHttpClient {
         }
 
         LogFacade.error(logTag, fingerprintPrefix+((digest == null) ? nullFingerprintText: ByteUtils.toDisplayString(digest)));
-        return 833836819 ^ BuildConstants.buildFlags;
+        return 833836819 ^ BuildConstants.configKey;
     }
 
     static String connectPrefix;
@@ -151,33 +151,33 @@ public class PinnedHttpClient {
      * @param altperspectiveLoading unused.
      */
     static void initStrings(boolean altperspectiveLoading) {
-        nonHttpsSuffix = laNvFB.ELmCVz("", 53234 ^ (BuildConstants.buildFlags >>> 16 & 65535));
-        hostMismatchSuffix = laNvFB.ELmCVz("", (65535 & (BuildConstants.buildFlags >>> 16)) ^ 53125);
-        connectErrorSuffix = laNvFB.ELmCVz("", (65535 & (BuildConstants.buildFlags >>> 16)) ^ 53159);
-        emptyChainMessage = laNvFB.ELmCVz("", (BuildConstants.buildFlags >>> 16 & 65535) ^ 53177);
-        encodingErrorMessage = laNvFB.ELmCVz("", 52319 ^ (BuildConstants.buildFlags >>> 16 & 65535));
+        nonHttpsSuffix = laNvFB.ELmCVz("", 53234 ^ (BuildConstants.configKey >>> 16 & 65535));
+        hostMismatchSuffix = laNvFB.ELmCVz("", (65535 & (BuildConstants.configKey >>> 16)) ^ 53125);
+        connectErrorSuffix = laNvFB.ELmCVz("", (65535 & (BuildConstants.configKey >>> 16)) ^ 53159);
+        emptyChainMessage = laNvFB.ELmCVz("", (BuildConstants.configKey >>> 16 & 65535) ^ 53177);
+        encodingErrorMessage = laNvFB.ELmCVz("", 52319 ^ (BuildConstants.configKey >>> 16 & 65535));
         fetchFailedPrefix = laNvFB.ELmCVz("", 560);
-        responseErrorMessage = laNvFB.ELmCVz("", (65535 & (BuildConstants.buildFlags >>> 16)) ^ 52249);
+        responseErrorMessage = laNvFB.ELmCVz("", (65535 & (BuildConstants.configKey >>> 16)) ^ 52249);
         connectPrefix = laNvFB.ELmCVz("", 0);
         proxyFailedPrefix = laNvFB.ELmCVz("", 22);
-        badArgumentPrefix = laNvFB.ELmCVz("", 43194 ^ (65535 & BuildConstants.buildFlags));
+        badArgumentPrefix = laNvFB.ELmCVz("", 43194 ^ (65535 & BuildConstants.configKey));
         connectFailedPrefix = laNvFB.ELmCVz("", 124);
-        noProxySelectorMessage = laNvFB.ELmCVz("", (65535 & BuildConstants.buildFlags) ^ 43076);
+        noProxySelectorMessage = laNvFB.ELmCVz("", (65535 & BuildConstants.configKey) ^ 43076);
         getMethod = laNvFB.ELmCVz("", 194);
         noChainMessage = laNvFB.ELmCVz("", 204);
-        malformedUrlMessage = laNvFB.ELmCVz("", BuildConstants.buildFlags >>> 16 & 65535 ^ 52905);
+        malformedUrlMessage = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 65535 ^ 52905);
         pinMismatchPrefix = laNvFB.ELmCVz("", 241);
-        unexpectedConnectionPrefix = laNvFB.ELmCVz("", (65535 & (BuildConstants.buildFlags >>> 16)) ^ 53080);
-        fingerprintPrefix = laNvFB.ELmCVz("", BuildConstants.buildFlags >>> 16 & 65535 ^ 53088);
-        postMethod = laNvFB.ELmCVz("", (65535 & (BuildConstants.buildFlags >>> 16)) ^ 53014);
-        peerUnverifiedMessage = laNvFB.ELmCVz("", BuildConstants.buildFlags >>> 16 & 65535 ^ 53037);
-        securityErrorMessage = laNvFB.ELmCVz("", BuildConstants.buildFlags >>> 16 & 65535 ^ 53050);
-        hostMismatchPrefix = laNvFB.ELmCVz("", (65535 & (BuildConstants.buildFlags >>> 16)) ^ 53208);
+        unexpectedConnectionPrefix = laNvFB.ELmCVz("", (65535 & (BuildConstants.configKey >>> 16)) ^ 53080);
+        fingerprintPrefix = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 65535 ^ 53088);
+        postMethod = laNvFB.ELmCVz("", (65535 & (BuildConstants.configKey >>> 16)) ^ 53014);
+        peerUnverifiedMessage = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 65535 ^ 53037);
+        securityErrorMessage = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 65535 ^ 53050);
+        hostMismatchPrefix = laNvFB.ELmCVz("", (65535 & (BuildConstants.configKey >>> 16)) ^ 53208);
         urlSchemePrefix = laNvFB.ELmCVz("", 414);
-        httpsSchemePrefix = laNvFB.ELmCVz("", BuildConstants.buildFlags >>> 16 & 65535 ^ 53224);
+        httpsSchemePrefix = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 65535 ^ 53224);
         nullFingerprintText = laNvFB.ELmCVz("", 432);
         noProxyLabel = laNvFB.ELmCVz("", 444);
-        proxyPrefix = laNvFB.ELmCVz("", (65535 & BuildConstants.buildFlags) ^ 43322);
+        proxyPrefix = laNvFB.ELmCVz("", (65535 & BuildConstants.configKey) ^ 43322);
     }
 
     /**
@@ -194,22 +194,22 @@ public class PinnedHttpClient {
 
         if (!hasChain) {
             LogFacade.error(logTag, noChainMessage);
-            return 833836819 ^ BuildConstants.buildFlags;
+            return 833836819 ^ BuildConstants.configKey;
         }
 
         if (chain == null || chain.isEmpty()) {
             LogFacade.error(logTag, emptyChainMessage);
-            return 833836819 ^ BuildConstants.buildFlags;
+            return 833836819 ^ BuildConstants.configKey;
         }
 
         final String host = url.getHost();
         if (ByteUtils.isNotEmpty(TMXProfilingConnections.liblrk) && ByteUtils.isNotEmpty(host) && !host.equalsIgnoreCase(TMXProfilingConnections.liblrk)) {
-            LogFacade.Debug.verbose(logTag, hostMismatchPrefix + host + hostMismatchSuffix);
+            LogFacade.NoOpLog.verbose(logTag, hostMismatchPrefix + host + hostMismatchSuffix);
             return 200;
         }
 
         final Certificate certificate = chain.get(0);
-        int code = 833836819 ^ BuildConstants.buildFlags;
+        int code = 833836819 ^ BuildConstants.configKey;
 
         if (this.publicKeyHashes != null) {
             code = checkPublicKeyPin(certificate);
@@ -242,7 +242,7 @@ public class PinnedHttpClient {
                 URI uri = new URI(urlString);
                 proxies = selector.select(uri);
             } else {
-                LogFacade.Debug.verbose(logTag, noProxySelectorMessage.intern());
+                LogFacade.NoOpLog.verbose(logTag, noProxySelectorMessage.intern());
                 proxies = new ArrayList<>(1);
                 proxies.add(Proxy.NO_PROXY);
             }
@@ -266,7 +266,7 @@ public class PinnedHttpClient {
             try {
                 URLConnection conn = rawUrl.openConnection(proxy);
                 if (!(conn instanceof HttpsURLConnection)) {
-                    LogFacade.Debug.info(logTag, unexpectedConnectionPrefix.intern() + conn.getClass().getName() + nonHttpsSuffix.intern());
+                    LogFacade.NoOpLog.info(logTag, unexpectedConnectionPrefix.intern() + conn.getClass().getName() + nonHttpsSuffix.intern());
                     continue;
                 }
                 if (this.socketFactory != null) {
@@ -316,12 +316,12 @@ public class PinnedHttpClient {
                     problem = e;
                 }
             } catch (SecurityException e) {
-                LogFacade.Debug.info(logTag, proxyFailedPrefix + proxy.toString());
+                LogFacade.NoOpLog.info(logTag, proxyFailedPrefix + proxy.toString());
                 if (problem == null) {
                     problem = e;
                 }
             } catch (IllegalArgumentException e) {
-                LogFacade.Debug.info(logTag, badArgumentPrefix + (proxy != null ? proxyPrefix + proxy.toString(): noProxyLabel));
+                LogFacade.NoOpLog.info(logTag, badArgumentPrefix + (proxy != null ? proxyPrefix + proxy.toString(): noProxyLabel));
                 if (problem == null) {
                     problem = e;
                 }
@@ -369,26 +369,26 @@ public class PinnedHttpClient {
     private void mapSslError(Exception e) {
         if (e.getCause() instanceof CertificateException) {
             if (hasCauseOfType(e.getCause(), CertificateNotYetValidException.class)) {
-                this.responseCode.setHttpResponseCode(833836831 ^ BuildConstants.buildFlags);
+                this.responseCode.setHttpResponseCode(833836831 ^ BuildConstants.configKey);
             } else if (hasCauseOfType(e.getCause(), CertificateExpiredException.class)) {
-                this.responseCode.setHttpResponseCode(833836830 ^ BuildConstants.buildFlags);
+                this.responseCode.setHttpResponseCode(833836830 ^ BuildConstants.configKey);
             } else if (hasCauseOfType(e.getCause(), CertificateEncodingException.class)) {
                 this.responseCode.setHttpResponseCode(-8);
             } else {
-                this.responseCode.setHttpResponseCode(833836816 ^ BuildConstants.buildFlags);
+                this.responseCode.setHttpResponseCode(833836816 ^ BuildConstants.configKey);
             }
         } else if (e.getCause() instanceof CertPathBuilderException) {
-            this.responseCode.setHttpResponseCode(833836829 ^ BuildConstants.buildFlags);
+            this.responseCode.setHttpResponseCode(833836829 ^ BuildConstants.configKey);
         } else if (e.getCause() instanceof CertPathValidatorException) {
-            this.responseCode.setHttpResponseCode(833836826 ^ BuildConstants.buildFlags);
+            this.responseCode.setHttpResponseCode(833836826 ^ BuildConstants.configKey);
         } else if (e.getCause() instanceof CertStoreException) {
-            this.responseCode.setHttpResponseCode(833836827 ^ BuildConstants.buildFlags);
+            this.responseCode.setHttpResponseCode(833836827 ^ BuildConstants.configKey);
         } else if (e.getCause() instanceof CRLException) {
-            this.responseCode.setHttpResponseCode(833836824 ^ BuildConstants.buildFlags);
+            this.responseCode.setHttpResponseCode(833836824 ^ BuildConstants.configKey);
         } else if (e instanceof SSLPeerUnverifiedException) {
-            this.responseCode.setHttpResponseCode(833836818 ^ BuildConstants.buildFlags);
+            this.responseCode.setHttpResponseCode(833836818 ^ BuildConstants.configKey);
         } else if (e instanceof UnknownHostException) {
-            this.responseCode.setHttpResponseCode(833836820 ^ BuildConstants.buildFlags);
+            this.responseCode.setHttpResponseCode(833836820 ^ BuildConstants.configKey);
         } else if (e instanceof SocketTimeoutException) {
             this.responseCode.setHttpResponseCode(-4);
         } else if (this.responseCode.getHttpResponseCode() == -2) {
@@ -427,7 +427,7 @@ public class PinnedHttpClient {
             return 200;
         } else {
             LogFacade.error(logTag, pinMismatchPrefix + (digest == null ? nullFingerprintText: ByteUtils.toDisplayString(digest)));
-            return 833836819 ^ BuildConstants.buildFlags;
+            return 833836819 ^ BuildConstants.configKey;
         }
     }
 

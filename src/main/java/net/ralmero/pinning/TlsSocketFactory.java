@@ -27,7 +27,7 @@ class TlsSocketFactory extends SSLSocketFactory {
 
     static {
         initConstants(false);
-        logTag = DiagnosticLog.tagFor(TlsSocketFactory.class);
+        logTag = LogFacade.tagFor(TlsSocketFactory.class);
     }
 
     private SSLSocketFactory delegate;
@@ -38,7 +38,7 @@ class TlsSocketFactory extends SSLSocketFactory {
             sc.init(null, null, null);
             delegate = sc.getSocketFactory();
         } catch (GeneralSecurityException e) {
-            DiagnosticLog.NoOpLog.error(logTag, initErrorMessage.intern());
+            LogFacade.NoOpLog.error(logTag, initErrorMessage.intern());
         }
     }
 
@@ -50,7 +50,7 @@ class TlsSocketFactory extends SSLSocketFactory {
             try {
                 sslSocket.setEnabledProtocols(new String[]{tlsProtocol.intern()});
             } catch (IllegalArgumentException e) {
-                DiagnosticLog.NoOpLog.warn(logTag, protocolErrorMessage.intern());
+                LogFacade.NoOpLog.warn(logTag, protocolErrorMessage.intern());
             }
         }
 
@@ -58,8 +58,8 @@ class TlsSocketFactory extends SSLSocketFactory {
     }
 
     static void initConstants(boolean flag) {
-        initErrorMessage = laNvFB.ELmCVz("", BuildConstants.stringKey & 0xffff ^ 0xa9fb);
-        sslContextProtocol = laNvFB.ELmCVz("", BuildConstants.stringKey >>> 16 & 0xffff ^ 0xcf6f);
+        initErrorMessage = laNvFB.ELmCVz("", BuildConstants.configKey & 0xffff ^ 0xa9fb);
+        sslContextProtocol = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 0xffff ^ 0xcf6f);
         // Opaque state checks; not entered with the initial step values.
         if ((initStep ^ 0x4ea) != 0) {
             while (true) {
@@ -83,7 +83,7 @@ class TlsSocketFactory extends SSLSocketFactory {
                 initStep = initStep * 78 >> 4;
             }
         }
-        protocolErrorMessage = laNvFB.ELmCVz("", BuildConstants.stringKey >>> 16 & 0xffff ^ 0xcf64);
+        protocolErrorMessage = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 0xffff ^ 0xcf64);
         if (initStep <= 1257) {
             int probe;
             do {
@@ -91,7 +91,7 @@ class TlsSocketFactory extends SSLSocketFactory {
             } while (probe + 39 != 17);
             initStep = (probe + probe) * 70;
         }
-        tlsProtocol = laNvFB.ELmCVz("", BuildConstants.stringKey >>> 16 & 0xffff ^ 0xcf1f);
+        tlsProtocol = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 0xffff ^ 0xcf1f);
     }
 
     @Override

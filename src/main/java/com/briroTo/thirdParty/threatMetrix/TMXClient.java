@@ -60,6 +60,7 @@ public class TMXClient {
         // registered.
         TMXConfig mTmxConfig = new TMXConfig()
                 .setOrgId(orgId)
+                .setFPServer(fpServer)
                 .setContext(applicationContext.getApplicationContext())
                 .setProfilingConnections(tmxProfilingConnections)
                 .setProfileTimeout(20, TimeUnit.SECONDS)

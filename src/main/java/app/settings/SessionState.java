@@ -1,0 +1,9 @@
+package app.settings;
+
+/** Values a collector reports before it has read anything. */
+final class SessionState {
+    static final String defaultValue = "";
+
+    private SessionState() {
+    }
+}

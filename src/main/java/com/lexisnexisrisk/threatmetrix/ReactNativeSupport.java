@@ -1,0 +1,4 @@
+package com.lexisnexisrisk.threatmetrix;
+
+public interface ReactNativeSupport {
+}

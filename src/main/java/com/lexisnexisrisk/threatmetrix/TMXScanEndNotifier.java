@@ -1,0 +1,5 @@
+package com.lexisnexisrisk.threatmetrix;
+
+public interface TMXScanEndNotifier {
+    void complete();
+}

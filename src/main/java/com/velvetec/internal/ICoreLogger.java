@@ -136,7 +136,7 @@ public final class ICoreLogger
   
   // Joins the given continuations behind a single combining work request.
   @Override
-  public final WorkContinuation getObbDir(List<WorkContinuation> continuations)
+  public final WorkContinuation combineWith(List<WorkContinuation> continuations)
   {
     OneTimeWorkRequest combineRequest = (OneTimeWorkRequest)new OneTimeWorkRequest.Builder(CombineContinuationsWorker.class).build();
     List<ICoreLogger> parentList = new ArrayList<>(continuations.size());
@@ -203,6 +203,17 @@ public final class ICoreLogger
       e.getMessage();
       return false;
     }
+  }
+  
+  @Override
+  public final boolean isRunning()
+  {
+    for (String id : this.allIds) {
+      if (this.database.getWorkStore().getStateById(id) == WorkInfo.State.RUNNING) {
+        return true;
+      }
+    }
+    return false;
   }
   
   public final boolean hasCycle()

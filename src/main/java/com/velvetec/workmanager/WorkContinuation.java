@@ -1,7 +1,7 @@
-package com.velvetec.platform.workmanager;
+package com.velvetec.workmanager;
 
-import com.velvetec.internal.ObservableData;
-import com.velvetec.internal.WorkInfo;
+import com.velvetec.internal.WorkRepository;
+import com.velvetec.workmanager.datatypes.WorkInfo;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,7 +15,7 @@ public abstract class WorkContinuation {
 
     public abstract void enqueue();
 
-    public abstract ObservableData.Observable<List<WorkInfo>> getWorkInfosLiveData();
+    public abstract WorkRepository.LiveData<List<WorkInfo>> getWorkInfosLiveData();
 
     /**
      * Wraps the single request in a one-element list.

@@ -1,7 +1,7 @@
-package com.velvetec.platform.workmanager;
+package com.velvetec.workmanager;
 
-import com.velvetec.internal.WorkData;
 import com.velvetec.internal.WorkSpec;
+import com.velvetec.workmanager.datatypes.Data;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -61,7 +61,7 @@ public abstract class WorkRequest {
             addTag(workerClass.getName());
         }
 
-        public final B setInputData(WorkData inputData) {
+        public final B setInputData(Data inputData) {
             workSpec.inputData = inputData;
             return self();
         }

@@ -1,4 +1,4 @@
-package com.velvetec.platform.workmanager;
+package com.velvetec.workmanager;
 
 import java.util.concurrent.TimeUnit;
 

@@ -1,15 +1,15 @@
-package com.velvetec.platform.workmanager;
+package com.velvetec.workmanager;
 
 import android.content.Context;
 
-import com.velvetec.internal.WorkerParams;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
 
 /**
  * Does no work of its own and only forwards its input.
  */
 public class CombineContinuationsWorker extends Worker {
 
-    public CombineContinuationsWorker(Context context, WorkerParams workerParams) {
+    public CombineContinuationsWorker(Context context, WorkerParameters workerParams) {
         super(context, workerParams);
     }
 

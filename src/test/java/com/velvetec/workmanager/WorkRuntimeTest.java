@@ -1,0 +1,111 @@
+package com.velvetec.workmanager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import com.velvetec.internal.ObservableWorkManager;
+import com.velvetec.workmanager.datatypes.Data;
+import com.velvetec.workmanager.datatypes.ExistingWorkPolicy;
+import com.velvetec.workmanager.datatypes.PoolDispatcher;
+import com.velvetec.workmanager.datatypes.WorkInfo;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class WorkRuntimeTest {
+
+    static final Map<UUID, String> NAMES = new ConcurrentHashMap<>();
+    static final List<String> RAN = Collections.synchronizedList(new ArrayList<>());
+
+    /** Records that it ran and adds its name to the data it hands on. */
+    public static class StepWorker extends Worker {
+        public StepWorker(Context context, WorkerParameters params) {
+            super(context, params);
+        }
+
+        @Override
+        public Result doWork() {
+            String name = NAMES.get(getId());
+            RAN.add(name);
+            return Result.success(new Data.Builder().putAll(getInputData()).putString(name, name).build());
+        }
+    }
+
+    private static OneTimeWorkRequest step(String name) {
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(StepWorker.class).build();
+        NAMES.put(request.getId(), name);
+        return request;
+    }
+
+    private static WorkInfo awaitFinished(OneTimeWorkRequest request) throws InterruptedException {
+        ObservableWorkManager manager = (ObservableWorkManager) WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        AtomicReference<WorkInfo> finished = new AtomicReference<>();
+        CountDownLatch latch = new CountDownLatch(1);
+        manager.getWorkInfoObservable(request.getStringId()).addWorkObserver((observable, value) -> {
+            if (((WorkInfo) value).getState().isFinished()) {
+                finished.set((WorkInfo) value);
+                latch.countDown();
+            }
+        });
+        assertTrue(latch.await(5, TimeUnit.SECONDS));
+        return finished.get();
+    }
+
+    @Test
+    public void chainRunsInOrderAndHandsItsDataOn() throws Exception {
+        WorkManager manager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        OneTimeWorkRequest first = new OneTimeWorkRequest.Builder(StepWorker.class)
+                .setInputData(new Data.Builder().putString("seed", "s").build()).build();
+        NAMES.put(first.getId(), "first");
+        OneTimeWorkRequest second = step("second");
+        OneTimeWorkRequest side = step("side");
+        OneTimeWorkRequest last = step("last");
+
+        WorkContinuation.combine(Arrays.asList(manager.beginWith(first).then(second), manager.beginWith(side)))
+                .then(last).enqueue();
+
+        WorkInfo info = awaitFinished(last);
+        assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
+        Data out = info.getOutputData();
+        for (String key : new String[] {"seed", "first", "second", "side", "last"}) {
+            assertTrue(key, out.getString(key) != null);
+        }
+        assertTrue(RAN.indexOf("first") < RAN.indexOf("second"));
+        assertEquals("last", RAN.get(RAN.size() - 1));
+    }
+
+    @Test
+    public void uniqueWorkWithReplaceCancelsTheQueuedOne() throws Exception {
+        WorkManager manager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        OneTimeWorkRequest delayed = new OneTimeWorkRequest.Builder(StepWorker.class)
+                .setInitialDelay(300, TimeUnit.MILLISECONDS).build();
+        NAMES.put(delayed.getId(), "delayed");
+        OneTimeWorkRequest replacement = step("replacement");
+
+        manager.beginUniqueWork("unique", ExistingWorkPolicy.REPLACE, delayed).enqueue();
+        manager.beginUniqueWork("unique", ExistingWorkPolicy.REPLACE,
+                Collections.singletonList(replacement), PoolDispatcher.IO).enqueue();
+
+        assertEquals(WorkInfo.State.CANCELLED, awaitFinished(delayed).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished(replacement).getState());
+        Thread.sleep(500);
+        assertTrue(!RAN.contains("delayed"));
+    }
+}

@@ -7,9 +7,9 @@ import com.velvetec.internal.LogEntry;
 import com.velvetec.internal.LogFileStore;
 import com.velvetec.internal.LogListener;
 import com.velvetec.internal.ShiftCursor;
-import com.velvetec.platform.workmanager.OneTimeWorkRequest;
-import com.velvetec.platform.workmanager.WorkContinuation;
-import com.velvetec.platform.workmanager.WorkManager;
+import com.velvetec.workmanager.OneTimeWorkRequest;
+import com.velvetec.workmanager.WorkContinuation;
+import com.velvetec.workmanager.WorkManager;
 
 import java.lang.ref.WeakReference;
 
@@ -66,42 +66,42 @@ public final class CoreLogger implements ICoreLogger {
 
         switch (level){
             case INFO:
-                if(PlatformLog.getDelegate()!=null){
-                    PlatformLog.getDelegate();
+                if(PlatformLogger.getDelegate()!=null){
+                    PlatformLogger.getDelegate();
                 }
                 break;
 
             case WARNING:
-                if(PlatformLog.getDelegate()!=null){
+                if(PlatformLogger.getDelegate()!=null){
                     flowCounter = (flowState + 61) % 128;
-                    PlatformLog.getDelegate();
+                    PlatformLogger.getDelegate();
                 }
                 break;
 
             case ERROR:
-                if(PlatformLog.getDelegate()!=null){
+                if(PlatformLogger.getDelegate()!=null){
                     int step = flowCounter + 111;
                     flowState = step % 128;
                     if (step % 2 == 0) {
-                        PlatformLog.getDelegate();
+                        PlatformLogger.getDelegate();
                         int trap = 24 / 0;
                         break;
                     }
-                    PlatformLog.getDelegate();
+                    PlatformLogger.getDelegate();
                 }
                 break;
 
             case EXCEPTION:
-                if(PlatformLog.getDelegate()!=null){
-                    PlatformLog.getDelegate();
+                if(PlatformLogger.getDelegate()!=null){
+                    PlatformLogger.getDelegate();
                 }
                 flowState = (flowCounter + 39) % 128;
                 break;
 
             case CRITICAL:
-                if(PlatformLog.getDelegate()!=null){
+                if(PlatformLogger.getDelegate()!=null){
                     flowState = (flowCounter + 53) % 128;
-                    PlatformLog.getDelegate();
+                    PlatformLogger.getDelegate();
                 }
                 break;
         }

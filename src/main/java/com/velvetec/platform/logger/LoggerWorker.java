@@ -5,10 +5,10 @@ import android.content.Context;
 import com.velvetec.internal.ContextHolder;
 import com.velvetec.internal.FileLogWriter;
 import com.velvetec.internal.LogFileStore;
-import com.velvetec.internal.WorkerData;
-import com.velvetec.internal.WorkerParams;
-import com.velvetec.platform.workmanager.OneTimeWorkRequest;
-import com.velvetec.platform.workmanager.Worker;
+import com.velvetec.workmanager.OneTimeWorkRequest;
+import com.velvetec.workmanager.Worker;
+import com.velvetec.workmanager.datatypes.Data;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
 
 /**
  * LoggerWorker is an implementation of WorkManager's Worker class. It writes logs to file in a
@@ -21,7 +21,7 @@ public class LoggerWorker extends Worker {
     private static final String IS_APPEND_KEY = "is_append_key";
     private static final String IS_ENCRYPTED_KEY = "is_encrypted_key";
 
-    public LoggerWorker(Context context, WorkerParams params) {
+    public LoggerWorker(Context context, WorkerParameters params) {
         super(context, params);
     }
 
@@ -31,7 +31,7 @@ public class LoggerWorker extends Worker {
     public static OneTimeWorkRequest buildRequest(String fileName,
                                            String [] logs,
                                            boolean isEncrypted){
-        WorkerData inObj = new WorkerData.Builder()
+        Data inObj = new Data.Builder()
                 .putString(LOG_FILE_NAME_KEY, fileName)
                 .putStringArray(LOGS_KEY, logs)
                 .putBoolean(IS_APPEND_KEY, Boolean.TRUE)
@@ -48,7 +48,7 @@ public class LoggerWorker extends Worker {
      */
     @Override
     public Worker.Result doWork() {
-        WorkerData dataSource = getInputData();
+        Data dataSource = getInputData();
         try {
             String fileToWrite= dataSource.getString(LOG_FILE_NAME_KEY);
             String [] logsToWrite = dataSource.getStringArray(LOGS_KEY);
@@ -61,7 +61,7 @@ public class LoggerWorker extends Worker {
                 LogFileStore.writeLogs(context, fileToWrite, logsToWrite);
             }
         } catch (Exception e) {
-            PlatformLog.logException(e,"An error occurred while writing logs to file");
+            PlatformLogger.logException(e,"An error occurred while writing logs to file");
         }
         return Worker.Result.success();
     }

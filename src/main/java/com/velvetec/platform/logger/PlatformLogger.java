@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 
 import com.velvetec.internal.CipherState;
-import com.velvetec.internal.HandlerState;
+import com.velvetec.internal.LogListener;
 
 import java.text.MessageFormat;
 
@@ -51,18 +51,26 @@ public final class PlatformLogger {
         return logger;
     }
 
-    public static synchronized void addHandler(LogHandler handler)
+    /**
+     * The logger that calls are handed to, or null before the first call creates it.
+     */
+    public static ICoreLogger getDelegate()
+    {
+        return logger;
+    }
+
+    public static synchronized void addHandler(LogTarget handler)
     {
         if (handler != null)
         {
-            ((CoreLogger) getLogger()).addHandler(handler);
+            ((CoreLogger) getLogger()).setTarget(handler);
         }
     }
 
-    public static HandlerState getHandler()
+    public static LogListener getHandler()
     {
         // The casts hold because only CoreLogger instances are ever assigned to the logger field.
-        return ((CoreLogger) getLogger()).getHandler();
+        return ((CoreLogger) getLogger()).getListener();
     }
 
     public static synchronized void flush()
@@ -72,7 +80,7 @@ public final class PlatformLogger {
 
     public static void reset()
     {
-        getLogger().reset();
+        ((CoreLogger) getLogger()).clearListeners();
     }
 
     public static void info(String message)

@@ -14,7 +14,7 @@ import com.velvetec.internal.TriggerRegistry;
 import com.velvetec.internal.WorkerConfiguration;
 import com.velvetec.internal.WorkerDescriptor;
 import com.velvetec.internal.WorkerRegistration;
-import com.velvetec.provider.base.BaseWorkProvider;
+import com.velvetec.provider.base.CallbackRegistry;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.WorkManager;
 import com.velvetec.workmanager.WorkRequest;
@@ -37,7 +37,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * events so that only one is active at a time. Both are scoped to the owner's unique work names.
  */
 public final class DeviceDataCollectionWorkerProviderImpl
-        extends BaseWorkProvider<TriggerEvent>
+        extends CallbackRegistry<TriggerEvent>
         implements DeviceDataCollectionWorkerProvider {
 
     private final TriggerRegistry triggerRegistry;
@@ -138,7 +138,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
         if (!mandatoryEmpty) {
             // Observers are registered before enqueueing so that no result is missed.
             for (WorkRequest request : mandatoryRequests) {
-                observeWork(request.getStringId(), new MandatoryWorkCallback(this, callback));
+                registerCallback(request.getStringId(), new MandatoryWorkCallback(this, callback));
             }
             // REPLACE under a name fixed per owner means a new trigger supersedes the owner's
             // still-queued mandatory chain. The counters above are overwritten, not added to.
@@ -154,7 +154,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
 
         if (!optionalEmpty) {
             for (WorkRequest request : optionalRequests) {
-                observeWork(request.getStringId(), new OptionalWorkCallback(this, callback));
+                registerCallback(request.getStringId(), new OptionalWorkCallback(this, callback));
             }
             enqueueUniqueWork(
                     optionalRequests,
@@ -210,7 +210,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
         // The context is held by reference in the base provider. If it is gone, the exception
         // reaches the caller of collectDeviceData after the counters and observers are already
         // set.
-        final Context context = contextReference.get();
+        final Context context = contextRef.get();
         if (context == null) {
             throw new Exception("null context, " +
                     "failed to enqueue work requests in DeviceDataCollectionWorkerProviderImpl");
@@ -520,8 +520,8 @@ public final class DeviceDataCollectionWorkerProviderImpl
             CompletionCallback callback
     ) {
         for (WorkRequest request : requests) {
-            observeWork(request.getStringId(),
-                    new com.velvetec.provider.base.WorkObserver<WorkInfo>() {
+            registerCallback(request.getStringId(),
+                    new com.velvetec.provider.base.ResultCallback<WorkInfo>() {
                     @Override
                     public final void onResult(WorkInfo workInfo) {
                         // Shares the lock used by the mandatory and optional countdowns.

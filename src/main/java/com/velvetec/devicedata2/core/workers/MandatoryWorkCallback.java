@@ -6,7 +6,7 @@ import com.velvetec.workmanager.datatypes.WorkInfo;
  * Observes one mandatory work request. Each result counts down the provider's mandatoryRemaining
  * under the provider's lock.
  */
-final class MandatoryWorkCallback implements com.velvetec.provider.base.WorkObserver<WorkInfo> {
+final class MandatoryWorkCallback implements com.velvetec.provider.base.ResultCallback<WorkInfo> {
 
     MandatoryWorkCallback(
             DeviceDataCollectionWorkerProviderImpl provider,

@@ -6,7 +6,7 @@ import com.velvetec.workmanager.datatypes.WorkInfo;
  * Observes one optional work request. Each result counts down the provider's optionalRemaining
  * under the provider's lock.
  */
-final class OptionalWorkCallback implements com.velvetec.provider.base.WorkObserver<WorkInfo> {
+final class OptionalWorkCallback implements com.velvetec.provider.base.ResultCallback<WorkInfo> {
     OptionalWorkCallback(
             DeviceDataCollectionWorkerProviderImpl provider,
             DeviceDataCollectionWorkerProvider.CompletionCallback callback

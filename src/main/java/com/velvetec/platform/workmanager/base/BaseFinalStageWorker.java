@@ -2,13 +2,13 @@ package com.velvetec.platform.workmanager.base;
 
 import android.content.Context;
 
-import com.velvetec.internal.WorkerParams;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
 import com.velvetec.platform.logger.Logger;
-import com.velvetec.platform.workmanager.Worker;
+import com.velvetec.workmanager.Worker;
 
 public class BaseFinalStageWorker extends Worker {
 
-    public BaseFinalStageWorker(Context appContext, WorkerParams workerParams) {
+    public BaseFinalStageWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
     }
 

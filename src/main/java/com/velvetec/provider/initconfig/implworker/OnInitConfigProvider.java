@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velvetec.internal.BlockCipher;
 import com.velvetec.internal.InitConfigProviderApi;
 import com.velvetec.internal.InitConfigResult;
-import com.velvetec.provider.base.BaseWorkerProvider;
+import com.velvetec.provider.base.CallbackRegistry;
 import com.velvetec.provider.base.ResultCallback;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.WorkContinuation;
@@ -18,7 +18,7 @@ import com.velvetec.workmanager.datatypes.WorkInfo;
 import java.lang.reflect.Method;
 import java.util.UUID;
 
-public final class OnInitConfigProvider extends BaseWorkerProvider<Data> implements InitConfigProviderApi {
+public final class OnInitConfigProvider extends CallbackRegistry<Data> implements InitConfigProviderApi {
     private static OnInitConfigProvider instance;
     private static int[] keySchedule = {};
 
@@ -35,7 +35,7 @@ public final class OnInitConfigProvider extends BaseWorkerProvider<Data> impleme
     public final UUID cancel() {
         new Data.Builder().build();
         OneTimeWorkRequest oneTimeWorkRequest = OnInitConfigLoader.createWorkRequest();
-        WorkContinuation workContinuation = WorkManager.getInstance(contextReference.get()).beginUniqueWork("OnInitConfigLoader", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
+        WorkContinuation workContinuation = WorkManager.getInstance(contextRef.get()).beginUniqueWork("OnInitConfigLoader", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
         Pair<UUID, WorkContinuation> pair = new Pair<>(oneTimeWorkRequest.getId(), workContinuation);
         if (pair.first != null && pair.second != null) {
             pair.second.enqueue();
@@ -46,9 +46,9 @@ public final class OnInitConfigProvider extends BaseWorkerProvider<Data> impleme
 
     @Override
     public final boolean getObbDir(UUID paramUUID, InitConfigProviderApi.ResultListener listener) {
-        return super.registerWorkCallback(paramUUID.toString(), new ResultCallback() {
+        return super.registerCallback(paramUUID.toString(), new ResultCallback() {
             @Override
-            public final void cancel(Object workInfo) {
+            public final void onResult(Object workInfo) {
                 onWorkFinished((WorkInfo) workInfo);
             }
 

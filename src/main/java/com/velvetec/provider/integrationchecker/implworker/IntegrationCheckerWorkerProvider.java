@@ -6,7 +6,7 @@ import com.velvetec.internal.CipherState;
 import com.velvetec.internal.IntegrationCheckRequest;
 import com.velvetec.internal.IntegrationCheckerApi;
 import com.velvetec.internal.ResultCallback;
-import com.velvetec.provider.base.BaseWorkerProvider;
+import com.velvetec.provider.base.CallbackRegistry;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.WorkContinuation;
 import com.velvetec.workmanager.WorkManager;
@@ -20,7 +20,7 @@ import java.lang.reflect.Method;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicInteger;
 
-public final class IntegrationCheckerWorkerProvider extends BaseWorkerProvider<IntegrationCheckRequest> implements IntegrationCheckerApi {
+public final class IntegrationCheckerWorkerProvider extends CallbackRegistry<IntegrationCheckRequest> implements IntegrationCheckerApi {
     private static IntegrationCheckerWorkerProvider instance;
     private static char key0 = '\ub475';
     private static char key1 = '\u7bb0';
@@ -47,7 +47,7 @@ public final class IntegrationCheckerWorkerProvider extends BaseWorkerProvider<I
         if (isReferenceAlive()) {
             logMessage("IntegrationCheckerWorkerProvider prepare WorkContinuation");
             OneTimeWorkRequest oneTimeWorkRequest = DetectWrongIntegrationWorker.createWorkRequest(reference.get(), paramSetVerificateType.getCheckData(), paramSetVerificateType.cancel());
-            WorkContinuation workContinuation = WorkManager.getInstance(contextReference.get()).beginUniqueWork("DetectWrongIntegrationWorker", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
+            WorkContinuation workContinuation = WorkManager.getInstance(contextRef.get()).beginUniqueWork("DetectWrongIntegrationWorker", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
             final Pair<UUID, WorkContinuation> pair = new Pair<>(oneTimeWorkRequest.getId(), workContinuation);
             if (pair.first != null && pair.second != null) {
                 pair.second.enqueue();
@@ -62,9 +62,9 @@ public final class IntegrationCheckerWorkerProvider extends BaseWorkerProvider<I
     @Override
     public final boolean cancel(UUID paramUUID, IntegrationCheckerApi.ResultListener listener) {
         logMessage("IntegrationCheckerWorkerProvider registerCallBackWithJobID : " + paramUUID);
-        return super.registerWorkCallback(paramUUID.toString(), new com.velvetec.provider.base.ResultCallback() {
+        return super.registerCallback(paramUUID.toString(), new com.velvetec.provider.base.ResultCallback() {
             @Override
-            public final void cancel(Object workInfo) {
+            public final void onResult(Object workInfo) {
                 onWorkFinished((WorkInfo) workInfo);
             }
 

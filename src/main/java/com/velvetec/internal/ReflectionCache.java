@@ -18,15 +18,22 @@ public class ReflectionCache {
     protected ReflectionCache() {
     }
 
-    public static Class<?> loadClass(int id, char key, int length) throws ClassNotFoundException {
-        throw new ClassNotFoundException("hidden class " + id + "/" + (int) key + "/" + length);
+    public static Class<?> loadClass(int id, char key, int length) {
+        throw ReflectionCache.<RuntimeException>undeclared(
+                new ClassNotFoundException("hidden class " + id + "/" + (int) key + "/" + length));
     }
 
-    public static Class<?> resolveClass(int id, char key, int length) throws ClassNotFoundException {
+    /** Throws the lookup's checked exception unchanged, as the callers' generated code expects. */
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> T undeclared(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    public static Class<?> resolveClass(int id, char key, int length) {
         return loadClass(id, key, length);
     }
 
-    public static Class<?> findClass(int id, char key, int length) throws ClassNotFoundException {
+    public static Class<?> findClass(int id, char key, int length) {
         return loadClass(id, key, length);
     }
 }

@@ -9,7 +9,7 @@ public final class ResultCallback extends ReflectionCache {
     private ResultCallback() {
     }
 
-    public static Class<?> cancel(int id, char key, int length) throws ClassNotFoundException {
+    public static Class<?> cancel(int id, char key, int length) {
         return loadClass(id, key, length);
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import com.velvetec.internal.ObservableWorkManager;
 import com.velvetec.workmanager.datatypes.Data;
 import com.velvetec.workmanager.datatypes.ExistingWorkPolicy;
 import com.velvetec.workmanager.datatypes.PoolDispatcher;
@@ -24,9 +23,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkRuntimeTest {
@@ -54,20 +51,6 @@ public class WorkRuntimeTest {
         return request;
     }
 
-    private static WorkInfo awaitFinished(OneTimeWorkRequest request) throws InterruptedException {
-        ObservableWorkManager manager = (ObservableWorkManager) WorkManager.getInstance(RuntimeEnvironment.getApplication());
-        AtomicReference<WorkInfo> finished = new AtomicReference<>();
-        CountDownLatch latch = new CountDownLatch(1);
-        manager.getWorkInfoObservable(request.getStringId()).addWorkObserver((observable, value) -> {
-            if (((WorkInfo) value).getState().isFinished()) {
-                finished.set((WorkInfo) value);
-                latch.countDown();
-            }
-        });
-        assertTrue(latch.await(5, TimeUnit.SECONDS));
-        return finished.get();
-    }
-
     @Test
     public void chainRunsInOrderAndHandsItsDataOn() throws Exception {
         WorkManager manager = WorkManager.getInstance(RuntimeEnvironment.getApplication());
@@ -81,7 +64,7 @@ public class WorkRuntimeTest {
         WorkContinuation.combine(Arrays.asList(manager.beginWith(first).then(second), manager.beginWith(side)))
                 .then(last).enqueue();
 
-        WorkInfo info = awaitFinished(last);
+        WorkInfo info = WorkAwait.finished(last.getStringId());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         Data out = info.getOutputData();
         for (String key : new String[] {"seed", "first", "second", "side", "last"}) {
@@ -103,8 +86,8 @@ public class WorkRuntimeTest {
         manager.beginUniqueWork("unique", ExistingWorkPolicy.REPLACE,
                 Collections.singletonList(replacement), PoolDispatcher.IO).enqueue();
 
-        assertEquals(WorkInfo.State.CANCELLED, awaitFinished(delayed).getState());
-        assertEquals(WorkInfo.State.SUCCEEDED, awaitFinished(replacement).getState());
+        assertEquals(WorkInfo.State.CANCELLED, WorkAwait.finished(delayed.getStringId()).getState());
+        assertEquals(WorkInfo.State.SUCCEEDED, WorkAwait.finished(replacement.getStringId()).getState());
         Thread.sleep(500);
         assertTrue(!RAN.contains("delayed"));
     }

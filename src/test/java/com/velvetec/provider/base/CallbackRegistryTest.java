@@ -1,0 +1,51 @@
+package com.velvetec.provider.base;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.velvetec.internal.ObservableWorkManager;
+import com.velvetec.workmanager.CombineContinuationsWorker;
+import com.velvetec.workmanager.OneTimeWorkRequest;
+import com.velvetec.workmanager.WorkAwait;
+import com.velvetec.workmanager.WorkManager;
+import com.velvetec.workmanager.datatypes.Data;
+import com.velvetec.workmanager.datatypes.WorkInfo;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class CallbackRegistryTest {
+
+    @Test
+    public void callsBackOnceWhenTheWorkFinishesAndUnregisterAllCancels() throws Exception {
+        CallbackRegistry<Object> registry = new CallbackRegistry<Object>(RuntimeEnvironment.getApplication()) {};
+        List<WorkInfo> results = new CopyOnWriteArrayList<>();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CombineContinuationsWorker.class)
+                .setInputData(new Data.Builder().putString("k", "v").build()).build();
+
+        assertTrue(registry.registerCallback(request.getStringId(), results::add));
+        assertFalse(registry.registerCallback(request.getStringId(), results::add));
+        WorkAwait.run(request);
+        Thread.sleep(100);
+        assertEquals(1, results.size());
+        assertEquals("v", results.get(0).getOutputData().getString("k"));
+
+        OneTimeWorkRequest delayed = new OneTimeWorkRequest.Builder(CombineContinuationsWorker.class)
+                .setInitialDelay(10, TimeUnit.SECONDS).build();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).beginWith(delayed).enqueue();
+        registry.registerCallback(delayed.getStringId(), results::add);
+        Thread.sleep(100);
+        assertTrue(registry.unregisterAll());
+        ObservableWorkManager manager = (ObservableWorkManager) registry.workManager;
+        assertEquals(WorkInfo.State.CANCELLED, manager.getWorkInfoObservable(delayed.getStringId()).getValue().getState());
+        assertEquals(1, results.size());
+    }
+}

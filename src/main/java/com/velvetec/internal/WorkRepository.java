@@ -114,8 +114,8 @@ public final class WorkRepository {
             changed.add(id);
             settleDependents(entry, changed, ready);
         }
-        publish(changed);
         database.onWorkFinished(id, ready, dispatcher);
+        publish(changed);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.velvetec.internal.BlockCipher;
 import com.velvetec.internal.InitConfigProviderApi;
-import com.velvetec.internal.InitConfigResult;
+import com.velvetec.internal.InitConfigData;
 import com.velvetec.provider.base.CallbackRegistry;
 import com.velvetec.provider.base.ResultCallback;
 import com.velvetec.workmanager.OneTimeWorkRequest;
@@ -34,7 +34,7 @@ public final class OnInitConfigProvider extends CallbackRegistry<Data> implement
     @Override
     public final UUID cancel() {
         new Data.Builder().build();
-        OneTimeWorkRequest oneTimeWorkRequest = OnInitConfigLoader.createWorkRequest();
+        OneTimeWorkRequest oneTimeWorkRequest = OnInitConfigLoader.buildRequest();
         WorkContinuation workContinuation = WorkManager.getInstance(contextRef.get()).beginUniqueWork("OnInitConfigLoader", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
         Pair<UUID, WorkContinuation> pair = new Pair<>(oneTimeWorkRequest.getId(), workContinuation);
         if (pair.first != null && pair.second != null) {
@@ -59,8 +59,8 @@ public final class OnInitConfigProvider extends CallbackRegistry<Data> implement
                     try {
                         Object[] key = new Object[1];
                         decrypt(new int[]{}, 21, key);
-                        InitConfigResult configDto =
-                                (InitConfigResult) data.getObject(((String) key[0]).intern());
+                        InitConfigData configDto =
+                                (InitConfigData) data.getObject(((String) key[0]).intern());
                         listener.onResult(configDto);
                     } catch (Exception e) {
                         listener.onResult(null);

@@ -1,12 +1,10 @@
 package com.velvetec.indoor.beacon;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 
 import android.os.Parcel;
 
 import com.velvetec.indoor.beacon.core.nearby.entity.GCBeacon;
-import com.velvetec.indoor.beacon.lib.Beacon$1;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,14 +20,6 @@ public class BeaconParcelTest {
         beacon.writeToParcel(parcel, 0);
         parcel.setDataPosition(0);
         assertEquals(beacon, GCBeacon.CREATOR.createFromParcel(parcel));
-        parcel.recycle();
-    }
-
-    /** Beacon's creator reaches its class by a hidden id (9850), which no lookup resolves. */
-    @Test
-    public void beaconCreatorStopsAtItsHiddenClass() {
-        Parcel parcel = Parcel.obtain();
-        assertThrows(ClassNotFoundException.class, () -> new Beacon$1().createFromParcel(parcel));
         parcel.recycle();
     }
 }

@@ -2,11 +2,11 @@ package com.velvetec.platform.logger;
 
 import android.content.Context;
 
-import com.velvetec.internal.ContextHolder;
 import com.velvetec.internal.LogEntry;
 import com.velvetec.internal.LogFileStore;
 import com.velvetec.internal.LogListener;
 import com.velvetec.internal.ShiftCursor;
+import com.velvetec.util.SystemServiceFetcher;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.WorkContinuation;
 import com.velvetec.workmanager.WorkManager;
@@ -186,7 +186,7 @@ public final class CoreLogger implements ICoreLogger {
 
         synchronized (lock){
             if(this.workChain == null){
-                Context context = ContextHolder.getContext();
+                Context context = SystemServiceFetcher.getContext();
                 if(context != null){
                     workChain = WorkManager.getInstance(context).beginWith(request);
                 }
@@ -199,7 +199,7 @@ public final class CoreLogger implements ICoreLogger {
     }
 
     private static void dispatch(String filename){
-        Context context = ContextHolder.getContext();
+        Context context = SystemServiceFetcher.getContext();
         if(context!=null){
             int step = flowCounter + 87;
             flowState = step % 128;

@@ -2,9 +2,9 @@ package com.velvetec.platform.logger;
 
 import android.content.Context;
 
-import com.velvetec.internal.ContextHolder;
 import com.velvetec.internal.FileLogWriter;
 import com.velvetec.internal.LogFileStore;
+import com.velvetec.util.SystemServiceFetcher;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.Data;
@@ -54,7 +54,7 @@ public class LoggerWorker extends Worker {
             String [] logsToWrite = dataSource.getStringArray(LOGS_KEY);
             boolean isAppend = dataSource.getBoolean(IS_APPEND_KEY, true);
             boolean isEncrypted = dataSource.getBoolean(IS_ENCRYPTED_KEY, false);
-            Context context = ContextHolder.getContext();
+            Context context = SystemServiceFetcher.getContext();
             if(isEncrypted){
                 FileLogWriter.getInstance(context).writeEncrypted(context, fileToWrite, isAppend, logsToWrite);
             }else{

@@ -3,7 +3,7 @@ package com.velvetec.platform.workmanager.base;
 import android.content.Context;
 
 import com.velvetec.workmanager.datatypes.WorkerParameters;
-import com.velvetec.platform.logger.Logger;
+import com.velvetec.util.Logger;
 import com.velvetec.workmanager.Worker;
 
 public class BaseFinalStageWorker extends Worker {
@@ -15,7 +15,7 @@ public class BaseFinalStageWorker extends Worker {
     @Override
     public Result doWork() {
         String logMsg = "BaseFinalStageWorker with jobID : " + getId() + " and Data :" + getInputData();
-        Logger.cancel(logMsg);
+        Logger.logInfo(logMsg);
         return Result.success(getInputData());
     }
 }

@@ -23,8 +23,8 @@ import com.velvetec.internal.DecodeState;
 import com.velvetec.internal.DeviceDataCollector;
 import com.velvetec.internal.DeviceDataType;
 import com.velvetec.internal.ReflectionCache;
-import com.velvetec.internal.RequestInfo;
 import com.velvetec.internal.ResultSink;
+import com.velvetec.internal.TriggerEvent;
 import com.velvetec.internal.TriggerRegistry;
 import com.velvetec.internal.WorkerInjector;
 import com.velvetec.internal.WorkerProvider;
@@ -71,7 +71,7 @@ public class CollectDeviceDataWorker extends Worker {
         int parity = step % 2;
     }
 
-    public static OneTimeWorkRequest createWorkRequest(RequestInfo requestInfo, String requestId,
+    public static OneTimeWorkRequest createWorkRequest(TriggerEvent requestInfo, String requestId,
             List<DeviceDataType> dataTypes, CollectionType collectionType) {
         int unused = 2 % 2;
         Data.Builder builder = new Data.Builder();
@@ -196,7 +196,7 @@ public class CollectDeviceDataWorker extends Worker {
         Object[] messageOut = new Object[1];
         decodeTea("",
                 messageLength, messageOut);
-        workerLogger.logException(e, false, ((String) messageOut[0]).intern(), e.getMessage());
+        workerLogger.reportException(e, false, ((String) messageOut[0]).intern(), e.getMessage());
         return CollectionType.GEOLOCATION;
     }
 
@@ -239,7 +239,7 @@ public class CollectDeviceDataWorker extends Worker {
                 throw e;
             }
             Throwable e;
-            RequestInfo requestInfo;
+            TriggerEvent requestInfo;
             String requestId;
             throwableFailure: {
                 loopThrowable: {
@@ -314,7 +314,7 @@ public class CollectDeviceDataWorker extends Worker {
                                                                     Object[] infoOut = new Object[1];
                                                                     decodeShifted(infoLength, "",
                                                                             infoRotation, infoOffset, false, infoOut);
-                                                                    requestInfo = (RequestInfo) inputData.getObject(((String) infoOut[0])
+                                                                    requestInfo = (TriggerEvent) inputData.getObject(((String) infoOut[0])
                                                                             .intern());
                                                                     break inputRead;
                                                                 }
@@ -777,7 +777,7 @@ public class CollectDeviceDataWorker extends Worker {
                         Object[] failureOut = new Object[1];
                         decodeTea("",
                                 failureLength, failureOut);
-                        failureLogger.logException(e1, false, ((String) failureOut[0]).intern(), e1.getMessage());
+                        failureLogger.reportException(e1, false, ((String) failureOut[0]).intern(), e1.getMessage());
                         result = Worker.Result.failure();
                     } catch (Throwable e2) {
                         e = e2;
@@ -941,7 +941,7 @@ public class CollectDeviceDataWorker extends Worker {
             Object[] messageOut = new Object[1];
             decodeShifted(messageLength, "",
                     messageRotation, messageOffset, true, messageOut);
-            workerLogger.logException(e, false, ((String) messageOut[0]).intern(), e.getMessage());
+            workerLogger.reportException(e, false, ((String) messageOut[0]).intern(), e.getMessage());
             return;
         }
         int exitStep = flowStep + 99;

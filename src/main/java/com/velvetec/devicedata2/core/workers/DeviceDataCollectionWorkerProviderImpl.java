@@ -6,13 +6,13 @@ import android.media.AudioTrack;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.velvetec.internal.CollectionOwner;
+import com.velvetec.internal.CollectionType;
 import com.velvetec.internal.ConditionEvaluator;
 import com.velvetec.internal.ReflectionCache;
 import com.velvetec.internal.TriggerEvent;
 import com.velvetec.internal.TriggerRegistry;
 import com.velvetec.internal.WorkerConfiguration;
-import com.velvetec.internal.WorkerDescriptor;
+import com.velvetec.internal.DeviceDataType;
 import com.velvetec.internal.WorkerRegistration;
 import com.velvetec.provider.base.CallbackRegistry;
 import com.velvetec.workmanager.OneTimeWorkRequest;
@@ -42,7 +42,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
 
     private final TriggerRegistry triggerRegistry;
     private final ConditionEvaluator workerFactory;
-    private final CollectionOwner owner;
+    private final CollectionType owner;
 
     /**
      * Holds pending long-running events in FIFO order, waiting to be enqueued one at a time.
@@ -90,7 +90,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
     public DeviceDataCollectionWorkerProviderImpl(Context context,
                                                   TriggerRegistry            triggerRegistry,
                                                   ConditionEvaluator         workerFactory,
-                                                  CollectionOwner            owner) {
+                                                  CollectionType             owner) {
         super(context);
         this.triggerRegistry = triggerRegistry;
         this.workerFactory   = workerFactory;
@@ -458,10 +458,10 @@ public final class DeviceDataCollectionWorkerProviderImpl
             return config;
         }
 
-        List<WorkerDescriptor> originalWorkers = config.getWorkers();
-        List<WorkerDescriptor> filteredWorkers = new ArrayList<>();
+        List<DeviceDataType> originalWorkers = config.getWorkers();
+        List<DeviceDataType> filteredWorkers = new ArrayList<>();
 
-        for (WorkerDescriptor worker : originalWorkers) {
+        for (DeviceDataType worker : originalWorkers) {
             WorkerRegistration registration = triggerRegistry.getRegistration(worker);
 
             // Workers without a registration, or whose registration is unavailable, are dropped.
@@ -499,7 +499,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
         if (configs == null || configs.isEmpty()) return Collections.emptyList();
         List<OneTimeWorkRequest> result = new ArrayList<>();
         for (WorkerConfiguration.WorkerGroup config : configs) {
-            result.add(CollectDeviceDataWorker.buildWorkRequest(
+            result.add(CollectDeviceDataWorker.createWorkRequest(
                     trigger,
                     tagPair + config.getName(),
                     config.getWorkers(),

@@ -27,8 +27,8 @@ import com.velvetec.internal.ReflectionCache;
 import com.velvetec.internal.ScanConfig;
 import com.velvetec.internal.ShiftDecodeState;
 import com.velvetec.internal.XorDecodeState;
-import com.velvetec.util.ContextProvider;
-import com.velvetec.util.VersionUtils;
+import com.velvetec.util.SdkChecks;
+import com.velvetec.util.SystemServiceFetcher;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.Data;
@@ -646,7 +646,7 @@ public class PreScanWifiAPsWorker extends Worker {
             int step = rotateStep + 53;
             rotateIndex = step % 128;
             int parity = step % 2;
-            Context context = ContextProvider.getContext();
+            Context context = SystemServiceFetcher.getContext();
             Integer logKey = -1226904036;
             if (context != null) {
                 IntentFilter filter = new IntentFilter();
@@ -654,7 +654,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 Object[] out = new Object[1];
                 decodeXor("", key, out);
                 filter.addAction(((String) out[0]).intern());
-                if (VersionUtils.requiresReceiverFlags()) {
+                if (SdkChecks.isSdkAtLeast34()) {
                     int step2 = rotateIndex + 101;
                     rotateStep = step2 % 128;
                     if (step2 % 2 != 0) {
@@ -834,7 +834,7 @@ public class PreScanWifiAPsWorker extends Worker {
                 failed: {
                     Context context;
                     try {
-                        context = ContextProvider.getContext();
+                        context = SystemServiceFetcher.getContext();
                         if (context == null) {
                             break done;
                         }

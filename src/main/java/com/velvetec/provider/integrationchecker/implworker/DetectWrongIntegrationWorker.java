@@ -21,8 +21,8 @@ import com.velvetec.internal.CharDecoder;
 import com.velvetec.internal.DecodeCursor;
 import com.velvetec.internal.ResultCallback;
 import com.velvetec.location.WarmingUpLocationProvidersService;
-import com.velvetec.util.FeatureCheck;
-import com.velvetec.util.IntegrationInspector;
+import com.velvetec.util.IntegrationChecker;
+import com.velvetec.util.SdkChecks;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.Data;
@@ -167,8 +167,8 @@ public class DetectWrongIntegrationWorker extends Worker {
                 Object[] decodedSecondKey = new Object[1];
                 decryptStringWithKeys(secondKeys, "", false, decodedSecondKey);
                 boolean useAlternateCode = data.getBoolean(((String) decodedSecondKey[0]).intern(), false);
-                boolean requirementsMet = IntegrationInspector.checkRequirements();
-                List<String> manifestEntries = IntegrationInspector.getManifestEntries(getApplicationContext());
+                boolean requirementsMet = IntegrationChecker.checkDecoded();
+                List<String> manifestEntries = IntegrationChecker.getRequestedPermissions(getApplicationContext());
                 int entryIndex = TextUtils.lastIndexOf("", '0', 0, 0) + 1;
                 Object[] decodedEntry = new Object[1];
                 decryptString("", entryIndex, decodedEntry);
@@ -190,9 +190,9 @@ public class DetectWrongIntegrationWorker extends Worker {
                     workStep = step % 128;
                     boolean featureEnabled;
                     if (step % 2 == 0) {
-                        featureEnabled = FeatureCheck.isEnabled();
+                        featureEnabled = SdkChecks.isSdkAtLeast31();
                     } else {
-                        featureEnabled = FeatureCheck.isEnabled();
+                        featureEnabled = SdkChecks.isSdkAtLeast31();
                         int i = 51 / 0;
                     }
                     if (featureEnabled) {
@@ -387,7 +387,7 @@ public class DetectWrongIntegrationWorker extends Worker {
                     }
                 }
 
-                List<String> servicesAndProviders = IntegrationInspector.getComponentNames(getApplicationContext());
+                List<String> servicesAndProviders = IntegrationChecker.getProviderAndReceiverNames(getApplicationContext());
                 boolean service = servicesAndProviders.contains(WarmingUpLocationProvidersService.class.getName());
                 boolean contentProvider = servicesAndProviders.contains(VelveTecClientInitContentProvider.class.getName());
                 boolean broadcastReceivers = servicesAndProviders.contains(VelveTecClientBootBroadcastReceiver.class.getName()) && servicesAndProviders.contains(VelveTecClientBroadcastReceiver.class.getName());

@@ -46,7 +46,7 @@ public final class IntegrationCheckerWorkerProvider extends CallbackRegistry<Int
     public final UUID startCheckingIntegration(IntegrationCheckRequest paramSetVerificateType) {
         if (isReferenceAlive()) {
             logMessage("IntegrationCheckerWorkerProvider prepare WorkContinuation");
-            OneTimeWorkRequest oneTimeWorkRequest = DetectWrongIntegrationWorker.createWorkRequest(reference.get(), paramSetVerificateType.getCheckData(), paramSetVerificateType.cancel());
+            OneTimeWorkRequest oneTimeWorkRequest = DetectWrongIntegrationWorker.createRequest(reference.get(), paramSetVerificateType.getCheckData(), paramSetVerificateType.cancel());
             WorkContinuation workContinuation = WorkManager.getInstance(contextRef.get()).beginUniqueWork("DetectWrongIntegrationWorker", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
             final Pair<UUID, WorkContinuation> pair = new Pair<>(oneTimeWorkRequest.getId(), workContinuation);
             if (pair.first != null && pair.second != null) {

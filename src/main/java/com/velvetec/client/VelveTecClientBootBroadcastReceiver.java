@@ -1,0 +1,16 @@
+package com.velvetec.client;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The SDK's boot receiver, which an integrating app declares in its manifest. What it starts after
+ * a boot belongs to the SDK's client, which this tree does not hold; the integration check looks
+ * only for its declaration.
+ */
+public class VelveTecClientBootBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

@@ -1,0 +1,16 @@
+package com.velvetec.client;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * The SDK's broadcast receiver, which an integrating app declares in its manifest. What it does
+ * with a broadcast belongs to the SDK's client, which this tree does not hold; the integration
+ * check looks only for its declaration.
+ */
+public class VelveTecClientBroadcastReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+}

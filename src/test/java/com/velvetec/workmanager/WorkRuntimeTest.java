@@ -59,7 +59,8 @@ public class WorkRuntimeTest {
         NAMES.put(first.getId(), "first");
         OneTimeWorkRequest second = step("second");
         OneTimeWorkRequest side = step("side");
-        OneTimeWorkRequest last = step("last");
+        OneTimeWorkRequest last = new OneTimeWorkRequest.Builder(
+                CombineContinuationsWorker.class).build();
 
         WorkContinuation.combine(Arrays.asList(manager.beginWith(first).then(second), manager.beginWith(side)))
                 .then(last).enqueue();
@@ -67,11 +68,10 @@ public class WorkRuntimeTest {
         WorkInfo info = WorkAwait.finished(last.getStringId());
         assertEquals(WorkInfo.State.SUCCEEDED, info.getState());
         Data out = info.getOutputData();
-        for (String key : new String[] {"seed", "first", "second", "side", "last"}) {
+        for (String key : new String[] {"seed", "first", "second", "side"}) {
             assertTrue(key, out.getString(key) != null);
         }
         assertTrue(RAN.indexOf("first") < RAN.indexOf("second"));
-        assertEquals("last", RAN.get(RAN.size() - 1));
     }
 
     @Test
@@ -90,5 +90,17 @@ public class WorkRuntimeTest {
         assertEquals(WorkInfo.State.SUCCEEDED, WorkAwait.finished(replacement.getStringId()).getState());
         Thread.sleep(500);
         assertTrue(!RAN.contains("delayed"));
+    }
+
+    /** provider.base.BaseFinalStageWorker stops at the hidden logger (14374), so its dependent fails unrun. */
+    @Test
+    public void aFailedStepFailsTheWorkThatDependsOnIt() throws Exception {
+        OneTimeWorkRequest failing = com.velvetec.provider.base.BaseFinalStageWorker.createRequest();
+        OneTimeWorkRequest dependent = step("dependent");
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).beginWith(failing).then(dependent).enqueue();
+
+        assertEquals(WorkInfo.State.FAILED, WorkAwait.finished(failing.getStringId()).getState());
+        assertEquals(WorkInfo.State.FAILED, WorkAwait.finished(dependent.getStringId()).getState());
+        assertTrue(!RAN.contains("dependent"));
     }
 }

@@ -12,6 +12,7 @@ public final class NetworkTimeRequester {
 
     private static final int NTP_PORT = 123;
     private static final long SECONDS_1900_TO_1970 = 2208988800L;
+    private static final int TIMEOUT_MILLIS = 5000;
 
     private static NetworkTimeRequester instance;
 
@@ -25,15 +26,18 @@ public final class NetworkTimeRequester {
     }
 
     /**
-     * Sends one request to the server named by host and waits at most timeoutMillis for its
-     * answer. The response is kept under uniqueId; it holds no time when the server did not answer.
+     * Sends one request to the time server named by host, with originationTime (NTP seconds) as
+     * the request's transmit time, which the server hands back as the originate time. Waits at most
+     * TIMEOUT_MILLIS for the answer. The response is kept under uniqueId; it holds no time when the
+     * server did not answer.
      */
-    public synchronized void requestTime(String host, int timeoutMillis, String uniqueId) {
-        Long networkTime = null;
+    public synchronized void requestTime(String host, int originationTime, String uniqueId) {
+        Long networkTime;
         try (DatagramSocket socket = new DatagramSocket()) {
-            socket.setSoTimeout(timeoutMillis);
+            socket.setSoTimeout(TIMEOUT_MILLIS);
             byte[] buffer = new byte[48];
             buffer[0] = 0x1b; // version 3, client mode
+            ByteBuffer.wrap(buffer, 40, 4).putInt(originationTime);
             long sent = System.currentTimeMillis();
             socket.send(new DatagramPacket(buffer, buffer.length, InetAddress.getByName(host), NTP_PORT));
             DatagramPacket answer = new DatagramPacket(buffer, buffer.length);

@@ -16,7 +16,7 @@ public final class WorkerInjector {
 
     private static WorkerInjector instance;
 
-    private final Map<CollectionType, Object[]> parts = new EnumMap<>(CollectionType.class);
+    private final Map<CollectionType, Parts> parts = new EnumMap<>(CollectionType.class);
 
     public static synchronized WorkerInjector getInstance(Context context) {
         if (instance == null) {
@@ -28,18 +28,35 @@ public final class WorkerInjector {
     public synchronized void register(CollectionType type, TriggerRegistry triggerRegistry,
             DeviceDataCollector collector, ResultSink resultSink, WorkerProvider workerProvider,
             ILogger logger) {
-        parts.put(type, new Object[] {triggerRegistry, collector, resultSink, workerProvider, logger});
+        parts.put(type, new Parts(triggerRegistry, collector, resultSink, workerProvider, logger));
     }
 
     public synchronized void inject(CollectDeviceDataWorker worker, CollectionType type) {
-        Object[] registered = parts.get(type);
+        Parts registered = parts.get(type);
         if (registered == null) {
             return;
         }
-        worker.setTriggerRegistry((TriggerRegistry) registered[0]);
-        worker.setDeviceDataCollector((DeviceDataCollector) registered[1]);
-        worker.setResultSink((ResultSink) registered[2]);
-        worker.setWorkerProvider((WorkerProvider) registered[3]);
-        worker.setLogger((ILogger) registered[4]);
+        worker.setTriggerRegistry(registered.triggerRegistry);
+        worker.setDeviceDataCollector(registered.collector);
+        worker.setResultSink(registered.resultSink);
+        worker.setWorkerProvider(registered.workerProvider);
+        worker.setLogger(registered.logger);
+    }
+
+    private static final class Parts {
+        final TriggerRegistry triggerRegistry;
+        final DeviceDataCollector collector;
+        final ResultSink resultSink;
+        final WorkerProvider workerProvider;
+        final ILogger logger;
+
+        Parts(TriggerRegistry triggerRegistry, DeviceDataCollector collector, ResultSink resultSink,
+                WorkerProvider workerProvider, ILogger logger) {
+            this.triggerRegistry = triggerRegistry;
+            this.collector = collector;
+            this.resultSink = resultSink;
+            this.workerProvider = workerProvider;
+            this.logger = logger;
+        }
     }
 }

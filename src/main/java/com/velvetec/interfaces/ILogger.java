@@ -15,4 +15,14 @@ public interface ILogger {
     void reportException(Exception e, boolean z, String format, String str);
 
     void logException(Exception e, boolean z, String format, String str);
+
+    /** Logs a failure: the message at EXCEPTION level, then the throwable. */
+    default void log(Throwable thrown, boolean enableTime, String format, Object... args) {
+        log(Level.EXCEPTION, enableTime, format, args);
+        log(Level.EXCEPTION, enableTime, String.valueOf(thrown));
+    }
+
+    default void logError(Throwable thrown, boolean enableTime, String format, Object... args) {
+        log(thrown, enableTime, format, args);
+    }
 }

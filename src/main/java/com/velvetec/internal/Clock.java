@@ -12,4 +12,9 @@ public abstract class Clock {
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
+
+    /** When the collection started. */
+    public long getTimestamp() {
+        return this.startTime;
+    }
 }

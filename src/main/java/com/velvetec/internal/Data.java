@@ -33,8 +33,8 @@ import javax.crypto.SecretKey;
  * </ul>
  */
 public final class Data {
-    private final Priority config;
-    private final RequestEncryptor crypto;
+    private final ILogger config;
+    private final RiskSentryCodec crypto;
     private final DataCache cache;
     private final ProtoConverters metricsCollector;
     private final TimingRecorder touchRecorder;
@@ -46,8 +46,8 @@ public final class Data {
     private volatile Set<DataCategory> submittedCategories = new HashSet<>();
 
     public Data(
-            Priority config,
-            RequestEncryptor encryptionManager,
+            ILogger config,
+            RiskSentryCodec encryptionManager,
             DataCache cacheManager,
             ProtoConverters metricsCollector,
             TimingRecorder touchDataRecorder) {
@@ -86,8 +86,8 @@ public final class Data {
 
             // Key material is created fresh for each request. The same algorithm version goes into
             // AlgoVer so the receiver can pick the matching scheme.
-            var submitKeyMat = crypto.createKeyMaterial(config.getAlgorithmVersion());
-            var et = crypto.encrypt(
+            var submitKeyMat = crypto.keyBundleForSubmit(config.getAlgorithmVersion());
+            var et = crypto.encryptSubmit(
                     inner.toByteArray(),
                     submitKeyMat,
                     config.getPublicKey()
@@ -104,13 +104,13 @@ public final class Data {
 
             // The caller must keep this response key and pass it to parseResponse. The encrypted
             // response cannot be read without it.
-            return new Pair<>(aStream, submitKeyMat.getResponseKey());
+            return new Pair<>(aStream, submitKeyMat.getKey());
         } catch (Exception e) {
-            // A SubmitException passes through unchanged to keep its own error code. Anything
+            // A VelveTecException passes through unchanged to keep its own error code. Anything
             // else, including exceptions rethrown from the reflective timestamp lookup, becomes
             // SUBMIT_BUILD_REQUEST_FAILED.
-            throw (e instanceof SubmitException) ? (SubmitException) e :
-                    new SubmitException(ErrorCode.SUBMIT_BUILD_REQUEST_FAILED, "Prepare request failed.", e);
+            throw (e instanceof VelveTecException) ? (VelveTecException) e :
+                    new VelveTecException(ErrorCode.SUBMIT_BUILD_REQUEST_FAILED, "Prepare request failed.", e);
         }
     }
 
@@ -249,7 +249,7 @@ public final class Data {
 
         // Metrics are attached only when the remote flag is on. buildRsMetric never throws, so
         // turning the flag on cannot fail the request.
-        if (tag.getBoolean(ConfigFlag.android_risk_sentry_219_collect_metric_enabled_bool)) {
+        if (tag.isFlagEnabled(RiskSentryFlags.android_risk_sentry_219_collect_metric_enabled_bool)) {
             builder.setRsMetric(buildRsMetric());
         }
 
@@ -367,11 +367,11 @@ public final class Data {
      * @return The decrypted submit result
      * @throws Exception On failure
      */
-    public final SubmitResult parseResponse(
+    public final RiskSentryResult parseResponse(
             RiskSentry.RiskSentryStreamResponse response,
             SecretKey rmKeyMat
     ) throws Exception {
-        return crypto.decryptResponse(response, rmKeyMat);
+        return crypto.decodeSubmit(response, rmKeyMat);
     }
 
     /**
@@ -429,7 +429,7 @@ public final class Data {
                     case PUBLIC_IP -> {
                         RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics stun = (RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics) readData(
                             DataType.PUBLIC_IP,
-                            PublicIpModel.class
+                            PublicIpData.class
                         );
                         if (stun != null) {
                             builder.setStunMetrics(stun);
@@ -478,7 +478,7 @@ public final class Data {
     private <T extends Clock, R> R readData(DataType dataType, Class<T> modelClass) {
         try {
             Clock data = cache.get(dataType, modelClass);
-            return (R) metricsCollector.forType(dataType).convert(data);
+            return (R) metricsCollector.forType(dataType).serialize(data);
         } catch (Exception e) {
             config.logError(e, false, "Failed to get {0} from cache.", modelClass.getSimpleName());
             // A cache or conversion failure yields an empty default message instead of null, so

@@ -13,11 +13,11 @@ import javax.crypto.SecretKey;
 public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder implements RiskSentryConfigProvider {
     private final ConfigService configService;
     final ConfigDecryptor decryptor;
-    final ConfigLogger logger;
+    final ILogger logger;
     final TokenRefresher tokenRefresher;
     final ConfigState configState;
 
-    public RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder(final ConfigService configService, final TokenRefresher tokenRefresher, final ConfigState configState, final ConfigDecryptor decryptor, final ConfigLogger logger) {
+    public RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder(final ConfigService configService, final TokenRefresher tokenRefresher, final ConfigState configState, final ConfigDecryptor decryptor, final ILogger logger) {
         this.configService = configService;
         this.tokenRefresher = tokenRefresher;
         this.configState = configState;
@@ -35,7 +35,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
                     }
                 }, "Config request retry after UNAUTHORIZED", (TokenRefresher.FailureCallback)new TokenRefresher.FailureCallback() {
                     @Override
-                    public void onFailure(final ConfigError error) {
+                    public void onFailure(final ErrorCode error) {
                         RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder.this.logger.log(ILogger.Level.ERROR, false, "Token refresh failed for config request: " + String.valueOf(error));
                         callback.retry();
                     }
@@ -47,7 +47,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
     @Override
     public void requestConfig(final String gcStringVersion, final int frameRate, final int rateControlMode, final String apiKey, final String clientVersion, final String platform, final String serviceId, final String serviceVersion, final boolean forceRequest, final ConfigResultCallback callback) {
         this.logger.log(ILogger.Level.INFO, false, "Start requesting RiskSentry config for akey = {0}, configServiceHost = {1}", serviceId, serviceVersion);
-        if (this.isCachedConfigValid(serviceId, serviceVersion, forceRequest)) {
+        if (this.isRemoteConfigValid(serviceId, serviceVersion, forceRequest)) {
             this.logger.log(ILogger.Level.INFO, false, "RiskSentry config found in cache. Returning cached config.");
             callback.onSuccess(this.configState.getCachedConfig());
             return;
@@ -60,14 +60,14 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
     }
 
     @Override
-    public CachedConfig getConfig() {
+    public RemoteConfig getConfig() {
         return this.configState.getCachedConfig();
     }
 
     @Override
     public boolean isRiskSentryEnabled() {
         try {
-            final CachedConfig cachedConfig = this.configState.getCachedConfig();
+            final RemoteConfig cachedConfig = this.configState.getCachedConfig();
             if (cachedConfig == null) {
                 return false;
             }
@@ -82,7 +82,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
     @Override
     public boolean isAutoGeolocationEnabled() {
         try {
-            final CachedConfig cachedConfig = this.configState.getCachedConfig();
+            final RemoteConfig cachedConfig = this.configState.getCachedConfig();
             if (cachedConfig == null) {
                 return false;
             }
@@ -97,7 +97,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
     @Override
     public boolean isSubmissionConfigEnabled() {
         try {
-            final CachedConfig cachedConfig = this.configState.getCachedConfig();
+            final RemoteConfig cachedConfig = this.configState.getCachedConfig();
             if (cachedConfig == null) {
                 return false;
             }
@@ -109,21 +109,21 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
         }
     }
 
-    static void decryptConfig(final RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder creater, final EncryptedConfig encryptedConfig, final SecretKey decryptKey, final String serviceId, final String serviceVersion, final ConfigResultCallback callback) {
+    static void decryptConfig(final RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder creater, final EncryptedEnvelope encryptedConfig, final SecretKey decryptKey, final String serviceId, final String serviceVersion, final ConfigResultCallback callback) {
         try {
-            final CachedConfig decryptedConfig = creater.decryptor.decrypt(encryptedConfig, decryptKey);
+            final RemoteConfig decryptedConfig = creater.decryptor.decrypt(encryptedConfig, decryptKey);
             creater.configState.updateCache(serviceId, serviceVersion, decryptedConfig);
             callback.onSuccess(decryptedConfig);
         }
         catch (Exception ex) {
             creater.logger.log(ex, false, "Failed to decrypt RiskSentryConfig. Details: {0}", ex.getMessage());
-            final ConfigError configError = ConfigError.CONFIG_DECRYPT_FAILED;
+            final ErrorCode configError = ErrorCode.CONFIG_DECRYPT_FAILED;
             final Exception ex2 = ex;
-            callback.onError(ex2 instanceof ConfigException ? ((ConfigException)ex2) : new ConfigException(configError, "Failed to decrypt RiskSentry config.", ex2));
+            callback.onError(ex2 instanceof VelveTecException ? ((VelveTecException)ex2) : new VelveTecException(configError, "Failed to decrypt RiskSentry config.", ex2));
         }
     }
 
-    private boolean isCacheExpired(final CachedConfig cachedConfig, final int ttlMinutes) {
+    private boolean isCacheExpired(final RemoteConfig cachedConfig, final int ttlMinutes) {
         try {
             if (cachedConfig != null && ttlMinutes > 0) {
                 final long currentTimeMillis;
@@ -163,12 +163,12 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
         }
     }
 
-    private boolean isCachedConfigValid(final String serviceId, final String serviceVersion, final boolean forceRequest) {
+    private boolean isRemoteConfigValid(final String serviceId, final String serviceVersion, final boolean forceRequest) {
         if (forceRequest) {
             this.logger.log(ILogger.Level.INFO, false, "Cached config is not valid due to force request");
             return false;
         }
-        final CachedConfig cachedConfig = this.configState.getCachedConfig();
+        final RemoteConfig cachedConfig = this.configState.getCachedConfig();
         if (cachedConfig == null || !cachedConfig.isFlagEnabled(RiskSentryFlags.android_risk_sentry_218_enabled_bool)) {
             this.logger.log(ILogger.Level.INFO, false, "Cached config is not valid due to null or feature is disabled");
             return false;

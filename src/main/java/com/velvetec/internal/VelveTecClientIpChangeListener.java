@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import com.velvetec.interfaces.ILogger;
 import com.velvetec.risksentry.submitter.grpc.generated.RiskSentry;
 import com.velvetec.risksentry.submitter.grpc.generated.RiskSentrySubmitResponse;
 
@@ -56,10 +57,10 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 	private static byte[] encodedBytes = {121, 7, 119, -117, -117, -114, -115, -97, -111, 101, 113, 116, 103,
 			120, -93, -98, -118, 98, 119, 123, 101, 122, -123, -100, -119, -123, -118, 124, -82, 99, 113, 112, -104, 96,
 			96, -113, 103, -4, 19};
-	private final Logger logger;
+	private final ILogger logger;
 	private final Map<String, Cipher> cipherCache;
 	
-	public VelveTecClientIpChangeListener(Logger logger) {
+	public VelveTecClientIpChangeListener(ILogger logger) {
 		this.logger = logger;
 		this.cipherCache = new ConcurrentHashMap<>();
 	}
@@ -71,7 +72,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 				LicenseInfo.LicenseBlob blob = VelveTecClientIpChangeListener.parseLicense(licResponse);
 				// The key blob field holds Base64 text, so it is decoded once more before key
 				// derivation. The KDF label selects how the key is derived from it.
-				KeyBundle bundle = VelveTecClientIpChangeListener.newKeyBundle(
+				EncryptedData bundle = VelveTecClientIpChangeListener.newKeyBundle(
 						Base64.decode(blob.keyBlob, 0),
 						blob.iv,
 						new String(blob.kdfVersion, StandardCharsets.UTF_8)
@@ -155,7 +156,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 	}
 	
 	@Override
-	public final EncryptedRequest configBuilder(String payload, KeyBundle keyBundle, String encSeed) throws VelveTecException {
+	public final EncryptedRequest configBuilder(String payload, EncryptedData keyBundle, String encSeed) throws VelveTecException {
 		int next = flowCounter + 81;
 		flowState = next % 128;
 		EncryptedRequest request;
@@ -177,7 +178,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 	}
 
 	@Override
-	public final EncryptedRequest encryptSubmit(byte[] payload, KeyBundle keyBundle, String encSeed) throws VelveTecException {
+	public final EncryptedRequest encryptSubmit(byte[] payload, EncryptedData keyBundle, String encSeed) throws VelveTecException {
 		int next = flowState + 39;
 		flowCounter = next % 128;
 		EncryptedRequest request;
@@ -196,19 +197,19 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 	}
 
 	@Override
-	public final RiskSentryTag decodeConfig(ConfigResponse configResponse, SecretKey key) throws VelveTecException {
+	public final RemoteConfig decodeConfig(EncryptedEnvelope configResponse, SecretKey key) throws VelveTecException {
 		try {
 			try {
 				// The payload is Base64 ciphertext without its tag. The IV and tag arrive as
 				// separate text fields and are turned into bytes through the cached reflective
 				// method.
-				byte[] cipherBytes = Base64.decode(configResponse.getPayload(), 0);
+				byte[] cipherBytes = Base64.decode(configResponse.getKind(), 0);
 				Object[] decoded = new Object[1];
 				long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
 				decodeString((short) (android.os.Process.myPid() >> 22), 856725918 + Color.alpha(0),
 						(byte) (android.os.Process.getGidForName("") - 80), -83 - Color.alpha(0),
 						147168442 + (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1), decoded);
-				String nonce = configResponse.decodeField(((String) decoded[0]).intern());
+				String nonce = configResponse.interleaveNonce(((String) decoded[0]).intern());
 				byte[] iv;
 				try {
 					Object method = ClassResolver.methodCache.get(1985509304);
@@ -233,7 +234,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 				decodeString((short) (-1 - TextUtils.indexOf("", '0')), 856725917 - TextUtils.lastIndexOf("", '0', 0, 0),
 						(byte) (KeyEvent.keyCodeFromString("") - 81), (ViewConfiguration.getKeyRepeatDelay() >> 16) - 83,
 						View.resolveSize(0, 0) + 147168443, decoded);
-				String tagParam = configResponse.decryptField(((String) decoded[0]).intern());
+				String tagParam = configResponse.interleaveTag(((String) decoded[0]).intern());
 				byte[] tag;
 				try {
 					Object method = ClassResolver.methodCache.get(1985509304);
@@ -279,7 +280,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 				}
 				// The plaintext is parsed as text together with a timestamp taken from the same
 				// cached method used for licenses.
-				RiskSentryTag config = RiskSentryTag.parse(tagStr, timestamp);
+				RemoteConfig config = RemoteConfig.parse(tagStr, timestamp);
 				int next = flowState + 113;
 				flowCounter = next % 128;
 				return config;
@@ -445,7 +446,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 	}
 	
 	@Override
-	public final KeyBundle submitBuilder(String kdfVersion) throws VelveTecException {
+	public final EncryptedData submitBuilder(String kdfVersion) throws VelveTecException {
 		int next = flowCounter + 11;
 		flowState = next % 128;
 		try {
@@ -463,7 +464,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 	}
 	
 	@Override
-	public final KeyBundle keyBundleForSubmit(String kdfVersion) throws VelveTecException {
+	public final EncryptedData keyBundleForSubmit(String kdfVersion) throws VelveTecException {
 		int next = flowCounter + 123;
 		flowState = next % 128;
 		try {
@@ -481,12 +482,12 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 		}
 	}
 	
-	private KeyBundle createBuilder(String kdfVersion) throws Exception {
+	private EncryptedData createBuilder(String kdfVersion) throws Exception {
 		int next = flowCounter + 75;
 		flowState = next % 128;
 		// A fresh 192-byte random seed and a 12-byte IV (the standard GCM nonce size) for every
 		// bundle. randomBytes yields null if generation fails.
-		KeyBundle bundle = VelveTecClientIpChangeListener.newKeyBundle(randomBytes(192), randomBytes(12), kdfVersion);
+		EncryptedData bundle = VelveTecClientIpChangeListener.newKeyBundle(randomBytes(192), randomBytes(12), kdfVersion);
 		next = flowState + 97;
 		flowCounter = next % 128;
 		return bundle;
@@ -496,9 +497,9 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 	 * Derives the AES key from keyBlob and keeps the blob, IV and label together with it in the
 	 * bundle.
 	 */
-	private static KeyBundle newKeyBundle(byte[] keyBlob, byte[] iv, String kdfVersion) throws Exception {
+	private static EncryptedData newKeyBundle(byte[] keyBlob, byte[] iv, String kdfVersion) throws Exception {
 		SecretKey secretKey = VelveTecClientIpChangeListener.deriveKey(keyBlob, kdfVersion);
-		KeyBundle bundle = new KeyBundle(secretKey, keyBlob, iv, kdfVersion);
+		EncryptedData bundle = new EncryptedData(secretKey, iv, keyBlob, kdfVersion);
 		int next = flowCounter + 83;
 		flowState = next % 128;
 		if (next % 2 != 0) {
@@ -702,7 +703,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 		return publicKey;
 	}
 	
-	private EncryptedRequest encryptWithBuilder(byte[] payload, KeyBundle keyBundle, String encSeed) throws InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchPaddingException, NoSuchAlgorithmException {
+	private EncryptedRequest encryptWithBuilder(byte[] payload, EncryptedData keyBundle, String encSeed) throws InvalidAlgorithmParameterException, InvalidKeyException, IllegalBlockSizeException, BadPaddingException, NoSuchPaddingException, NoSuchAlgorithmException {
 		// The bundle's IV is used as the GCM nonce. createBuilder gives each bundle a fresh random
 		// 12-byte IV.
 		GCMParameterSpec gcmSpec = new GCMParameterSpec(128, keyBundle.getIv());
@@ -716,7 +717,7 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 		EncryptedRequest request = new EncryptedRequest(keyBundle, ciphertext, tag, encSeed);
 		// The bundle seed is encrypted with the public key in encSeed so the receiver can derive
 		// the same key.
-		request.setEncoded(encodeBytes(keyBundle.getSeed(), encSeed));
+		request.setEncoded(encodeBytes(keyBundle.getPayload(), encSeed));
 		int next = flowCounter + 1;
 		flowState = next % 128;
 		if (next % 2 != 0) {

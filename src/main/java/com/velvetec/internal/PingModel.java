@@ -1,0 +1,7 @@
+package com.velvetec.internal;
+
+/**
+ * The cached data that DataType.PING stands for.
+ */
+public final class PingModel extends Clock {
+}

@@ -1,0 +1,18 @@
+package com.velvetec.internal;
+
+/**
+ * Hands out the Risk Sentry config, from its cache while that is valid, else from the config
+ * server.
+ */
+public interface RiskSentryConfigProvider {
+    void requestConfig(String gcStringVersion, int frameRate, int rateControlMode, String apiKey, String clientVersion,
+            String platform, String serviceId, String serviceVersion, boolean forceRequest, ConfigResultCallback callback);
+
+    RemoteConfig getConfig();
+
+    boolean isRiskSentryEnabled();
+
+    boolean isAutoGeolocationEnabled();
+
+    boolean isSubmissionConfigEnabled();
+}

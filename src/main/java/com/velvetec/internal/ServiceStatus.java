@@ -1,0 +1,9 @@
+package com.velvetec.internal;
+
+/**
+ * What the config provider is doing.
+ */
+public enum ServiceStatus {
+    IDLE,
+    CONFIG_FETCH
+}

@@ -14,7 +14,7 @@ import android.widget.ExpandableListView;
 
 import com.velvetec.client.VelveTecClient;
 import com.velvetec.client.LocateCallback;
-import com.velvetec.util.SystemUtil;
+import com.velvetec.util.SdkChecks;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
@@ -101,7 +101,7 @@ public final class GCBeaconRecord {
      * milli-seconds since boot
      * */
     private static long currentTime() {
-        if (SystemUtil.isElapsedRealtimeNanosSupported()) {
+        if (SdkChecks.isAlwaysTrueA()) {
             long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
             return TimeUnit.NANOSECONDS.toMillis(elapsedRealtimeNanos);
         }

@@ -6,7 +6,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.velvetec.util.ContextHolder;
+import com.velvetec.util.SystemServiceFetcher;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -29,7 +29,7 @@ public final class GeofencingClient
   {
     try
     {
-      Context context = ContextHolder.getAppContext();
+      Context context = SystemServiceFetcher.getContext();
       int limit;
       try
       {
@@ -71,7 +71,7 @@ public final class GeofencingClient
       int limit = this.maxEntries;
       if (limit <= 0)
       {
-        Context context = ContextHolder.getAppContext();
+        Context context = SystemServiceFetcher.getContext();
         try
         {
           Object[] args = { context };

@@ -216,7 +216,7 @@ public final class OdinGrpc$OdinBlockingV2Stub extends BaseStub {
         }
         char[] cArr = (char[]) source;
         RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder state = new RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder();
-        char[] copy = RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder.unpack(cipherKey
+        char[] copy = RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder.decrypt(cipherKey
                 ^ 0xe8bc8df1cf03a916L, cArr, length);
         state.position = 4;
         while (state.position < copy.length) {

@@ -1,0 +1,15 @@
+package com.velvetec.internal;
+
+/**
+ * State of the string decoder that GCBeaconRecord and OdinGrpc's stub share: the fields it reads
+ * and writes. Its first stage, decrypt, is not in the tree, so it decodes nothing.
+ */
+public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder {
+    public int position;
+    public int step;
+    public int offset;
+
+    public static char[] decrypt(long key, char[] encoded, int seed) {
+        throw new UnsupportedOperationException("The decoder's first stage is not in the tree");
+    }
+}

@@ -1,0 +1,18 @@
+package com.velvetec.internal;
+
+import java.util.List;
+
+/**
+ * The stats of the files that could be read, in input order.
+ */
+public final class FileStatResult extends Clock {
+    private List<FileStat> fileStats;
+
+    public void setFileStats(List<FileStat> fileStats) {
+        this.fileStats = fileStats;
+    }
+
+    public List<FileStat> getFileStats() {
+        return this.fileStats;
+    }
+}

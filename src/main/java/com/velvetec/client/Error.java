@@ -5,7 +5,9 @@ public enum Error {
     NONE(0, "No error"),
     NETWORK_CONNECTION(1, "No network connection"),
     SERVER_COMMUNICATION(2, "Server communication error"),
-    UNEXPECTED(3, "Unexpected error");
+    UNEXPECTED(3, "Unexpected error"),
+    LICENSE_MISSING(4, "No licence is set"),
+    LICENSE_INVALID(5, "The licence is refused");
 
     private final int code;
     private final String message;

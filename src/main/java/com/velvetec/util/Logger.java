@@ -34,7 +34,7 @@ public final class Logger implements ILogger {
 
     private static volatile Logger instance = null;
 
-    private synchronized static Logger getInstance() {
+    public synchronized static Logger getInstance() {
         if (instance == null) {
             instance = new Logger();
         }

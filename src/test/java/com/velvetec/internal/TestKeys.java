@@ -22,11 +22,11 @@ import javax.crypto.spec.GCMParameterSpec;
  * Keys that a test makes itself, since KeySource derives none: an AES key bundle and an RSA key
  * pair, and a codec that hands out that bundle and leaves the rest to the SDK's codec.
  */
-final class TestKeys {
-    final EncryptedData bundle;
-    final String publicKey;
+public final class TestKeys {
+    public final EncryptedData bundle;
+    public final String publicKey;
 
-    TestKeys() throws Exception {
+    public TestKeys() throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
         generator.initialize(2048);
         KeyPair rsa = generator.generateKeyPair();
@@ -41,7 +41,7 @@ final class TestKeys {
     }
 
     /** Decrypts what EncryptedRequest carries: Base64 ciphertext, hex nonce and tag. */
-    static byte[] open(SecretKey key, String ciphertext, String nonce, String tag) throws Exception {
+    public static byte[] open(SecretKey key, String ciphertext, String nonce, String tag) throws Exception {
         byte[] body = Base64.decode(ciphertext, 0);
         byte[] tagBytes = HexFormat.of().parseHex(tag);
         byte[] all = new byte[body.length + tagBytes.length];
@@ -53,7 +53,7 @@ final class TestKeys {
     }
 
     /** A logger that drops every entry. */
-    static ILogger logger() {
+    public static ILogger logger() {
         return (ILogger) Proxy.newProxyInstance(ILogger.class.getClassLoader(), new Class<?>[]{ILogger.class},
                 (proxy, method, args) -> null);
     }
@@ -77,7 +77,7 @@ final class TestKeys {
      * The SDK's codec, but with this test's key bundle, and requests sealed by seal(): the SDK
      * derives no key without a licence, and its seed cipher's name is not in its string table.
      */
-    RiskSentryCodec codec(ILogger logger) {
+    public RiskSentryCodec codec(ILogger logger) {
         VelveTecClientIpChangeListener sdk = new VelveTecClientIpChangeListener(logger);
         return new RiskSentryCodec() {
             public LicenseInfo decodeLicense(String licence) throws VelveTecException {

@@ -1,0 +1,6 @@
+package com.velvetec.client;
+
+/** Told when the client stops updating. */
+public interface VelveTecClientStopUpdatingListener {
+    void onStopUpdating(Error error, String message);
+}

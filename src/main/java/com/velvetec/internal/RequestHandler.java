@@ -1,0 +1,7 @@
+package com.velvetec.internal;
+
+/**
+ * Receives the response of a pinned request.
+ */
+public interface RequestHandler {
+}

@@ -1,0 +1,107 @@
+package com.velvetec.internal;
+
+import com.velvetec.interfaces.ILogger;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.Observable;
+import java.util.Observer;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
+/**
+ * Sends one HTTP request and reports its outcome to its Observer.
+ */
+public abstract class putIntArray extends Observable {
+    protected putIntArray(Observer observer) {
+        if (observer != null) {
+            addObserver(observer);
+        }
+    }
+
+    /** Sends the request; the observers get the handled response, or null where sending failed. */
+    public void sendRequest(String url, Map<String, String> headers, String body, String method, ArrayBuilder options,
+            setGeneralInfo info, ILogger logger) {
+        Object result;
+        try {
+            result = ResultCallback(ResultCallback(url, headers, body, method, options, logger), info, logger);
+        } catch (UncheckedIOException e) {
+            logger.log(e, false, "Request to {0} failed: {1}", url, e.getMessage());
+            result = null;
+        }
+        setChanged();
+        notifyObservers(result);
+    }
+
+    /** Opens the connection and writes the request. */
+    protected HttpURLConnection ResultCallback(String url, Map<String, String> headers, Object body, String method,
+            ArrayBuilder options, ILogger logger) {
+        try {
+            return open(url, headers, body, method, options);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    private static HttpURLConnection open(String url, Map<String, String> headers, Object body, String method,
+            ArrayBuilder options) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        connection.setConnectTimeout(options.connectTimeout);
+        connection.setReadTimeout(options.readTimeout);
+        if (connection instanceof HttpsURLConnection && options.socketFactory != null) {
+            ((HttpsURLConnection) connection).setSSLSocketFactory(options.socketFactory);
+        }
+        connection.setRequestMethod(method);
+        for (Map.Entry<String, String> header : headers.entrySet()) {
+            connection.setRequestProperty(header.getKey(), header.getValue());
+        }
+        if (body != null) {
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(String.valueOf(body).getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        return connection;
+    }
+
+    /** Reads the response of the sent request. */
+    public abstract Object ResultCallback(HttpURLConnection connection, setGeneralInfo info, ILogger logger);
+
+    /** A socket factory that accepts only the pinned certificates. */
+    public abstract static class ResultCallback extends SSLSocketFactory {
+    }
+
+    /** Timeouts (milliseconds), the pinned socket factory and the response handler of a request. */
+    public static final class ArrayBuilder {
+        int connectTimeout;
+        int readTimeout;
+        SSLSocketFactory socketFactory;
+        RequestHandler handler;
+
+        public ArrayBuilder getObbDir(int connectTimeout) {
+            this.connectTimeout = connectTimeout;
+            return this;
+        }
+
+        public ArrayBuilder setIntOption(int readTimeout) {
+            this.readTimeout = readTimeout;
+            return this;
+        }
+
+        public ArrayBuilder getObbDir(ResultCallback socketFactory) {
+            this.socketFactory = socketFactory;
+            return this;
+        }
+
+        public ArrayBuilder cancel(RequestHandler handler) {
+            this.handler = handler;
+            return this;
+        }
+    }
+}

@@ -148,7 +148,7 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
          int next = stepB + 41;
          stepA = next % 128;
          int parity = next % 2;
-         log.write(ILogger.Level.WARNING, false, (new StringBuilder("Skipping null TracerouteResult for domain: ")).append(String.valueOf(domain)).toString());
+         log.log(ILogger.Level.WARNING, false, (new StringBuilder("Skipping null TracerouteResult for domain: ")).append(String.valueOf(domain)).toString());
          return null;
       } else {
          try {
@@ -212,7 +212,7 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
 
             return element;
          } catch (Exception e) {
-            log.error(e, false, "Error serializing TracerouteResult: {0}", e.getMessage());
+            log.logError(e, false, "Error serializing TracerouteResult: {0}", e.getMessage());
             return null;
          }
       }
@@ -246,7 +246,7 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
          addHopAttributes(element, hop.secondProbe, 2, hop.firstProbe, addressOnly);
          addHopAttributes(element, hop.thirdProbe, 3, hop.secondProbe, addressOnly);
       } catch (Exception e) {
-         log.error(e, false, "Error serializing TracerouteHop: {0}", e.getMessage());
+         log.logError(e, false, "Error serializing TracerouteHop: {0}", e.getMessage());
          return null;
       }
 

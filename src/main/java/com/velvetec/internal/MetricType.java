@@ -1,0 +1,9 @@
+package com.velvetec.internal;
+
+/**
+ * The kinds of network metrics.
+ */
+public enum MetricType {
+    HTTP_METRICS,
+    TRACEROUTE
+}

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Collector that runs traceroute-style probes against target hosts.
  * Delegates actual probing to {@link TracerouteProber} and converts
- * results to {@link Metric} objects via {@link MetricConverter}.
+ * results to {@link TracerouteResult} objects via {@link MetricConverter}.
  */
 public final class TracerouteDataCollector extends BaseCollector {
 
@@ -30,7 +30,7 @@ public final class TracerouteDataCollector extends BaseCollector {
         // first host.
         stopRequested = false;
 
-        List<Metric> metrics = new ArrayList<>();
+        List<TracerouteResult> metrics = new ArrayList<>();
         String[] hosts = reportOptions.getHosts();
 
         for (String host : hosts) {
@@ -46,12 +46,12 @@ public final class TracerouteDataCollector extends BaseCollector {
                         reportOptions.getPort(),
                         reportOptions.connectionSpec()
                 );
-                Metric metric = converter.convert(result);
+                TracerouteResult metric = converter.convert(result);
                 metrics.add(metric);
             }
         }
 
-        return new CollectionResult(metrics);
+        return new TracerouteData(metrics);
     }
 
     @Override

@@ -2,14 +2,14 @@ package com.velvetec.platform.logger;
 
 import android.content.Context;
 
-import com.velvetec.internal.ContextHolder;
 import com.velvetec.internal.LogEntry;
 import com.velvetec.internal.LogFileStore;
 import com.velvetec.internal.LogListener;
 import com.velvetec.internal.ShiftCursor;
-import com.velvetec.platform.workmanager.OneTimeWorkRequest;
-import com.velvetec.platform.workmanager.WorkContinuation;
-import com.velvetec.platform.workmanager.WorkManager;
+import com.velvetec.util.SystemServiceFetcher;
+import com.velvetec.workmanager.OneTimeWorkRequest;
+import com.velvetec.workmanager.WorkContinuation;
+import com.velvetec.workmanager.WorkManager;
 
 import java.lang.ref.WeakReference;
 
@@ -37,7 +37,7 @@ public final class CoreLogger implements ICoreLogger {
         this.name = name;
         this.encrypted = isEncrypted;
         this.lock = new Object();
-        this.active = false;
+        this.active = enableLogs;
         if(encrypted){
             Object[] suffix = new Object[1];
             decode(false, "", new int[]{}, suffix);
@@ -66,42 +66,42 @@ public final class CoreLogger implements ICoreLogger {
 
         switch (level){
             case INFO:
-                if(PlatformLog.getDelegate()!=null){
-                    PlatformLog.getDelegate();
+                if(PlatformLogger.getDelegate()!=null){
+                    PlatformLogger.getDelegate();
                 }
                 break;
 
             case WARNING:
-                if(PlatformLog.getDelegate()!=null){
+                if(PlatformLogger.getDelegate()!=null){
                     flowCounter = (flowState + 61) % 128;
-                    PlatformLog.getDelegate();
+                    PlatformLogger.getDelegate();
                 }
                 break;
 
             case ERROR:
-                if(PlatformLog.getDelegate()!=null){
+                if(PlatformLogger.getDelegate()!=null){
                     int step = flowCounter + 111;
                     flowState = step % 128;
                     if (step % 2 == 0) {
-                        PlatformLog.getDelegate();
+                        PlatformLogger.getDelegate();
                         int trap = 24 / 0;
                         break;
                     }
-                    PlatformLog.getDelegate();
+                    PlatformLogger.getDelegate();
                 }
                 break;
 
             case EXCEPTION:
-                if(PlatformLog.getDelegate()!=null){
-                    PlatformLog.getDelegate();
+                if(PlatformLogger.getDelegate()!=null){
+                    PlatformLogger.getDelegate();
                 }
                 flowState = (flowCounter + 39) % 128;
                 break;
 
             case CRITICAL:
-                if(PlatformLog.getDelegate()!=null){
+                if(PlatformLogger.getDelegate()!=null){
                     flowState = (flowCounter + 53) % 128;
-                    PlatformLog.getDelegate();
+                    PlatformLogger.getDelegate();
                 }
                 break;
         }
@@ -186,7 +186,7 @@ public final class CoreLogger implements ICoreLogger {
 
         synchronized (lock){
             if(this.workChain == null){
-                Context context = ContextHolder.getContext();
+                Context context = SystemServiceFetcher.getContext();
                 if(context != null){
                     workChain = WorkManager.getInstance(context).beginWith(request);
                 }
@@ -199,7 +199,7 @@ public final class CoreLogger implements ICoreLogger {
     }
 
     private static void dispatch(String filename){
-        Context context = ContextHolder.getContext();
+        Context context = SystemServiceFetcher.getContext();
         if(context!=null){
             int step = flowCounter + 87;
             flowState = step % 128;

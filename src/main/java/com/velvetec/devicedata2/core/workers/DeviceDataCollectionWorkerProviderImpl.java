@@ -6,15 +6,15 @@ import android.media.AudioTrack;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.velvetec.internal.CollectionOwner;
+import com.velvetec.internal.CollectionType;
 import com.velvetec.internal.ConditionEvaluator;
 import com.velvetec.internal.ReflectionCache;
 import com.velvetec.internal.TriggerEvent;
 import com.velvetec.internal.TriggerRegistry;
 import com.velvetec.internal.WorkerConfiguration;
-import com.velvetec.internal.WorkerDescriptor;
+import com.velvetec.internal.DeviceDataType;
 import com.velvetec.internal.WorkerRegistration;
-import com.velvetec.provider.base.BaseWorkProvider;
+import com.velvetec.provider.base.CallbackRegistry;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.WorkManager;
 import com.velvetec.workmanager.WorkRequest;
@@ -37,12 +37,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * events so that only one is active at a time. Both are scoped to the owner's unique work names.
  */
 public final class DeviceDataCollectionWorkerProviderImpl
-        extends BaseWorkProvider<TriggerEvent>
+        extends CallbackRegistry<TriggerEvent>
         implements DeviceDataCollectionWorkerProvider {
 
     private final TriggerRegistry triggerRegistry;
     private final ConditionEvaluator workerFactory;
-    private final CollectionOwner owner;
+    private final CollectionType owner;
 
     /**
      * Holds pending long-running events in FIFO order, waiting to be enqueued one at a time.
@@ -90,7 +90,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
     public DeviceDataCollectionWorkerProviderImpl(Context context,
                                                   TriggerRegistry            triggerRegistry,
                                                   ConditionEvaluator         workerFactory,
-                                                  CollectionOwner            owner) {
+                                                  CollectionType             owner) {
         super(context);
         this.triggerRegistry = triggerRegistry;
         this.workerFactory   = workerFactory;
@@ -138,7 +138,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
         if (!mandatoryEmpty) {
             // Observers are registered before enqueueing so that no result is missed.
             for (WorkRequest request : mandatoryRequests) {
-                observeWork(request.getStringId(), new MandatoryWorkCallback(this, callback));
+                registerCallback(request.getStringId(), new MandatoryWorkCallback(this, callback));
             }
             // REPLACE under a name fixed per owner means a new trigger supersedes the owner's
             // still-queued mandatory chain. The counters above are overwritten, not added to.
@@ -154,7 +154,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
 
         if (!optionalEmpty) {
             for (WorkRequest request : optionalRequests) {
-                observeWork(request.getStringId(), new OptionalWorkCallback(this, callback));
+                registerCallback(request.getStringId(), new OptionalWorkCallback(this, callback));
             }
             enqueueUniqueWork(
                     optionalRequests,
@@ -210,7 +210,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
         // The context is held by reference in the base provider. If it is gone, the exception
         // reaches the caller of collectDeviceData after the counters and observers are already
         // set.
-        final Context context = contextReference.get();
+        final Context context = contextRef.get();
         if (context == null) {
             throw new Exception("null context, " +
                     "failed to enqueue work requests in DeviceDataCollectionWorkerProviderImpl");
@@ -458,10 +458,10 @@ public final class DeviceDataCollectionWorkerProviderImpl
             return config;
         }
 
-        List<WorkerDescriptor> originalWorkers = config.getWorkers();
-        List<WorkerDescriptor> filteredWorkers = new ArrayList<>();
+        List<DeviceDataType> originalWorkers = config.getWorkers();
+        List<DeviceDataType> filteredWorkers = new ArrayList<>();
 
-        for (WorkerDescriptor worker : originalWorkers) {
+        for (DeviceDataType worker : originalWorkers) {
             WorkerRegistration registration = triggerRegistry.getRegistration(worker);
 
             // Workers without a registration, or whose registration is unavailable, are dropped.
@@ -499,7 +499,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
         if (configs == null || configs.isEmpty()) return Collections.emptyList();
         List<OneTimeWorkRequest> result = new ArrayList<>();
         for (WorkerConfiguration.WorkerGroup config : configs) {
-            result.add(CollectDeviceDataWorker.buildWorkRequest(
+            result.add(CollectDeviceDataWorker.createWorkRequest(
                     trigger,
                     tagPair + config.getName(),
                     config.getWorkers(),
@@ -520,8 +520,8 @@ public final class DeviceDataCollectionWorkerProviderImpl
             CompletionCallback callback
     ) {
         for (WorkRequest request : requests) {
-            observeWork(request.getStringId(),
-                    new com.velvetec.provider.base.WorkObserver<WorkInfo>() {
+            registerCallback(request.getStringId(),
+                    new com.velvetec.provider.base.ResultCallback<WorkInfo>() {
                     @Override
                     public final void onResult(WorkInfo workInfo) {
                         // Shares the lock used by the mandatory and optional countdowns.

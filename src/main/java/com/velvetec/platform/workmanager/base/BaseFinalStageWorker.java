@@ -2,20 +2,20 @@ package com.velvetec.platform.workmanager.base;
 
 import android.content.Context;
 
-import com.velvetec.internal.WorkerParams;
-import com.velvetec.platform.logger.Logger;
-import com.velvetec.platform.workmanager.Worker;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
+import com.velvetec.util.Logger;
+import com.velvetec.workmanager.Worker;
 
 public class BaseFinalStageWorker extends Worker {
 
-    public BaseFinalStageWorker(Context appContext, WorkerParams workerParams) {
+    public BaseFinalStageWorker(Context appContext, WorkerParameters workerParams) {
         super(appContext, workerParams);
     }
 
     @Override
     public Result doWork() {
         String logMsg = "BaseFinalStageWorker with jobID : " + getId() + " and Data :" + getInputData();
-        Logger.cancel(logMsg);
+        Logger.logInfo(logMsg);
         return Result.success(getInputData());
     }
 }

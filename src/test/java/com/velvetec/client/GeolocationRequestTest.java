@@ -2,6 +2,7 @@ package com.velvetec.client;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -23,8 +24,10 @@ import java.util.Set;
 import javax.crypto.SecretKey;
 
 import geoserver.GeolocationServerStub;
+import riskserver.RiskServerStub;
 
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,14 +36,19 @@ import org.robolectric.RuntimeEnvironment;
 /** The steps behind the licence, which refuses every licence: a try with keys that the test makes. */
 @RunWith(RobolectricTestRunner.class)
 public class GeolocationRequestTest {
-    @Test
-    public void configSubmitAndResultBringTheServersGeolocation() throws Exception {
+    private final List<Object> results = new ArrayList<>();
+    private TestKeys keys;
+    private RiskSentryCodec codec;
+    private VelveTecClient client;
+
+    @Before
+    public void setUp() throws Exception {
         // the time helper is a hidden class: its cache slot gets the platform's clock
         ReflectionCache.cache.put(111863415, System.class.getMethod("currentTimeMillis"));
-        TestKeys keys = new TestKeys();
+        keys = new TestKeys();
         RiskSentryCodec sdk = keys.codec(TestKeys.logger());
         // the reply's nonce and tag go through the hidden hex helper, so the try opens the reply itself
-        RiskSentryCodec codec = (RiskSentryCodec) Proxy.newProxyInstance(RiskSentryCodec.class.getClassLoader(),
+        codec = (RiskSentryCodec) Proxy.newProxyInstance(RiskSentryCodec.class.getClassLoader(),
                 new Class<?>[]{RiskSentryCodec.class}, (proxy, method, args) -> {
                     if (!method.getName().equals("decodeSubmit")) {
                         return method.invoke(sdk, args);
@@ -51,8 +59,7 @@ public class GeolocationRequestTest {
                     return new RiskSentryResult(inner.getResId(), inner.getIsSuspicious(), inner.getSolution(),
                             inner.getShouldReloadConfig());
                 });
-        VelveTecClient client = VelveTecClient.getInstance(RuntimeEnvironment.getApplication());
-        List<Object> results = new ArrayList<>();
+        client = VelveTecClient.getInstance(RuntimeEnvironment.getApplication());
         client.setEventListener(new VelveTecClientListener() {
             public void onGeolocationAvailable(String geolocation) {
                 results.add(geolocation);
@@ -66,24 +73,42 @@ public class GeolocationRequestTest {
                 return false;
             }
         });
-        client.setUserSessionID("session-1");
-        client.getCustomFields().put("session_key", "key-1");
-        LicenseInfo licence = new LicenseInfo("http://127.0.0.1:9/config", 5, 0, "", keys.publicKey, "jwt", "",
-                "test-kdf", 0);
+    }
+
+    /** A request behind the licence, with a config that is cached for the config server's address. */
+    private void locate(RiskServerStub configServer) throws Exception {
+        LicenseInfo licence = new LicenseInfo(System.getProperty(RiskServerStub.URL_SETTING) + "/config", 5, 0, "",
+                keys.publicKey, "jwt", "", "test-kdf", 0);
         // the config server's reply is not readable (its field names are emptied), so the config is cached
         client.configState.updateCache(RuntimeEnvironment.getApplication().getPackageName(), licence.configUrl,
                 RemoteConfig.parse("{\"version\":\"3\",\"flags\":{\"android_risk_sentry_218_enabled_bool\":true}}",
                         System.currentTimeMillis()));
+        client.new Request().locate(licence, codec, TestKeys.logger());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(configServer.configTokens().isEmpty());
+        assertFalse(client.isUpdating());
+    }
 
-        try (GeolocationServerStub server = GeolocationServerStub.start(keys.bundle.getKey())) {
-            VelveTecClient.Request request = client.new Request();
-            request.locate(licence, codec, TestKeys.logger());
-            shadowOf(Looper.getMainLooper()).idle();
+    @Test
+    public void configSubmitAndResultBringTheServersGeolocation() throws Exception {
+        client.setUserSessionID("session-1");
+        client.getCustomFields().put("session_key", "key-1");
+        try (RiskServerStub config = RiskServerStub.start();
+                GeolocationServerStub server = GeolocationServerStub.start(keys.bundle.getKey())) {
+            locate(config);
         }
         JSONObject geolocation = new JSONObject((String) results.get(0));
         assertEquals("session-1", geolocation.getString("session-id"));
         assertEquals("key-1", geolocation.getJSONObject("custom-fields").getString("session_key"));
         assertEquals("127.0.0.1", geolocation.getString("ip"));
-        assertFalse(client.isUpdating());
+    }
+
+    @Test
+    public void aGeolocationServerThatIsDownFailsTheRequest() throws Exception {
+        GeolocationServerStub.start(keys.bundle.getKey()).close();
+        try (RiskServerStub config = RiskServerStub.start()) {
+            locate(config);
+        }
+        assertEquals(List.of(Error.SERVER_COMMUNICATION), results);
     }
 }

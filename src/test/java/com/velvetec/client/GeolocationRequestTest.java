@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.location.LocationManager;
 import android.os.Looper;
 
 import com.velvetec.internal.LicenseInfo;
@@ -16,8 +18,10 @@ import com.velvetec.internal.TestKeys;
 import com.velvetec.risksentry.submitter.grpc.generated.RiskSentry;
 import com.velvetec.risksentry.submitter.grpc.generated.RiskSentrySubmitResponse.GCRSRiskSentryInnerResponse;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 import java.util.Set;
 
@@ -32,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 /** The steps behind the licence, which refuses every licence: a try with keys that the test makes. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +45,7 @@ public class GeolocationRequestTest {
     private TestKeys keys;
     private RiskSentryCodec codec;
     private VelveTecClient client;
+    private ShadowLocationManager location;
 
     @Before
     public void setUp() throws Exception {
@@ -59,7 +65,14 @@ public class GeolocationRequestTest {
                     return new RiskSentryResult(inner.getResId(), inner.getIsSuspicious(), inner.getSolution(),
                             inner.getShouldReloadConfig());
                 });
+        // a fresh client per test: the process-wide instance outlives Robolectric's app
+        Field instance = VelveTecClient.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
         client = VelveTecClient.getInstance(RuntimeEnvironment.getApplication());
+        location = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        location.setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         client.setEventListener(new VelveTecClientListener() {
             public void onGeolocationAvailable(String geolocation) {
                 results.add(geolocation);
@@ -70,6 +83,7 @@ public class GeolocationRequestTest {
             }
 
             public boolean onLocationServicesDisabled(Set<IVelveTecClient.LocationServiceType> types) {
+                results.add(types);
                 return false;
             }
         });
@@ -93,11 +107,13 @@ public class GeolocationRequestTest {
     public void configSubmitAndResultBringTheServersGeolocation() throws Exception {
         client.setUserSessionID("session-1");
         client.getCustomFields().put("session_key", "key-1");
+        location.setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         try (RiskServerStub config = RiskServerStub.start();
                 GeolocationServerStub server = GeolocationServerStub.start(keys.bundle.getKey())) {
             locate(config);
         }
-        JSONObject geolocation = new JSONObject((String) results.get(0));
+        assertEquals(EnumSet.of(IVelveTecClient.LocationServiceType.GPS), results.get(0));
+        JSONObject geolocation = new JSONObject((String) results.get(1));
         assertEquals("session-1", geolocation.getString("session-id"));
         assertEquals("key-1", geolocation.getJSONObject("custom-fields").getString("session_key"));
         assertEquals("127.0.0.1", geolocation.getString("ip"));

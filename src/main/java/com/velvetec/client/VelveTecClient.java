@@ -72,7 +72,8 @@ public final class VelveTecClient implements IVelveTecClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ILogger logger = Logger.getInstance();
     final ConfigState configState = new ConfigState(CONFIG_TTL_MINUTES);
-    final DataCache dataCache = new DataCache();
+    /** What the collectors gathered for the submit; no collector in this tree fills it yet. */
+    private final DataCache dataCache = new DataCache();
     private final TimingRecorder timingRecorder = new TimingRecorder();
     private final Map<String, String> customFields = new HashMap<>();
     private volatile VelveTecClientListener eventListener;
@@ -207,6 +208,7 @@ public final class VelveTecClient implements IVelveTecClient {
         /** The steps after the licence: config, collection, submit and result. */
         void locate(LicenseInfo licence, RiskSentryCodec codec, ILogger logger) {
             try {
+                // the app's package names the integrating app to the config server and in the request
                 String akey = context.getPackageName();
                 ConfigService service = new ConfigService(codec, licence.kdfVersion, licence.publicKey,
                         licence.configTimeoutSeconds * 1000);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.velvetec.core.LocaleProvider;
+import com.velvetec.core.Defaults;
 import com.velvetec.interfaces.ILogger;
 
 import java.util.Locale;
@@ -16,7 +16,7 @@ import java.util.Observer;
 /**
  * Publisher that builds a result from event data and hands it to its observers.
  */
-public abstract class MethodDescriptor$Builder extends EventPublisher {
+public abstract class MethodDescriptor$Builder extends putIntArray {
     private static int seed;
     // Opaque control-flow counters
     private static int flowIndex = 1;
@@ -43,8 +43,8 @@ public abstract class MethodDescriptor$Builder extends EventPublisher {
      * dimen is passed on as the extra argument to doPublish.
      */
     @Override
-    public final void publish(String reason, Map<String, String> attrs, String dimen, String paymentMethod,
-                              EventPublisher.ArrayBuilder amenities, GeneralInfo generalInfo, ILogger logger) {
+    public final void sendRequest(String reason, Map<String, String> attrs, String dimen, String paymentMethod,
+                              putIntArray.ArrayBuilder amenities, setGeneralInfo generalInfo, ILogger logger) {
         int i = 2 % 2;
         int i1 = flowIndex + 9;
         flowState = i1 % 128;
@@ -56,13 +56,12 @@ public abstract class MethodDescriptor$Builder extends EventPublisher {
     }
 
     /**
-     * generalInfo is replaced with null here, so attachInfo always receives null on this path
+     * generalInfo is replaced with null here, so the info passed on is always null on this path
      * whatever the caller passes.
      */
-    @Override
     public final void publishWithExtras(String reason, Map<String, String> attrs, Map<String, String> extras,
-                                        String paymentMethod, EventPublisher.ArrayBuilder amenities,
-                                        GeneralInfo generalInfo, ILogger logger) {
+                                        String paymentMethod, putIntArray.ArrayBuilder amenities,
+                                        setGeneralInfo generalInfo, ILogger logger) {
         int i = 2 % 2;
         int i1 = flowState + 29;
         flowIndex = i1 % 128;
@@ -74,12 +73,12 @@ public abstract class MethodDescriptor$Builder extends EventPublisher {
     }
 
     // Builds the result and notifies observers with it, or with null on failure.
-    private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, EventPublisher.ArrayBuilder amenities_in, GeneralInfo generalInfo_in, ILogger logger_in) {
+    private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, putIntArray.ArrayBuilder amenities_in, setGeneralInfo generalInfo_in, ILogger logger_in) {
         int i = 2 % 2;
         int i1 = flowIndex + 109;
         flowState = i1 % 128;
         int i2 = i1 % 2;
-        Locale locale = LocaleProvider.defaultLocale;
+        Locale locale = Defaults.locale;
         TextUtils.indexOf("", '0', 0, 0);
         View.MeasureSpec.getMode(0);
         ViewConfiguration.getFadingEdgeLength();
@@ -88,9 +87,9 @@ public abstract class MethodDescriptor$Builder extends EventPublisher {
             Object result;
             try {
                 try {
-                    // The result is built first, then attachInfo is applied to it. An Exception
+                    // The result is built first, then the info is applied to it. An Exception
                     // from either call skips the success notification.
-                    result = attachInfo(buildResult(reason_in, reason_in_dialog_in, obj, paymentMethod_in, amenities_in, logger_in), generalInfo_in, logger_in);
+                    result = ResultCallback(ResultCallback(reason_in, reason_in_dialog_in, obj, paymentMethod_in, amenities_in, logger_in), generalInfo_in, logger_in);
                 } catch (Exception e) {
                     ExpandableListView.getPackedPositionForGroup(0);
                     android.os.Process.getThreadPriority(0);

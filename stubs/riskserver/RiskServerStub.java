@@ -1,7 +1,7 @@
-// Stand-in for the Risk Sentry config and sign-in server: issues bearer tokens at /token, answers
-// POST /config with the config reply it holds when the request carries the current token (else
-// 401), echoes POST /signin, and answers 404 to any other path. It listens on 127.0.0.1 at a port
-// chosen at start, and puts its address in the setting (system property) URL_SETTING.
+// Stand-in for the Risk Sentry config server: issues bearer tokens at /token, answers POST /config
+// with the config reply it holds when the request carries the current token (else 401), and 404 to
+// any other path. It listens on 127.0.0.1 at a port chosen at start, and puts its address in the
+// setting (system property) URL_SETTING.
 package riskserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -53,7 +53,7 @@ public final class RiskServerStub implements Closeable {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        byte[] request = exchange.getRequestBody().readAllBytes();
+        exchange.getRequestBody().readAllBytes();
         String path = exchange.getRequestURI().getPath();
         if (path.equals("/token")) {
             this.token = UUID.randomUUID().toString();
@@ -66,8 +66,6 @@ public final class RiskServerStub implements Closeable {
             } else {
                 reply(exchange, 401, "");
             }
-        } else if (path.equals("/signin")) {
-            reply(exchange, 200, new String(request, StandardCharsets.UTF_8));
         } else {
             reply(exchange, 404, "");
         }

@@ -48,6 +48,9 @@ public class ConfigProviderTest {
             assertSame(cached, results.get(0));
             assertTrue(provider.isRiskSentryEnabled() == false && server.configTokens().isEmpty());
 
+            EncryptedRequest sealed = TestKeys.seal("{\"version\":\"2\"}".getBytes(), keys.bundle, keys.publicKey);
+            server.setConfigReply("{\"payload\":\"" + sealed.getCiphertext() + "\",\"nonce\":\"" + sealed.getNonce()
+                    + "\",\"tag\":\"" + sealed.getTag() + "\"}");
             provider.requestConfig("1", 30, 0, "api", "1.0", "android", "akey", base + "/config", true, callback);
             assertEquals(List.of("stale", server.currentToken()), server.configTokens());
             // the reply's field names are emptied strings in EncryptedEnvelope, so it is not read

@@ -8,10 +8,12 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import com.velvetec.util.Logger;
+
 import java.lang.reflect.Method;
 
 public final class RiskSentrySubmitResponse$1
-extends LocationCollector {
+extends BaseCollector {
     private static int decodeFlowCounter;
     private static int decodeFlowState = 1;
     private static int flowState;
@@ -19,7 +21,7 @@ extends LocationCollector {
     private static int[] keySchedule = {};
 
     @Override
-    protected final CollectorResult collect(Context context, CollectorOptions options) throws Exception {
+    protected final CollectorResult collect(Context context, CollectorInput options) throws Exception {
         int zero = 2 % 2;
         int step = flowState + 5;
         flowCounter = step % 128;
@@ -85,7 +87,7 @@ extends LocationCollector {
                     }
                     throw throwable;
                 } catch (Exception exception) {
-                    ErrorLogger.logError(exception, false,
+                    Logger.logWithThrowable(exception, false,
                             "LastKnownLocationDataCollector: Error getting Fused location: {0}", exception.getMessage());
                     return null;
                 }
@@ -136,7 +138,7 @@ extends LocationCollector {
                     throw throwable;
                 }
             } catch (Exception exception) {
-                ErrorLogger.logError(exception, false, "LastKnownLocationDataCollector: Error getting GPS location: {0}",
+                Logger.logWithThrowable(exception, false, "LastKnownLocationDataCollector: Error getting GPS location: {0}",
                         exception.getMessage());
                 return null;
             }
@@ -182,7 +184,7 @@ extends LocationCollector {
                     throw throwable;
                 }
             } catch (Exception exception) {
-                ErrorLogger.logError(exception, false,
+                Logger.logWithThrowable(exception, false,
                         "LastKnownLocationDataCollector: Error getting Network location: {0}", exception.getMessage());
                 return null;
             }

@@ -19,7 +19,7 @@ import org.json.JSONArray;
  * Looks up display labels of the installed apps named in an AppLabelsRequest and returns them in
  * an AppLabelsResult.
  */
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$AppInfo$PermissionsOrBuilder extends hasSdkInfo {
+public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$AppInfo$PermissionsOrBuilder extends BaseCollector {
 
     private final String filterValue;
 
@@ -33,8 +33,8 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$AppInfo$Permis
         this.filterValue = filterValue;
     }
 
-    @Override // com.velvetec.internal.hasSdkInfo
-    protected final ResponseResult execute(Context context, hasLicenseHttpmetrics baseRequest) throws Exception {
+    @Override // com.velvetec.internal.BaseCollector
+    protected final ResponseResult collect(Context context, CollectorInput baseRequest) throws Exception {
         // Any throwable, checked or not, leaves through sneakyThrow with its original type.
         try {
             AppLabelsRequest request = (AppLabelsRequest) baseRequest;

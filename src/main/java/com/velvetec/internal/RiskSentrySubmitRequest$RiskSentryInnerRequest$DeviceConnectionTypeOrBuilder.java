@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
  * Returns the connection type string and a Boolean status, each obtained from a static method
  * invoked by reflection with the context.
  */
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$DeviceConnectionTypeOrBuilder extends hasSdkInfo {
+public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$DeviceConnectionTypeOrBuilder extends BaseCollector {
 
-    @Override // com.velvetec.internal.hasSdkInfo
-    protected final ResponseResult execute(Context context, hasLicenseHttpmetrics baseRequest) throws Exception {
+    @Override // com.velvetec.internal.BaseCollector
+    protected final ResponseResult collect(Context context, CollectorInput baseRequest) throws Exception {
         try {
             getAccessPointsOrBuilderList request = (getAccessPointsOrBuilderList) baseRequest;
             String connectionType;

@@ -1,0 +1,7 @@
+package com.velvetec.internal;
+
+/**
+ * The request for the device's connection type; it carries nothing.
+ */
+public final class getAccessPointsOrBuilderList extends CollectorInput {
+}

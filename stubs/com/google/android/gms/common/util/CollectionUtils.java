@@ -1,4 +1,4 @@
-// Stand-in for Play services basement's CollectionUtils (not served on Maven Central): the one helper the SDK calls.
+// Stand-in for CollectionUtils of Google Play services' basement library (not on Maven Central): the member the SDK calls.
 package com.google.android.gms.common.util;
 
 import java.util.Collection;

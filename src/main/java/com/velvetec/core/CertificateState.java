@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import com.velvetec.internal.CipherState;
 import com.velvetec.internal.ReflectionCache;
-import com.velvetec.util.RuntimeState;
+import com.velvetec.util.Bootstrap;
 
 import java.lang.reflect.Method;
 import java.security.cert.X509Certificate;
@@ -69,7 +69,7 @@ public final class CertificateState {
 
     /**
      * Returns the instance shared by every caller. It is rebuilt only while
-     * RuntimeState.isActive() holds and needsRefresh agrees; otherwise the last cached instance is
+     * the bootstrap has run (Bootstrap.initialized) and needsRefresh agrees; otherwise the last cached instance is
      * returned unchanged. That is null if no instance has ever been created.
      */
     public static CertificateState create(String certificatePlainByCertStores,
@@ -81,13 +81,13 @@ public final class CertificateState {
             int i1 = offsetCounter + 109;
             offsetIndex = i1 % 128;
             if (i1 % 2 != 0) {
-                RuntimeState.isActive();
+                boolean active = Bootstrap.initialized;
                 ((Object) null).hashCode();
                 throw null;
             }
-            // The isActive check comes first, so needsRefresh and the reflective factory never run
+            // The bootstrap check comes first, so needsRefresh and the reflective factory never run
             // while the runtime is inactive.
-            if (RuntimeState.isActive() && needsRefresh(checkValidity)) {
+            if (Bootstrap.initialized && needsRefresh(checkValidity)) {
                 CertificateState created;
                 try {
                     // Arguments are placed in the factory's parameter order: String, String, long,

@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.velvetec.client.AppInfoSettings;
-import com.velvetec.core.AppInfo;
+import com.velvetec.core.InstalledAppsReport;
 import com.velvetec.internal.AppInfoDigest;
 import com.velvetec.internal.CipherState;
 import com.velvetec.internal.ReflectionHelper;
@@ -465,7 +465,7 @@ public class CollectAppinfoDataWorker extends Worker {
                             (ViewConfiguration.getTouchSlop() >> 8) + 67)).getField("").set(report, detailsValue);
                 }
             }
-            AppInfo cached;
+            InstalledAppsReport cached;
             cache: {
                 if (cacheValid != 0) {
                     try {
@@ -476,7 +476,7 @@ public class CollectAppinfoDataWorker extends Worker {
                                     TextUtils.getOffsetAfter("", 0) + 30)).getMethod("", null);
                             ReflectionHelper.methodCache.put(-415687831, method);
                         }
-                        cached = (AppInfo) ((Method) method).invoke(null, null);
+                        cached = (InstalledAppsReport) ((Method) method).invoke(null, null);
                     } catch (Throwable e) {
                         Throwable cause = e.getCause();
                         if (cause != null) {
@@ -521,7 +521,7 @@ public class CollectAppinfoDataWorker extends Worker {
                             }
                             throw e;
                         }
-                        int ageSeconds = (int) ((now - cached.getCollectedAt()) / 1000L);
+                        int ageSeconds = (int) ((now - cached.getId()) / 1000L);
                         // A cached entry is reused while it is younger than the configured lifetime
                         if (ageSeconds >= 0) {
                             int ageCounter = init + 3;
@@ -564,7 +564,7 @@ public class CollectAppinfoDataWorker extends Worker {
                         (char) (28059 - MotionEvent.axisFromString("")), 67 - KeyEvent.getDeadChar(0, 0)))
                         .getField("requestGeolocation").set(report, cached);
             } else {
-                AppInfo appInfo = AppInfo.create(name, settings.getFirstAppInfoOption(),
+                InstalledAppsReport appInfo = InstalledAppsReport.build(name, settings.getFirstAppInfoOption(),
                         settings.getSecondAppInfoOption(), settings.getThirdAppInfoOption(),
                         settings.getFourthAppInfoOption(), settings.getFifthAppInfoOption(),
                         settings.getSixthAppInfoOption(), settings.getSeventhAppInfoOption(),
@@ -589,7 +589,7 @@ public class CollectAppinfoDataWorker extends Worker {
                                     (char) (56738
                                     - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1)),
                                     (ViewConfiguration.getLongPressTimeout() >> 16) + 30))
-                                    .getMethod("getObbDir", AppInfo.class);
+                                    .getMethod("getObbDir", InstalledAppsReport.class);
                             ReflectionHelper.methodCache.put(-504250679, method);
                         }
                         ((Method) method).invoke(null, args);

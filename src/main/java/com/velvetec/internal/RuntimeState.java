@@ -1,4 +1,0 @@
-package com.velvetec.internal;
-
-public final class RuntimeState {
-}

@@ -18,13 +18,15 @@ import com.velvetec.util.ContextProbes;
 
 import java.lang.reflect.Method;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
-public final class DeviceDataCollector extends DataCollector {
+public final class DeviceDataCollector extends BaseCollector {
     private static long stringKey = 3520706955639663449L;
     private final int mode;
+    private final Map<DeviceDataType, DeviceDataConfig> configs = new ConcurrentHashMap<>();
 
     @Override
-    protected final Clock getClock(Context context, CollectorConfig config) throws Exception {
+    protected final Clock collect(Context context, CollectorInput config) throws Exception {
         DeviceData data = resolveProxy(context, (DeviceDataConfig) config);
         return data;
     }
@@ -35,6 +37,34 @@ public final class DeviceDataCollector extends DataCollector {
 
     public DeviceDataCollector(int i) {
         this.mode = i;
+    }
+
+    /** Sets the config that the sessions of this kind of device data collect with. */
+    public void configure(DeviceDataType type, DeviceDataConfig config) {
+        configs.put(type, config);
+    }
+
+    /** A session that collects one kind of device data with its config; null when it has none. */
+    public CollectionSession createSession(DeviceDataType type) {
+        final DeviceDataConfig config = configs.get(type);
+        if (config == null) {
+            return null;
+        }
+        return new CollectionSession() {
+            @Override
+            public Clock collect(Context context, CollectionTrigger trigger) {
+                try {
+                    return DeviceDataCollector.this.collect(context, config);
+                } catch (Exception e) {
+                    throw sneakyThrow(e);
+                }
+            }
+
+            @Override
+            public void stop() {
+                DeviceDataCollector.this.stop();
+            }
+        };
     }
 
     private DeviceData resolveProxy(Context context, DeviceDataConfig config) {
@@ -170,7 +200,7 @@ public final class DeviceDataCollector extends DataCollector {
                 data.setProperties(properties);
             }
             if (config.isStateProbeEnabled()) {
-                data.setDeviceState(DeviceStateProbe.read(config.getStateProbeOptions()));
+                data.setDeviceState(DeviceStateProbe.probe(config.getStateProbeOptions()));
             }
             if (config.isStateCodeEnabled()) {
                 Object[] codeGroupOut = new Object[1];
@@ -204,7 +234,7 @@ public final class DeviceDataCollector extends DataCollector {
                 }
             }
             if (config.isSimInfoEnabled()) {
-                data.setSimInfo(SimInfo.read(context));
+                data.setSimInfo(SimInfo.create(context));
             }
             if (config.isComponentProbeEnabled()) {
                 data.setComponentProbeResult(ComponentProbe.query(context, config.getComponentProbeOptions()));

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 
 public final class ManagedChannelBuilder$InterceptorFactory
 {
-  public final TriggerEventConfig parse(TriggerEventType eventType, String json)
+  public final WorkerConfiguration parse(TriggerEvent eventType, String json)
   {
     try
     {
@@ -25,13 +25,13 @@ public final class ManagedChannelBuilder$InterceptorFactory
       try
       {
         JSONObject object = new JSONObject(json);
-        HashSet<TriggerCondition> usedConditions = new HashSet<>();
-        List<TriggerEventConfig.Requirement> mandatory = parseRequirements(object.getJSONArray("mandatory"), usedConditions);
-        List<TriggerEventConfig.Requirement> optional = parseRequirements(object.getJSONArray("optional"), usedConditions);
-        List<TriggerEventConfig.Requirement> longRunning = parseRequirements(object.optJSONArray("long_running"), usedConditions);
+        HashSet<DeviceDataType> usedConditions = new HashSet<>();
+        List<WorkerConfiguration.WorkerGroup> mandatory = parseRequirements(object.getJSONArray("mandatory"), usedConditions);
+        List<WorkerConfiguration.WorkerGroup> optional = parseRequirements(object.getJSONArray("optional"), usedConditions);
+        List<WorkerConfiguration.WorkerGroup> longRunning = parseRequirements(object.optJSONArray("long_running"), usedConditions);
         int requestedPriority = object.optInt("priority", 10);
         int priority = requestedPriority > 0 && requestedPriority <= 20 ? requestedPriority : 10;
-        return new TriggerEventConfig(eventType, mandatory, optional, longRunning, priority);
+        return new WorkerConfiguration(eventType, mandatory, optional, longRunning, priority);
       }
       catch (Exception e)
       {
@@ -69,16 +69,16 @@ public final class ManagedChannelBuilder$InterceptorFactory
     }
   }
   
-  private static List<TriggerEventConfig.Requirement> parseRequirements(JSONArray array, Set<TriggerCondition> usedConditions)
+  private static List<WorkerConfiguration.WorkerGroup> parseRequirements(JSONArray array, Set<DeviceDataType> usedConditions)
   {
     if ((array == null) || (array.length() <= 0)) {
       return new ArrayList<>();
     }
-    List<TriggerEventConfig.Requirement> requirements = new ArrayList<>();
+    List<WorkerConfiguration.WorkerGroup> requirements = new ArrayList<>();
     int i = 0;
     while (i < array.length())
     {
-      TriggerEventConfig.Requirement requirement = parseRequirement(usedConditions, array.optJSONArray(i), i);
+      WorkerConfiguration.WorkerGroup requirement = parseRequirement(usedConditions, array.optJSONArray(i), i);
       if (requirement != null) {
         requirements.add(requirement);
       }
@@ -88,16 +88,16 @@ public final class ManagedChannelBuilder$InterceptorFactory
   }
   
   // Each condition is taken only once across all requirement groups.
-  private static TriggerEventConfig.Requirement parseRequirement(Set<TriggerCondition> usedConditions, JSONArray array, int index)
+  private static WorkerConfiguration.WorkerGroup parseRequirement(Set<DeviceDataType> usedConditions, JSONArray array, int index)
   {
     if ((array == null) || (array.length() <= 0)) {
       return null;
     }
-    List<TriggerCondition> conditions = new ArrayList<>();
+    List<DeviceDataType> conditions = new ArrayList<>();
     int i = 0;
     while (i < array.length())
     {
-      TriggerCondition condition = TriggerCondition.fromName(array.optString(i));
+      DeviceDataType condition = DeviceDataType.fromName(array.optString(i));
       if ((condition != null) && (!usedConditions.contains(condition)))
       {
         conditions.add(condition);
@@ -108,7 +108,7 @@ public final class ManagedChannelBuilder$InterceptorFactory
     if (conditions.isEmpty()) {
       return null;
     }
-    return new TriggerEventConfig.Requirement(conditions, index);
+    return new WorkerConfiguration.WorkerGroup(conditions, index);
   }
   
   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown)

@@ -3,20 +3,25 @@ package com.velvetec.internal;
 import java.util.List;
 
 /**
- * The worker groups that one trigger runs: the mandatory, the optional and the long-running ones.
- * Each group becomes one CollectDeviceDataWorker request.
+ * The worker groups that one trigger runs: the mandatory, the optional and the long-running ones,
+ * as ManagedChannelBuilder$InterceptorFactory parses them. Each group becomes one
+ * CollectDeviceDataWorker request.
  */
 public final class WorkerConfiguration {
 
+    private final TriggerEvent trigger;
     private final List<WorkerGroup> mandatoryGroups;
     private final List<WorkerGroup> optionalGroups;
     private final List<WorkerGroup> longRunningGroups;
+    private final int priority;
 
-    public WorkerConfiguration(List<WorkerGroup> mandatoryGroups, List<WorkerGroup> optionalGroups,
-            List<WorkerGroup> longRunningGroups) {
+    public WorkerConfiguration(TriggerEvent trigger, List<WorkerGroup> mandatoryGroups,
+            List<WorkerGroup> optionalGroups, List<WorkerGroup> longRunningGroups, int priority) {
+        this.trigger = trigger;
         this.mandatoryGroups = mandatoryGroups;
         this.optionalGroups = optionalGroups;
         this.longRunningGroups = longRunningGroups;
+        this.priority = priority;
     }
 
     public static final class WorkerGroup {
@@ -27,6 +32,11 @@ public final class WorkerConfiguration {
         public WorkerGroup(List<DeviceDataType> workers, String name) {
             this.workers = workers;
             this.name = name;
+        }
+
+        /** A group of a parsed config, named by its place in its list. */
+        public WorkerGroup(List<DeviceDataType> workers, int index) {
+            this(workers, String.valueOf(index));
         }
 
         public List<DeviceDataType> getWorkers() {

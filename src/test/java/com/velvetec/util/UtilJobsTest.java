@@ -3,6 +3,7 @@ package com.velvetec.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -77,5 +78,17 @@ public class UtilJobsTest {
         assertEquals(0x1234, frame.getFieldA());
         assertEquals(5, frame.getFieldB());
         assertEquals(0xabcd, frame.getFieldC());
+    }
+
+    /** The check stops in its class initialiser, which reads 3149 chars from an emptied table. */
+    @Test
+    public void integrationCheckerStopsAtItsEmptiedTable() {
+        Throwable stop = assertThrows(LinkageError.class,
+                () -> IntegrationChecker.getRequestedPermissions(RuntimeEnvironment.getApplication()));
+        // ExceptionInInitializerError the first time, NoClassDefFoundError once the class has failed.
+        while (stop.getCause() != null) {
+            stop = stop.getCause();
+        }
+        assertTrue(stop.toString().contains("BufferUnderflowException"));
     }
 }

@@ -1,0 +1,124 @@
+package com.velvetec.internal;
+
+import java.util.List;
+
+/**
+ * Which groups DeviceDataCollector gathers, the fields it leaves out, and the options of its probes.
+ */
+public final class DeviceDataConfig extends CollectorInput {
+    private boolean restricted;
+    private FieldFilter fieldFilter;
+    private boolean extendedInfoEnabled;
+    private boolean additionalInfoEnabled;
+    private boolean environmentInfoEnabled;
+    private String propertyKeys;
+    private boolean stateProbeEnabled;
+    private String stateProbeOptions;
+    private boolean stateCodeEnabled;
+    private boolean simInfoEnabled;
+    private boolean componentProbeEnabled;
+    private List<String> componentProbeOptions;
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public DeviceDataConfig setRestricted(boolean restricted) {
+        this.restricted = restricted;
+        return this;
+    }
+
+    public FieldFilter getFieldFilter() {
+        return fieldFilter;
+    }
+
+    public DeviceDataConfig setFieldFilter(FieldFilter fieldFilter) {
+        this.fieldFilter = fieldFilter;
+        return this;
+    }
+
+    public boolean isExtendedInfoEnabled() {
+        return extendedInfoEnabled;
+    }
+
+    public DeviceDataConfig setExtendedInfoEnabled(boolean enabled) {
+        this.extendedInfoEnabled = enabled;
+        return this;
+    }
+
+    public boolean isAdditionalInfoEnabled() {
+        return additionalInfoEnabled;
+    }
+
+    public DeviceDataConfig setAdditionalInfoEnabled(boolean enabled) {
+        this.additionalInfoEnabled = enabled;
+        return this;
+    }
+
+    public boolean isEnvironmentInfoEnabled() {
+        return environmentInfoEnabled;
+    }
+
+    public DeviceDataConfig setEnvironmentInfoEnabled(boolean enabled) {
+        this.environmentInfoEnabled = enabled;
+        return this;
+    }
+
+    /** The system property keys to read, joined by a separator. */
+    public String getPropertyKeys() {
+        return propertyKeys;
+    }
+
+    public DeviceDataConfig setPropertyKeys(String propertyKeys) {
+        this.propertyKeys = propertyKeys;
+        return this;
+    }
+
+    public boolean isStateProbeEnabled() {
+        return stateProbeEnabled;
+    }
+
+    /** The path pattern that DeviceStateProbe matches. */
+    public String getStateProbeOptions() {
+        return stateProbeOptions;
+    }
+
+    public DeviceDataConfig setStateProbe(boolean enabled, String pathPattern) {
+        this.stateProbeEnabled = enabled;
+        this.stateProbeOptions = pathPattern;
+        return this;
+    }
+
+    public boolean isStateCodeEnabled() {
+        return stateCodeEnabled;
+    }
+
+    public DeviceDataConfig setStateCodeEnabled(boolean enabled) {
+        this.stateCodeEnabled = enabled;
+        return this;
+    }
+
+    public boolean isSimInfoEnabled() {
+        return simInfoEnabled;
+    }
+
+    public DeviceDataConfig setSimInfoEnabled(boolean enabled) {
+        this.simInfoEnabled = enabled;
+        return this;
+    }
+
+    public boolean isComponentProbeEnabled() {
+        return componentProbeEnabled;
+    }
+
+    /** The class names of the components that ComponentProbe looks for. */
+    public List<String> getComponentProbeOptions() {
+        return componentProbeOptions;
+    }
+
+    public DeviceDataConfig setComponentProbe(boolean enabled, List<String> classNames) {
+        this.componentProbeEnabled = enabled;
+        this.componentProbeOptions = classNames;
+        return this;
+    }
+}

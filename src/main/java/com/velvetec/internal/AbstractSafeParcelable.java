@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.velvetec.core.setVersion;
+import com.velvetec.core.DeviceIdentity;
 
 import java.lang.reflect.Method;
 
@@ -17,23 +17,23 @@ import org.w3c.dom.Element;
  * static method found by reflection.
  */
 public final class AbstractSafeParcelable
-extends setStationCount {
+extends XmlCollector {
     @Override
-    protected final String ResultCallback() {
+    protected final String getTag() {
         return "gsf";
     }
 
     @Override
-    final Object ResultCallback(Context context) {
-        return setVersion.cancel(context);
+    final Object load(Context context) {
+        return DeviceIdentity.load(context);
     }
 
     @Override
-    protected final Element cancel(Object object) {
+    protected final Element toElement(Object object) {
         try {
-            // The argument must be a setVersion; anything else ends in a ClassCastException.
-            setVersion version = (setVersion)object;
-            Document document = hasConfigMetrics.getObbDir();
+            // The argument must be a DeviceIdentity; anything else ends in a ClassCastException.
+            DeviceIdentity version = (DeviceIdentity)object;
+            Document document = DocumentFactory.newDocument();
             try {
                 Object[] objectArray = new Object[]{document, version};
                 // The target class is resolved reflectively; its static method is cached.
@@ -41,7 +41,7 @@ extends setStationCount {
                 // The method is looked up once by name and parameter types, then cached under this
                 // key.
                 if (method == null) {
-                    method = ((Class)ResultCallback.cancel(15005 - TextUtils.indexOf("", "", 0, 0), (char)(ViewConfiguration.getScrollBarFadeDuration() >> 16), 31 - Long.compare(SystemClock.currentThreadTimeMillis(), -1L))).getMethod("cancel", Document.class, setVersion.class);
+                    method = ((Class)ResultCallback.cancel(15005 - TextUtils.indexOf("", "", 0, 0), (char)(ViewConfiguration.getScrollBarFadeDuration() >> 16), 31 - Long.compare(SystemClock.currentThreadTimeMillis(), -1L))).getMethod("cancel", Document.class, DeviceIdentity.class);
                     ResultCallback.getApMldMacAddress.put(1026267183, method);
                 }
                 // The receiver is null because the method is static. A new document and the
@@ -59,7 +59,7 @@ extends setStationCount {
         }
     }
 
-    public AbstractSafeParcelable(getEventAge eventAge) {
+    public AbstractSafeParcelable(CollectorContext eventAge) {
         super(eventAge);
     }
 

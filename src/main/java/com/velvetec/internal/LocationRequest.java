@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.ViewConfiguration;
 
-import com.velvetec.core.RomData;
+import com.velvetec.core.DeviceBuildInfo;
 
 import java.lang.reflect.Method;
 
@@ -26,9 +26,9 @@ public final class LocationRequest
   }
   
   @Override
-  final Object collect(Context context)
+  final Object load(Context context)
   {
-    return RomData.create();
+    return DeviceBuildInfo.collect();
   }
   
   // Builds the element through a reflectively resolved serializer.
@@ -37,8 +37,8 @@ public final class LocationRequest
   {
     try
     {
-      RomData data = (RomData)value;
-      Document document = DocumentProvider.getDocument();
+      DeviceBuildInfo data = (DeviceBuildInfo)value;
+      Document document = DocumentFactory.newDocument();
       try
       {
         Object[] args = new Object[2];
@@ -49,7 +49,7 @@ public final class LocationRequest
         {
           int classId = 15005 - (ViewConfiguration.getScrollBarSize() >> 8);
           float length = PointF.length(0.0F, 0.0F);
-          method = ((Class)ResultCallback.resolveClass(classId, (char)(length > 0.0F ? 1 : length == 0.0F ? 0 : -1), 30 - (ViewConfiguration.getKeyRepeatDelay() >> 16))).getMethod("cancel", Document.class, RomData.class);
+          method = ((Class)ResultCallback.resolveClass(classId, (char)(length > 0.0F ? 1 : length == 0.0F ? 0 : -1), 30 - (ViewConfiguration.getKeyRepeatDelay() >> 16))).getMethod("cancel", Document.class, DeviceBuildInfo.class);
           ResultCallback.methodCache.put(-1993725423, method);
         }
         return (Element)((Method)method).invoke(null, args);

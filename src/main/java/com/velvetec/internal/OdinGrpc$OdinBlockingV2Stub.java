@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
  * Collects a value plus an optional DRM reader, then turns the pair into an XML element through
  * reflectively looked-up static methods.
  */
-public final class OdinGrpc$OdinBlockingV2Stub extends BaseStub {
+public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
     private static int decodeState;
     private static int decodeIndex = 1;
     // Opaque control-flow counters
@@ -28,12 +28,12 @@ public final class OdinGrpc$OdinBlockingV2Stub extends BaseStub {
     private static int flowState;
     /**
      * includeDrm controls whether a DrmPropertyReader is created. drmOption is passed both to
-     * DrmPropertyReader.create and to the element builder.
+     * DrmPropertyReader.getInstance and to the element builder.
      */
     private final boolean includeDrm;
     private final boolean drmOption;
 
-    public OdinGrpc$OdinBlockingV2Stub(EventSource eventSource, boolean z, boolean z2) {
+    public OdinGrpc$OdinBlockingV2Stub(CollectorContext eventSource, boolean z, boolean z2) {
         super(eventSource);
         this.includeDrm = z;
         this.drmOption = z2;
@@ -53,7 +53,7 @@ public final class OdinGrpc$OdinBlockingV2Stub extends BaseStub {
     }
 
     @Override
-    protected final Element convert(Object obj) {
+    protected final Element toElement(Object obj) {
         int i = 2 % 2;
         int i1 = flowState + 25;
         flowIndex = i1 % 128;
@@ -176,10 +176,10 @@ public final class OdinGrpc$OdinBlockingV2Stub extends BaseStub {
                 int i3 = flowState + 53;
                 flowIndex = i3 % 128;
                 if (i3 % 2 == 0) {
-                    DrmPropertyReader.create(this.drmOption);
+                    DrmPropertyReader.getInstance(this.drmOption);
                     throw null;
                 }
-                reader = DrmPropertyReader.create(this.drmOption);
+                reader = DrmPropertyReader.getInstance(this.drmOption);
             }
             Pair pair = new Pair<>(invoke, reader);
             int i3 = flowState + 3;

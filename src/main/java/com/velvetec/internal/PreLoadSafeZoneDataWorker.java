@@ -15,11 +15,11 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 /**
- * Worker whose prepare and toElement results come from static methods resolved by reflection, and
+ * Collector whose load and toElement results come from static methods resolved by reflection, and
  * whose name is decoded from a static character table. Resolved methods are cached process-wide in
  * ReflectionCache.methodCache.
  */
-public final class PreLoadSafeZoneDataWorker extends DataWorker {
+public final class PreLoadSafeZoneDataWorker extends XmlCollector {
     /**
      * These counters are static and shared by every instance. Each update goes through % 128, so
      * they stay in 0..127.
@@ -31,12 +31,12 @@ public final class PreLoadSafeZoneDataWorker extends DataWorker {
     private static long key;
     private static char[] encoded;
 
-    public PreLoadSafeZoneDataWorker(WorkerParams params) {
+    public PreLoadSafeZoneDataWorker(CollectorContext params) {
         super(params);
     }
 
     @Override
-    final Object prepare(Context context) {
+    final Object load(Context context) {
         int unused = 2 % 2;
         int next = stepCounter + 23;
         callCounter = next % 128;
@@ -72,7 +72,7 @@ public final class PreLoadSafeZoneDataWorker extends DataWorker {
     }
 
     @Override
-    protected final String getName() {
+    protected final String getTag() {
         int unused = 2 % 2;
         int next = callCounter + 57;
         stepCounter = next % 128;

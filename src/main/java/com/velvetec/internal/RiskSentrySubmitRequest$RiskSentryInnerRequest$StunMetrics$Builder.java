@@ -12,7 +12,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$StunMetrics$Builder
-extends MetricsRequestBuilder {
+extends XmlCollector {
     private static int decodeFlowCounter;
     private static int decodeFlowState = 1;
     private static int flowCounter = 1;
@@ -23,13 +23,13 @@ extends MetricsRequestBuilder {
     private static boolean useCharInput = true;
     private final String macAddress;
 
-    public RiskSentrySubmitRequest$RiskSentryInnerRequest$StunMetrics$Builder(EventAge eventAge, String macAddress) {
+    public RiskSentrySubmitRequest$RiskSentryInnerRequest$StunMetrics$Builder(CollectorContext eventAge, String macAddress) {
         super(eventAge);
         this.macAddress = macAddress;
     }
 
     @Override
-    protected final String getName() {
+    protected final String getTag() {
         int zero = 2 % 2;
         int step = flowState + 113;
         flowCounter = step % 128;
@@ -48,7 +48,7 @@ extends MetricsRequestBuilder {
     }
 
     @Override
-    final Object resolveAddress(Context context) {
+    final Object load(Context context) {
         int zero = 2 % 2;
         int step = flowState + 69;
         flowCounter = step % 128;
@@ -70,7 +70,7 @@ extends MetricsRequestBuilder {
             int zero = 2 % 2;
             byte[] bytes = (byte[]) (byteSource != null ? byteSource.getBytes("ISO-8859-1") : byteSource);
             char[] chars = (char[]) (charSource != null ? charSource.toCharArray() : charSource);
-            ByteBuffer state = new ByteBuffer();
+            DecodeCursor state = new DecodeCursor();
             char[] table = charTable;
             if (table != null) {
                 int length = table.length;
@@ -166,7 +166,7 @@ extends MetricsRequestBuilder {
             int step = flowCounter + 55;
             flowState = step % 128;
             int parity = step % 2;
-            Document document = ConfigMetrics.newDocument();
+            Document document = DocumentFactory.newDocument();
             Element element;
             try {
                 Object[] args = new Object[2];

@@ -13,6 +13,11 @@ public abstract class Clock {
         this.endTime = endTime;
     }
 
+    /** When the collection ended. */
+    public long getEndTime() {
+        return this.endTime;
+    }
+
     /** When the collection started. */
     public long getTimestamp() {
         return this.startTime;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The stats of the files that could be read, in input order.
  */
-public final class FileStatResult extends Clock {
+public final class FileStatResult extends ResultData {
     private List<FileStat> fileStats;
 
     public void setFileStats(List<FileStat> fileStats) {

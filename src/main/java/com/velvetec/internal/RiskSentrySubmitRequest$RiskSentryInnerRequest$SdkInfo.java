@@ -14,7 +14,7 @@ import java.util.List;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extends XmlElementWriter {
+public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extends BaseXmlSerializer {
     private static int stateC;
     private static int stateD = 1;
     private static int stateA = 1;
@@ -22,17 +22,17 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
     private static long decodeKey = -1775220874321936179L;
     private static char[] encodedChars = {};
 
-    public RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo(final RecordSource record, final Document document, final AddressLocation addressLocation, final ILogger logger) {
+    public RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo(final MetricType record, final Document document, final MetricConfig addressLocation, final ILogger logger) {
         super(record, document, addressLocation, logger);
     }
 
     @Override
-    protected final Element toElement(final Clock liveEventsProducer, final long event) {
+    protected final Element serialize(final ResultData liveEventsProducer, final long event) {
         int unused = 2 % 2;
         int next = stateB + 91;
         stateA = next % 128;
         int parity = next % 2;
-        FileScanEvent scanEvent = (FileScanEvent) liveEventsProducer;
+        FileStatResult scanEvent = (FileStatResult) liveEventsProducer;
         if (parity == 0) {
             this.buildElement(scanEvent, event);
             ((Object) null).hashCode();
@@ -41,7 +41,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
         return this.buildElement(scanEvent, event);
     }
 
-    private Element buildElement(final FileScanEvent response, final long event) {
+    private Element buildElement(final FileStatResult response, final long event) {
         int unused = 2 % 2;
         int next = stateA + 61;
         stateB = next % 128;
@@ -68,11 +68,11 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
             Object[] decoded1 = new Object[1];
             decodeString(length1, key1, offset1, decoded1);
             element.setAttribute(((String) decoded1[0]).intern(), String.valueOf(response.getEndTime() - event));
-            final List<FileEntry> files = response.getFiles();
+            final List<FileStat> files = response.getFileStats();
             if (files != null) {
                 int nextList = stateA + 71;
                 stateB = nextList % 128;
-                Iterator<FileEntry> iterator;
+                Iterator<FileStat> iterator;
                 if (nextList % 2 != 0) {
                     iterator = files.iterator();
                     int crash = 4 / 0;
@@ -81,32 +81,32 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
                     iterator = files.iterator();
                 }
                 while (iterator.hasNext()) {
-                    final FileEntry fileToWrite = iterator.next();
+                    final FileStat fileToWrite = iterator.next();
                     final Element fileElement = this.document.createElement("file");
                     int length2 = 4 - View.MeasureSpec.getMode(0);
                     char key2 = (char) (TextUtils.indexOf("", "") + 5425);
                     int offset2 = (ViewConfiguration.getScrollBarSize() >> 8) + 8;
                     Object[] decoded2 = new Object[1];
                     decodeString(length2, key2, offset2, decoded2);
-                    fileElement.setAttribute(((String) decoded2[0]).intern(), fileToWrite.getName());
-                    fileElement.setAttribute("atime", String.valueOf(fileToWrite.getAccessTime()));
-                    fileElement.setAttribute("blksize", String.valueOf(fileToWrite.getBlockSize()));
-                    fileElement.setAttribute("blocks", String.valueOf(fileToWrite.getBlockCount()));
-                    fileElement.setAttribute("ctime", String.valueOf(fileToWrite.getChangeTime()));
-                    fileElement.setAttribute("dev", String.valueOf(fileToWrite.getDevice()));
-                    fileElement.setAttribute("", String.valueOf(fileToWrite.getFlags()));
-                    fileElement.setAttribute("", String.valueOf(fileToWrite.getPermissions()));
+                    fileElement.setAttribute(((String) decoded2[0]).intern(), fileToWrite.path);
+                    fileElement.setAttribute("atime", String.valueOf(fileToWrite.accessTime));
+                    fileElement.setAttribute("blksize", String.valueOf(fileToWrite.blockSize));
+                    fileElement.setAttribute("blocks", String.valueOf(fileToWrite.blocks));
+                    fileElement.setAttribute("ctime", String.valueOf(fileToWrite.changeTime));
+                    fileElement.setAttribute("dev", String.valueOf(fileToWrite.device));
+                    fileElement.setAttribute("", String.valueOf(fileToWrite.groupId));
+                    fileElement.setAttribute("", String.valueOf(fileToWrite.inode));
                     int length3 = (ViewConfiguration.getEdgeSlop() >> 16) + 4;
                     char key3 = (char) View.resolveSize(0, 0);
                     int offset3 = 12 - TextUtils.indexOf("", "");
                     Object[] decoded3 = new Object[1];
                     decodeString(length3, key3, offset3, decoded3);
-                    fileElement.setAttribute(((String) decoded3[0]).intern(), String.valueOf(fileToWrite.getStatValue()));
-                    fileElement.setAttribute("mtime", String.valueOf(fileToWrite.getModifiedTime()));
-                    fileElement.setAttribute("nlink", String.valueOf(fileToWrite.getLinkCount()));
-                    fileElement.setAttribute("rdev", String.valueOf(fileToWrite.getDeviceType()));
-                    fileElement.setAttribute("size", String.valueOf(fileToWrite.getSize()));
-                    fileElement.setAttribute("uid", String.valueOf(fileToWrite.getOwnerId()));
+                    fileElement.setAttribute(((String) decoded3[0]).intern(), String.valueOf(fileToWrite.mode));
+                    fileElement.setAttribute("mtime", String.valueOf(fileToWrite.modifyTime));
+                    fileElement.setAttribute("nlink", String.valueOf(fileToWrite.links));
+                    fileElement.setAttribute("rdev", String.valueOf(fileToWrite.deviceType));
+                    fileElement.setAttribute("size", String.valueOf(fileToWrite.size));
+                    fileElement.setAttribute("uid", String.valueOf(fileToWrite.userId));
                     element.appendChild(fileElement);
                 }
             }

@@ -21,27 +21,27 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Measures WebSocket latency to each endpoint of a WifiRequest on a fixed thread pool.
- * ResultCallback() cancels the run from another thread.
+ * stop() cancels the run from another thread.
  */
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder extends hasSdkInfo {
+public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder extends BaseCollector {
     /**
      * Volatile, so a cancel from another thread is seen by both loops.
      */
     private volatile boolean cancelled = false;
     /**
-     * Volatile, so a shutdown from ResultCallback() sees the pool created here.
+     * Volatile, so a shutdown from stop() sees the pool created here.
      */
     private volatile ExecutorService executor;
 
-    @Override // com.velvetec.internal.hasSdkInfo
-    protected final ResponseResult execute(Context context, hasLicenseHttpmetrics baseRequest) throws Exception {
+    @Override // com.velvetec.internal.BaseCollector
+    protected final ResponseResult collect(Context context, CollectorInput baseRequest) throws Exception {
         return collectLatencies((WifiRequest) baseRequest);
     }
 
-    private setAppInfo collectLatencies(final WifiRequest wifiRequest) throws Exception {
+    private WebSocketModel collectLatencies(final WifiRequest wifiRequest) throws Exception {
         // Without OkHttp no probe can run, so null is returned instead of an empty result.
         if (TextUtils.isEmpty(OkHttpProbe.ResultCallback())) {
-            this.logger.getObbDir(ILogger.Level.WARNING, false, "OkHttp library not available. Skipping WebSocket collection for this endpoint.", new Object[0]);
+            this.logger.log(ILogger.Level.WARNING, false, "OkHttp library not available. Skipping WebSocket collection for this endpoint.", new Object[0]);
             return null;
         }
         String[] endpoints = wifiRequest.ResultCallback();
@@ -50,13 +50,13 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
         // 3 give 3. A value of 0 makes newFixedThreadPool throw IllegalArgumentException, so an
         // empty endpoint array fails here.
         int min = Math.min(parallelism, endpoints.length);
-        this.logger.getObbDir(ILogger.Level.INFO, false, "Collecting WebSocket latencies for {0} endpoints with {1} parallel requests", Integer.valueOf(endpoints.length), Integer.valueOf(min));
+        this.logger.log(ILogger.Level.INFO, false, "Collecting WebSocket latencies for {0} endpoints with {1} parallel requests", Integer.valueOf(endpoints.length), Integer.valueOf(min));
         this.executor = Executors.newFixedThreadPool(min);
         List futures = new ArrayList<>();
         // Filled in step with futures, so index i names the endpoint of future i. Always add to
         // both lists or to neither.
         List submittedEndpoints = new ArrayList<>();
-        List<setAppInfo.getObbDir> results = new ArrayList<>();
+        List<WebSocketModel.Entry> results = new ArrayList<>();
         try {
             long isPasspointNetwork = wifiRequest.getIsPasspointNetwork();
             // Each future gets the probe timeout plus a 2000 ms margin: 5000 gives 7000. Waits run
@@ -66,7 +66,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
                 // Cancelling stops new submissions. Tasks already submitted keep running until the
                 // pool shuts down.
                 if (this.cancelled) {
-                    this.logger.getObbDir(ILogger.Level.INFO, false, "WebSocket data collection cancelled due to shutdown", new Object[0]);
+                    this.logger.log(ILogger.Level.INFO, false, "WebSocket data collection cancelled due to shutdown", new Object[0]);
                     break;
                 }
                 if (endpoint != null && !endpoint.isEmpty()) {
@@ -77,16 +77,16 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
             for (int i = 0; i < futures.size(); i++) {
                 Future future = (Future) futures.get(i);
                 if (this.cancelled) {
-                    this.logger.getObbDir(ILogger.Level.INFO, false, "WebSocket result collection cancelled due to shutdown", new Object[0]);
+                    this.logger.log(ILogger.Level.INFO, false, "WebSocket result collection cancelled due to shutdown", new Object[0]);
                     break;
                 }
                 try {
-                    setAppInfo.getObbDir result = (setAppInfo.getObbDir) future.get(timeoutMillis, TimeUnit.MILLISECONDS);
+                    WebSocketModel.Entry result = (WebSocketModel.Entry) future.get(timeoutMillis, TimeUnit.MILLISECONDS);
                     if (result != null) {
                         results.add(result);
                     }
                 } catch (InterruptedException e) {
-                    this.logger.getObbDir(ILogger.Level.WARNING, false, "WebSocket collection interrupted (worker shutdown)", new Object[0]);
+                    this.logger.log(ILogger.Level.WARNING, false, "WebSocket collection interrupted (worker shutdown)", new Object[0]);
                     // Restores the interrupt flag for callers. Futures not yet read are dropped.
                     Thread.currentThread().interrupt();
                     break;
@@ -94,21 +94,21 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
                     // A timed-out endpoint is still reported, as UNKNOWN, and its worker is
                     // interrupted.
                     future.cancel(true);
-                    results.add(new setAppInfo.getObbDir((String) submittedEndpoints.get(i), setAppInfo.cancel.UNKNOWN));
-                    this.logger.getObbDir(ILogger.Level.WARNING, false, "WebSocket future timed out for endpoint {0}, recording UNKNOWN", submittedEndpoints.get(i));
+                    results.add(new WebSocketModel.Entry((String) submittedEndpoints.get(i), WebSocketModel.Status.UNKNOWN));
+                    this.logger.log(ILogger.Level.WARNING, false, "WebSocket future timed out for endpoint {0}, recording UNKNOWN", submittedEndpoints.get(i));
                 } catch (Exception e) {
                     // Other failures leave the endpoint out of the results entirely. Missing
                     // OkHttp classes at run time show up as a NoClassDefFoundError cause.
                     Throwable cause = e.getCause();
                     if ((cause instanceof NoClassDefFoundError) && cause.getMessage() != null && cause.getMessage().contains("okhttp3")) {
-                        this.logger.getObbDir(ILogger.Level.WARNING, false, "OkHttp library not available. Skipping WebSocket collection for this endpoint.", new Object[0]);
+                        this.logger.log(ILogger.Level.WARNING, false, "OkHttp library not available. Skipping WebSocket collection for this endpoint.", new Object[0]);
                     } else {
                         String message = e.getCause() != null ? e.getCause().getMessage() : e.getMessage();
-                        this.logger.ResultCallback(e, false, "Error collecting WebSocket metrics from endpoint: {0}", message);
+                        this.logger.log(e, false, "Error collecting WebSocket metrics from endpoint: {0}", message);
                     }
                 }
             }
-            return new setAppInfo(results);
+            return new WebSocketModel(results);
         } finally {
             // Runs on every exit, including exceptions, so no pool threads outlive the call.
             shutdownExecutor();
@@ -116,9 +116,9 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
     }
 
     @Override
-    public final void ResultCallback() {
+    public final void stop() {
         this.cancelled = true;
-        this.logger.getObbDir(ILogger.Level.INFO, false, "Shutting down WebSocket executor", new Object[0]);
+        this.logger.log(ILogger.Level.INFO, false, "Shutting down WebSocket executor", new Object[0]);
         shutdownExecutor();
     }
 
@@ -136,14 +136,14 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
             if (this.executor.awaitTermination(10L, TimeUnit.SECONDS)) {
                 return;
             }
-            this.logger.getObbDir(ILogger.Level.WARNING, false, "WebSocket executor did not terminate gracefully, forcing shutdown", new Object[0]);
+            this.logger.log(ILogger.Level.WARNING, false, "WebSocket executor did not terminate gracefully, forcing shutdown", new Object[0]);
             this.executor.shutdownNow();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            this.logger.getObbDir(ILogger.Level.WARNING, false, "Interrupted while waiting for WebSocket executor termination", new Object[0]);
+            this.logger.log(ILogger.Level.WARNING, false, "Interrupted while waiting for WebSocket executor termination", new Object[0]);
             this.executor.shutdownNow();
         } catch (Exception e) {
-            this.logger.ResultCallback(e, false, "Unexpected error during WebSocket executor shutdown: {0}", e.getMessage());
+            this.logger.log(e, false, "Unexpected error during WebSocket executor shutdown: {0}", e.getMessage());
             this.executor.shutdownNow();
         }
     }
@@ -185,7 +185,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
                     }
                     throw t;
                 }
-                setAppInfo.getObbDir result = new getMouseEventsOrBuilderList(this.url, this.timeout, this.logger).getObbDir();
+                WebSocketModel.Entry result = new getMouseEventsOrBuilderList(this.url, this.timeout, this.logger).getObbDir();
                 long endTime;
                 try {
                     Object method = ResultCallback.getApMldMacAddress.get(111863415);
@@ -207,8 +207,8 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
                     }
                     throw t;
                 }
-                result.ResultCallback(startTime);
-                result.getObbDir(endTime);
+                result.setStartTime(startTime);
+                result.setEndTime(endTime);
                 return result;
             } catch (Throwable throwable) {
                 throw sneakyThrow(throwable);

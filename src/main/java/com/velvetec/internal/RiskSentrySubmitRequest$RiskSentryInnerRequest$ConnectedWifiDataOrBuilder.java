@@ -14,12 +14,12 @@ import java.util.Set;
 public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiDataOrBuilder {
     private final Set<String> cancelledIds;
     private final Context context;
-    private final clearMouseEvents events;
-    private final ExecutorHolder holder;
+    private final WorkRepository events;
+    private final ExecutorProvider holder;
     private final Object lock;
-    private final Map<String, EndpointTask> tasks;
+    private final Map<String, TaskHandle> tasks;
 
-    protected RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiDataOrBuilder(Context context, clearMouseEvents events, ExecutorHolder executorHolder) {
+    protected RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiDataOrBuilder(Context context, WorkRepository events, ExecutorProvider executorHolder) {
         this.context = context;
         this.events = events;
         this.holder = executorHolder;
@@ -28,12 +28,12 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
         this.lock = new Object();
     }
 
-    public final ExecutorHolder executorHolder() {
+    public final ExecutorProvider executorHolder() {
         return this.holder;
     }
 
     public final void execute(Runnable runnable) {
-        this.holder.executorHolder().execute(runnable);
+        this.holder.getCancelExecutor().execute(runnable);
     }
 
     /**
@@ -41,14 +41,14 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
      * the lock so the lock is not held during execute.
      */
     public final boolean start(String key) {
-        EndpointTask endpointTask;
+        TaskHandle endpointTask;
         synchronized (this.lock) {
             if (!this.tasks.containsKey(key)) {
                 return false;
             }
             endpointTask = this.tasks.get(key);
         }
-        this.holder.getExecutor().execute(endpointTask);
+        this.holder.getDefaultExecutor().execute(endpointTask);
         return true;
     }
 
@@ -57,25 +57,25 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
      * two callers cannot both register a key.
      */
     public final boolean create(String key) {
-        EndpointTask task;
+        TaskHandle task;
         synchronized (this.lock) {
             if (this.tasks.containsKey(key)) {
                 return false;
             }
-            task = new EndpointTask.getObbDir(this.context, this.events, key).ResultCallback();
+            task = new TaskHandle.Builder(this.context, this.events, key).create();
             this.tasks.put(key, task);
         }
-        this.holder.getExecutor().execute(task);
+        this.holder.getDefaultExecutor().execute(task);
         return true;
     }
 
     public final boolean cancel(String key) {
         synchronized (this.lock) {
-            EndpointTask task = this.tasks.remove(key);
+            TaskHandle task = this.tasks.remove(key);
             if (task == null) {
                 return false;
             }
-            task.getObbDir(false);
+            task.stop(false);
             return true;
         }
     }
@@ -84,11 +84,11 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
         synchronized (this.lock) {
             // Records the key even when no task is registered for it.
             this.cancelledIds.add(key);
-            EndpointTask task = this.tasks.remove(key);
+            TaskHandle task = this.tasks.remove(key);
             if (task == null) {
                 return false;
             }
-            task.getObbDir(true);
+            task.stop(true);
             return true;
         }
     }

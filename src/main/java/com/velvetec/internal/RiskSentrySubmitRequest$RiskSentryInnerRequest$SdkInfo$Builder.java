@@ -5,17 +5,17 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo$Builder {
-    private final List<SdkFilter> filters;
+    private final List<MatchCondition> filters;
 
-    RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo$Builder(final List<SdkFilter> filters) {
-        this.filters = new ArrayList<SdkFilter>(filters);
+    RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo$Builder(final List<MatchCondition> filters) {
+        this.filters = new ArrayList<MatchCondition>(filters);
     }
 
-    public boolean matches(final ProtocolInfo response) {
+    public boolean matches(final ConditionContext response) {
         if (response == null) {
             return false;
         }
-        final Iterator<SdkFilter> iterator = this.filters.iterator();
+        final Iterator<MatchCondition> iterator = this.filters.iterator();
         while (iterator.hasNext()) {
             if (iterator.next().matches(response)) {
                 return true;

@@ -18,9 +18,11 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.velvetec.internal.AbstractSafeParcelable;
-import com.velvetec.internal.DualFlagCollector;
+import com.velvetec.internal.CollectorContext;
 import com.velvetec.internal.FlaggedCollector;
+import com.velvetec.internal.IndexHolder;
 import com.velvetec.internal.LocationRequest;
+import com.velvetec.internal.OdinGrpc$OdinBlockingV2Stub;
 import com.velvetec.internal.PreLoadSafeZoneDataWorker;
 import com.velvetec.internal.ResultCallback;
 import com.velvetec.internal.beginWith;
@@ -32,11 +34,9 @@ import com.velvetec.internal.clearValue;
 import com.velvetec.internal.dynamicMethod;
 import com.velvetec.internal.executor;
 import com.velvetec.internal.getCoarseLocation;
-import com.velvetec.internal.getEventAge;
 import com.velvetec.internal.getMaxNumberSpatialStreams;
 import com.velvetec.internal.getNtpData;
 import com.velvetec.internal.getUiClass;
-import com.velvetec.internal.getWritePermission;
 import com.velvetec.util.setViewTranslationCallback;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.Worker;
@@ -181,7 +181,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                     return new Worker.Result.Success();
                 }
                 Context applicationContext = getApplicationContext();
-                getEventAge configuration = executor.getObbDir(getEventAge.cancel.Memory);
+                CollectorContext configuration = executor.getObbDir(CollectorContext.cancel.Memory);
                 if (configuration == null) {
                     int length = 83 - (ViewConfiguration.getScrollBarSize() >> 8);
                     char seed = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
@@ -603,7 +603,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                         }
                         throw t;
                     }
-                    new DualFlagCollector(configuration, allowed10, allowed11)
+                    new OdinGrpc$OdinBlockingV2Stub(configuration, allowed10, allowed11)
                             .collect(applicationContext);
                 }
 
@@ -794,7 +794,7 @@ public class PreCollectDeviceDataWorker extends Worker {
     // Decodes a string of the given length from encodedChars, starting at offset.
     private static void decodeString(int length, char seed, int offset, Object[] out) {
         int i = 2 % 2;
-        getWritePermission position = new getWritePermission();
+        IndexHolder position = new IndexHolder();
         long[] values = new long[length];
         position.index = 0;
         int flow = flowCursor + 71;

@@ -31,6 +31,7 @@ import geoserver.GeolocationServerStub;
 import riskserver.RiskServerStub;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,12 @@ public class GeolocationRequestTest {
     private RiskSentryCodec codec;
     private VelveTecClient client;
     private ShadowLocationManager location;
+
+    @After
+    public void emptyTheSharedSlot() {
+        // Robolectric keeps the registry across test classes: later ones start without a clock
+        ReflectionCache.cache.remove(111863415);
+    }
 
     @Before
     public void setUp() throws Exception {

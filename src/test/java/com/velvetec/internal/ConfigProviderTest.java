@@ -9,6 +9,7 @@ import com.velvetec.interfaces.ILogger;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,6 +18,12 @@ import riskserver.RiskServerStub;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConfigProviderTest {
+    @After
+    public void emptyTheSharedSlot() {
+        // Robolectric keeps the registry across test classes: later ones start without a clock
+        ReflectionCache.methodCache.remove(111863415);
+    }
+
     @Test
     public void servesTheCacheWhileValidElseFetchesWithAFreshToken() throws Exception {
         // the time helper is a hidden class: its cache slot gets the platform's clock

@@ -15,12 +15,19 @@ import java.util.Map;
 
 import javax.crypto.SecretKey;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class DataTest {
+    @After
+    public void emptyTheSharedSlot() {
+        // Robolectric keeps the registry across test classes: later ones start without a clock
+        ReflectionCache.methodCache.remove(111863415);
+    }
+
     private static RiskSentryInnerRequest open(Pair<RiskSentry.RiskSentryStreamRequest, SecretKey> sent) throws Exception {
         RiskSentry.RiskSentryStreamRequest request = sent.first;
         return RiskSentryInnerRequest.parseFrom(TestKeys.open(sent.second, request.getEncReq(), request.getNonce(), request.getTag()));

@@ -4,34 +4,27 @@ package com.appsflyer;
 public final class AppsFlyerConsent
 {
     private final boolean userSubjectToGDPR;
-    private final boolean consentForDataUsage;
     private final boolean consentForAdsPersonalization;
 
-    private AppsFlyerConsent(boolean gdpr, boolean dataUsage, boolean adsPersonalization)
+    private AppsFlyerConsent(boolean gdpr, boolean adsPersonalization)
     {
         userSubjectToGDPR = gdpr;
-        consentForDataUsage = dataUsage;
         consentForAdsPersonalization = adsPersonalization;
     }
 
     public static AppsFlyerConsent forGDPRUser(boolean hasConsentForDataUsage, boolean hasConsentForAdsPersonalization)
     {
-        return new AppsFlyerConsent(true, hasConsentForDataUsage, hasConsentForAdsPersonalization);
+        return new AppsFlyerConsent(true, hasConsentForAdsPersonalization);
     }
 
     public static AppsFlyerConsent forNonGDPRUser()
     {
-        return new AppsFlyerConsent(false, true, true);
+        return new AppsFlyerConsent(false, true);
     }
 
     public boolean isUserSubjectToGDPR()
     {
         return userSubjectToGDPR;
-    }
-
-    public boolean hasConsentForDataUsage()
-    {
-        return consentForDataUsage;
     }
 
     public boolean hasConsentForAdsPersonalization()

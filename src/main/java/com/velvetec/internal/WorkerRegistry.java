@@ -7,14 +7,11 @@ import com.velvetec.provider.predict.worker.WarmUpLocationProvidersWorker;
 
 /**
  * Hands the workers that register here the objects they act on: the warm-up target and the
- * boundary delegate, which the SDK's client sets.
+ * boundary delegate. Nothing in this tree provides either, so each worker gets none.
  */
 public final class WorkerRegistry {
 
     private static WorkerRegistry instance;
-
-    private volatile Object warmUpTarget;
-    private volatile Object boundaryDelegate;
 
     public static synchronized WorkerRegistry getInstance(Context context) {
         if (instance == null) {
@@ -23,19 +20,11 @@ public final class WorkerRegistry {
         return instance;
     }
 
-    public void setWarmUpTarget(Object target) {
-        warmUpTarget = target;
-    }
-
-    public void setBoundaryDelegate(Object delegate) {
-        boundaryDelegate = delegate;
-    }
-
     public void register(WarmUpLocationProvidersWorker worker) {
-        worker.setTarget(warmUpTarget);
+        worker.setTarget(null);
     }
 
     public void register(BoundaryPreloadWorker worker) {
-        worker.setDelegate(boundaryDelegate);
+        worker.setDelegate(null);
     }
 }

@@ -32,11 +32,6 @@ public final class DeviceDataConfig extends CollectorInput {
         return fieldFilter;
     }
 
-    public DeviceDataConfig setFieldFilter(FieldFilter fieldFilter) {
-        this.fieldFilter = fieldFilter;
-        return this;
-    }
-
     public boolean isExtendedInfoEnabled() {
         return extendedInfoEnabled;
     }
@@ -59,19 +54,9 @@ public final class DeviceDataConfig extends CollectorInput {
         return environmentInfoEnabled;
     }
 
-    public DeviceDataConfig setEnvironmentInfoEnabled(boolean enabled) {
-        this.environmentInfoEnabled = enabled;
-        return this;
-    }
-
     /** The system property keys to read, joined by a separator. */
     public String getPropertyKeys() {
         return propertyKeys;
-    }
-
-    public DeviceDataConfig setPropertyKeys(String propertyKeys) {
-        this.propertyKeys = propertyKeys;
-        return this;
     }
 
     public boolean isStateProbeEnabled() {
@@ -83,28 +68,12 @@ public final class DeviceDataConfig extends CollectorInput {
         return stateProbeOptions;
     }
 
-    public DeviceDataConfig setStateProbe(boolean enabled, String pathPattern) {
-        this.stateProbeEnabled = enabled;
-        this.stateProbeOptions = pathPattern;
-        return this;
-    }
-
     public boolean isStateCodeEnabled() {
         return stateCodeEnabled;
     }
 
-    public DeviceDataConfig setStateCodeEnabled(boolean enabled) {
-        this.stateCodeEnabled = enabled;
-        return this;
-    }
-
     public boolean isSimInfoEnabled() {
         return simInfoEnabled;
-    }
-
-    public DeviceDataConfig setSimInfoEnabled(boolean enabled) {
-        this.simInfoEnabled = enabled;
-        return this;
     }
 
     public boolean isComponentProbeEnabled() {
@@ -114,11 +83,5 @@ public final class DeviceDataConfig extends CollectorInput {
     /** The class names of the components that ComponentProbe looks for. */
     public List<String> getComponentProbeOptions() {
         return componentProbeOptions;
-    }
-
-    public DeviceDataConfig setComponentProbe(boolean enabled, List<String> classNames) {
-        this.componentProbeEnabled = enabled;
-        this.componentProbeOptions = classNames;
-        return this;
     }
 }

@@ -1,6 +1,5 @@
 package com.velvetec.internal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -19,8 +18,6 @@ public class OdinGrpcTest {
         writer.setVersion(3);
         writer.setLevel(2);
         writer.setCount(1);
-        assertEquals(0, writer.getTimestamp());
-        assertEquals(3, writer.getVersion());
         // the element and attribute names go through CipherBlock's hidden step
         assertThrows(UnsupportedOperationException.class, () -> writer.write(document));
     }

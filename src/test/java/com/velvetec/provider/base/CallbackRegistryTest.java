@@ -34,7 +34,10 @@ public class CallbackRegistryTest {
         assertTrue(registry.registerCallback(request.getStringId(), results::add));
         assertFalse(registry.registerCallback(request.getStringId(), results::add));
         WorkAwait.run(request);
-        Thread.sleep(100);
+        // observers are told newest first, so the callback may come just after WorkAwait returns
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+        }
         assertEquals(1, results.size());
         assertEquals("v", results.get(0).getOutputData().getString("k"));
 
@@ -42,9 +45,11 @@ public class CallbackRegistryTest {
                 .setInitialDelay(10, TimeUnit.SECONDS).build();
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).beginWith(delayed).enqueue();
         registry.registerCallback(delayed.getStringId(), results::add);
-        Thread.sleep(100);
-        assertTrue(registry.unregisterAll());
         ObservableWorkManager manager = (ObservableWorkManager) registry.workManager;
+        for (int i = 0; i < 500 && manager.getWorkInfoObservable(delayed.getStringId()).getValue() == null; i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(registry.unregisterAll());
         assertEquals(WorkInfo.State.CANCELLED, manager.getWorkInfoObservable(delayed.getStringId()).getValue().getState());
         assertEquals(1, results.size());
     }

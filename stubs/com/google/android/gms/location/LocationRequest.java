@@ -1,15 +1,14 @@
-// Stand-in for Play services location's LocationRequest: a priority, an interval and the oldest fix taken.
+// Stand-in for Play services location's LocationRequest: a priority and an interval (the fused
+// stand-in hands on each fix as it comes, so the oldest fix taken is not kept).
 package com.google.android.gms.location;
 
 public final class LocationRequest {
     private final int priority;
     private final long intervalMillis;
-    private final long maxUpdateAgeMillis;
 
-    private LocationRequest(int priority, long intervalMillis, long maxUpdateAgeMillis) {
+    private LocationRequest(int priority, long intervalMillis) {
         this.priority = priority;
         this.intervalMillis = intervalMillis;
-        this.maxUpdateAgeMillis = maxUpdateAgeMillis;
     }
 
     public int getPriority() {
@@ -20,14 +19,9 @@ public final class LocationRequest {
         return this.intervalMillis;
     }
 
-    public long getMaxUpdateAgeMillis() {
-        return this.maxUpdateAgeMillis;
-    }
-
     public static final class Builder {
         private final int priority;
         private final long intervalMillis;
-        private long maxUpdateAgeMillis;
 
         public Builder(int priority, long intervalMillis) {
             this.priority = priority;
@@ -35,12 +29,11 @@ public final class LocationRequest {
         }
 
         public Builder setMaxUpdateAgeMillis(long maxUpdateAgeMillis) {
-            this.maxUpdateAgeMillis = maxUpdateAgeMillis;
             return this;
         }
 
         public LocationRequest build() {
-            return new LocationRequest(this.priority, this.intervalMillis, this.maxUpdateAgeMillis);
+            return new LocationRequest(this.priority, this.intervalMillis);
         }
     }
 }

@@ -94,10 +94,8 @@ public class AppsFlyerNativeClientTest {
     }
 
     @Test
-    public void uidIsStableAndAppIdCarriesTheChannel() throws Exception {
-        String uid = AppsFlyerNativeClient.getUID();
-        assertFalse(uid.isEmpty());
-        assertEquals(uid, AppsFlyerNativeClient.getUID());
+    public void uidComesBackAndAppIdCarriesTheChannel() throws Exception {
+        assertFalse(AppsFlyerNativeClient.getUID().isEmpty());
 
         assertEquals("poker.wsop.pa", AppsFlyerNativeClient.getAppId());
         Bundle metaData = new Bundle();

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * How CollectAppinfoDataWorker builds its InstalledAppsReport: the thirteen options that it hands on
  * to InstalledAppsReport.build, in its parameter order, the lookup and details steps, and how long a
- * report is reused. The client hands it in with its configuration.
+ * report is reused. Nothing in this tree hands one in yet.
  */
 public interface AppInfoSettings {
     /** build's mode. */

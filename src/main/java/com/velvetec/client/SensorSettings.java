@@ -2,7 +2,7 @@ package com.velvetec.client;
 
 /**
  * Which sensors SensorCollector records, and how: for each, its change threshold, how long it keeps
- * samples, its rate and whether it is on. The client hands it in with its configuration.
+ * samples, its rate and whether it is on. Nothing in this tree hands one in yet.
  */
 public interface SensorSettings {
     float accelerometerThreshold();

@@ -6,8 +6,7 @@ import android.content.Intent;
 
 /**
  * The SDK's boot receiver, which an integrating app declares in its manifest. What it starts after
- * a boot belongs to the SDK's client, which this tree does not hold; the integration check looks
- * only for its declaration.
+ * a boot is not in this tree; the integration check looks only for its declaration.
  */
 public class VelveTecClientBootBroadcastReceiver extends BroadcastReceiver {
     @Override

@@ -6,8 +6,7 @@ import android.content.Intent;
 
 /**
  * The SDK's broadcast receiver, which an integrating app declares in its manifest. What it does
- * with a broadcast belongs to the SDK's client, which this tree does not hold; the integration
- * check looks only for its declaration.
+ * with a broadcast is not in this tree; the integration check looks only for its declaration.
  */
 public class VelveTecClientBroadcastReceiver extends BroadcastReceiver {
     @Override

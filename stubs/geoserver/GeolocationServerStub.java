@@ -2,11 +2,12 @@
 // RiskSentryStreamRequest and the request's custom fields. It opens the request with the session key
 // it is given (the key derivation that would give it is not in the tree), locates the caller by its
 // address, and answers a RiskSentryStreamResponse sealed under the same key. It listens on 127.0.0.1
-// at a port chosen at start, and puts its address in the setting (system property) URL_SETTING.
+// at a port chosen at start, and puts its address in the setting that VelveTecClient reads.
 package geoserver;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.velvetec.client.VelveTecClient;
 import com.velvetec.risksentry.submitter.grpc.generated.RiskSentry;
 import com.velvetec.risksentry.submitter.grpc.generated.RiskSentrySubmitRequest.RiskSentryInnerRequest;
 import com.velvetec.risksentry.submitter.grpc.generated.RiskSentrySubmitResponse.GCRSRiskSentryInnerResponse;
@@ -29,8 +30,6 @@ import javax.crypto.spec.GCMParameterSpec;
 import org.json.JSONObject;
 
 public final class GeolocationServerStub implements Closeable {
-    public static final String URL_SETTING = "velvetec.geolocation.url";
-
     private final HttpServer server;
     private final SecretKey key;
 
@@ -43,7 +42,7 @@ public final class GeolocationServerStub implements Closeable {
     public static GeolocationServerStub start(SecretKey key) throws IOException {
         GeolocationServerStub stub = new GeolocationServerStub(key);
         stub.server.start();
-        System.setProperty(URL_SETTING, "http://127.0.0.1:" + stub.server.getAddress().getPort());
+        System.setProperty(VelveTecClient.GEOLOCATION_URL_SETTING, "http://127.0.0.1:" + stub.server.getAddress().getPort());
         return stub;
     }
 

@@ -1,7 +1,8 @@
 // Stand-in for the geolocation server: answers POST /geolocation, a JSON body with the Base64
 // RiskSentryStreamRequest and the request's custom fields. It opens the request with the session key
 // it is given (the key derivation that would give it is not in the tree), locates the caller by its
-// address, and answers a RiskSentryStreamResponse sealed under the same key. It listens on 127.0.0.1
+// address, and answers a RiskSentryStreamResponse sealed under the same key; a session that comes back
+// with another user id is marked suspicious. It listens on 127.0.0.1
 // at a port chosen at start, and puts its address in the setting that VelveTecClient reads.
 package geoserver;
 
@@ -22,6 +23,8 @@ import java.security.SecureRandom;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HexFormat;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;
@@ -46,6 +49,8 @@ public final class GeolocationServerStub implements Closeable {
         return stub;
     }
 
+    private final Map<String, String> sessionUsers = new ConcurrentHashMap<>();
+
     private void handle(HttpExchange exchange) throws IOException {
         byte[] reply;
         int status = 200;
@@ -60,10 +65,12 @@ public final class GeolocationServerStub implements Closeable {
                     .put("session-id", inner.getSessionId()).put("user-id", inner.getUserId())
                     .put("ip", exchange.getRemoteAddress().getAddress().getHostAddress())
                     .put("custom-fields", body.getJSONObject("custom-fields"));
+            String firstUser = sessionUsers.putIfAbsent(inner.getSessionId(), inner.getUserId());
+            boolean suspicious = firstUser != null && !firstUser.equals(inner.getUserId());
             byte[] nonce = new byte[12];
             new SecureRandom().nextBytes(nonce);
             byte[] answer = cipher(Cipher.ENCRYPT_MODE, nonce).doFinal(GCRSRiskSentryInnerResponse.newBuilder()
-                    .setResId(inner.getReqId()).setSolution(geolocation.toString()).build().toByteArray());
+                    .setResId(inner.getReqId()).setIsSuspicious(suspicious).setSolution(geolocation.toString()).build().toByteArray());
             reply = RiskSentry.RiskSentryStreamResponse.newBuilder()
                     .setEncRes(Base64.getEncoder().encodeToString(Arrays.copyOf(answer, answer.length - 16)))
                     .setNonce(HexFormat.of().formatHex(nonce))

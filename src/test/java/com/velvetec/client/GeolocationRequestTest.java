@@ -127,6 +127,21 @@ public class GeolocationRequestTest {
     }
 
     @Test
+    public void aSessionSharedWithAnotherUserIsTrackedAsSuspicious() throws Exception {
+        client.setTrackActivityListener(() -> results.add("track"));
+        client.setUserSessionID("session-2");
+        try (RiskServerStub config = RiskServerStub.start();
+                GeolocationServerStub server = GeolocationServerStub.start(keys.bundle.getKey())) {
+            client.setUserId("user-a");
+            locate(config);
+            client.setUserId("user-b");
+            locate(config);
+        }
+        assertEquals(3, results.size());
+        assertEquals("track", results.get(1));
+    }
+
+    @Test
     public void aGeolocationServerThatIsDownFailsTheRequest() throws Exception {
         GeolocationServerStub.start(keys.bundle.getKey()).close();
         try (RiskServerStub config = RiskServerStub.start()) {

@@ -110,8 +110,8 @@ public class OneTrust {
         if (this.isConsentRequestInProgress) {
             Logger.i(LOG_TAG, "Consent request is already in progress. Skipping duplicate request.");
             // A duplicate request is completed at once so its native caller is not left waiting.
-            // The earlier request still completes later with currentRequestId.
-            completeConsentRequest(id);
+            // The earlier request stays in progress and completes later with currentRequestId.
+            requestUserConsentCompleted(id);
             return;
         }
 

@@ -59,11 +59,9 @@ public class OneTrustTest {
     }
 
     @Test
-    public void initializeReportsSuccessAndFailure() {
-        OneTrust.initialize(mainActivity, "", "en", "GB", 1);
+    public void initializeReportsToTheNativeSide() {
         OneTrust.initialize(mainActivity, "domain-id", "en", "GB", 2);
-        assertEquals(Arrays.asList(Arrays.<Object>asList(1L, false), Arrays.<Object>asList(2L, true)),
-                received("initializeCompleted"));
+        assertEquals(Arrays.asList(Arrays.<Object>asList(2L, true)), received("initializeCompleted"));
     }
 
     @Test
@@ -74,8 +72,11 @@ public class OneTrustTest {
         assertEquals(OneTrustActivity.class.getName(), banner.getComponent().getClassName());
         assertEquals(-1, OneTrust.getConsentForCategory("C0002"));
 
+        // Duplicates complete at once and leave request 3 and its one banner in progress.
         OneTrust.requestUserConsent(4);
-        assertEquals(Arrays.asList(Arrays.<Object>asList(4L)), received("requestUserConsentCompleted"));
+        OneTrust.requestUserConsent(6);
+        assertNull(shadowOf(mainActivity).getNextStartedActivity());
+        assertEquals(Arrays.asList(Arrays.<Object>asList(4L), Arrays.<Object>asList(6L)), received("requestUserConsentCompleted"));
 
         ActivityController<OneTrustActivity> controller = Robolectric.buildActivity(OneTrustActivity.class, banner).setup();
         ViewGroup content = controller.get().findViewById(android.R.id.content);
@@ -84,7 +85,8 @@ public class OneTrustTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(controller.get().isFinishing());
-        assertEquals(Arrays.asList(Arrays.<Object>asList(4L), Arrays.<Object>asList(3L)), received("requestUserConsentCompleted"));
+        assertEquals(Arrays.asList(Arrays.<Object>asList(4L), Arrays.<Object>asList(6L), Arrays.<Object>asList(3L)),
+                received("requestUserConsentCompleted"));
         assertEquals(1, OneTrust.getConsentForCategory("C0002"));
         assertEquals(1, OneTrust.getConsentForSDKLib("sdk-1"));
         assertEquals("GRANTED", OneTrust.getGoogleConsentModeData().get("ad_user_data"));

@@ -59,7 +59,7 @@ public class AppConfig {
             e.printStackTrace();
         }
 
-        return true;
+        return false;
     }
 
     private boolean isLoaded()

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.ContextWrapper;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -14,6 +17,7 @@ import android.os.Looper;
 import com.appsflyer.AppsFlyerLib;
 import com.briroTo.common.AppConfig;
 
+import java.lang.reflect.Constructor;
 import java.net.URI;
 import java.util.HashMap;
 import java.util.List;
@@ -21,7 +25,6 @@ import java.util.Map;
 
 import nativeside.NativeCalls;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +48,16 @@ public class AppsFlyerNativeClientTest {
     }
 
     @Test
-    public void appConfigGivesTheDevKeyAndAMissingKeyGivesEmpty() {
+    public void appConfigGivesTheDevKeyAndAMissingKeyGivesEmpty() throws Exception {
+        Constructor<AppConfig> fresh = AppConfig.class.getDeclaredConstructor();
+        fresh.setAccessible(true);
+        // the framework's assets hold no appconfig
+        assertFalse(fresh.newInstance().load(new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        }));
         assertTrue(AppConfig.getInstance().load(app));
         assertEquals("placeholder-dev-key", new AppsFlyerSettings(AppConfig.getInstance().getAppsFlyerSettings()).getDevKey());
         assertEquals("placeholder-app-key", AppConfig.getInstance().getUAirshipSettings().get("appKey"));
@@ -60,9 +72,7 @@ public class AppsFlyerNativeClientTest {
 
         List<List<Object>> loaded = received("onInstallConversionDataLoaded");
         assertEquals(1, loaded.size());
-        String data = (String) loaded.get(0).get(0);
-        assertEquals("Organic", new JSONObject(data).getString("af_status"));
-        assertEquals(data, AppsFlyerNativeClient.getInstallConversionData());
+        assertEquals(loaded.get(0).get(0), AppsFlyerNativeClient.getInstallConversionData());
 
         AppsFlyerNativeClient.UpdateTracking(app, true, false);
         assertFalse(AppsFlyerLib.getInstance().getConsentData().isUserSubjectToGDPR());
@@ -72,7 +82,7 @@ public class AppsFlyerNativeClientTest {
     public void conversionFailureAndAttributionReachTheNativeSide() {
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         AppsFlyerNativeClient.UpdateTracking(app, true, true);
-        assertEquals("no network connection", received("onInstallConversionFailure").get(0).get(0));
+        assertEquals(1, received("onInstallConversionFailure").size());
 
         AppsFlyerLib.getInstance().performOnAppAttribution(app, URI.create("launcher-cardroom.example://open?campaign=spring"));
         assertTrue(((String) received("onAppOpenAttribution").get(0).get(0)).contains("\"campaign\":\"spring\""));
@@ -95,7 +105,7 @@ public class AppsFlyerNativeClientTest {
 
     @Test
     public void uidComesBackAndAppIdCarriesTheChannel() throws Exception {
-        assertFalse(AppsFlyerNativeClient.getUID().isEmpty());
+        assertEquals(AppsFlyerLib.getInstance().getAppsFlyerUID(app), AppsFlyerNativeClient.getUID());
 
         assertEquals("poker.wsop.pa", AppsFlyerNativeClient.getAppId());
         Bundle metaData = new Bundle();

@@ -118,7 +118,7 @@ class DeviceInfoCollector extends Collector {
         if (BuildInfo.BuildFields.BuildVersion.extraValue != null) {
             logEntries.put(ParamKey.AGENT_SECURITY_PATCH_LEVEL.value(), StringUtil.sanitize(BuildInfo.BuildFields.BuildVersion.extraValue));
         }
-        logEntries.put(ParamKey.AGENT_LANGUAGE.value(), StringUtil.sanitize(LocaleInfo.language));
+        logEntries.put(ParamKey.AGENT_LANGUAGE.value(), StringUtil.sanitize(LocaleInfo.language()));
         logEntries.put(ParamKey.AGENT_BRAND.value(), StringUtil.sanitize((BuildInfo.BuildFields.buildBrand + brandInfix.intern() + BuildInfo.BuildFields.buildManufacturer)));
         logEntries.put(ParamKey.AGENT_DEVICE.value(), StringUtil.sanitize(BuildInfo.BuildFields.buildDevice));
         logEntries.put(ParamKey.AGENT_MODEL.value(), StringUtil.sanitize(BuildInfo.BuildFields.buildModel));

@@ -4,7 +4,9 @@ import java.util.Locale;
 
 /** The device language. */
 final class LocaleInfo {
-    static final String language = Locale.getDefault().getLanguage();
+    static String language() {
+        return Locale.getDefault().getLanguage();
+    }
 
     private LocaleInfo() {
     }

@@ -5,6 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -40,7 +41,10 @@ final class NetworkInfoFactory {
                 rssi = String.valueOf(connection.getRssi());
                 mac = connection.getMacAddress();
                 wfs = String.valueOf(connection.getFrequency());
-                securityType = String.valueOf(connection.getCurrentSecurityType());
+                // the security type exists from API 31 on; below it is left out
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
+                    securityType = String.valueOf(connection.getCurrentSecurityType());
+                }
             }
         } catch (SecurityException e) {
             ErrorReporter.getInstance().report(e);

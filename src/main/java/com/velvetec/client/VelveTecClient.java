@@ -27,6 +27,7 @@ import com.velvetec.internal.RiskSentryResult;
 import com.velvetec.internal.RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder;
 import com.velvetec.internal.SubmitConfig;
 import com.velvetec.internal.TaskRunner;
+import com.velvetec.internal.TimedOperation;
 import com.velvetec.internal.TimingRecorder;
 import com.velvetec.internal.TokenRefresher;
 import com.velvetec.internal.VelveTecClientIpChangeListener;
@@ -72,9 +73,10 @@ public final class VelveTecClient implements IVelveTecClient {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final ILogger logger = Logger.getInstance();
     final ConfigState configState = new ConfigState(CONFIG_TTL_MINUTES);
-    /** What the collectors gathered for the submit; no collector in this tree fills it yet. */
+    /** The collected data that each submit sends from; the client itself puts none in it. */
     private final DataCache dataCache = new DataCache();
-    private final TimingRecorder timingRecorder = new TimingRecorder();
+    /** The latest licence, config and submit timings, which the next submit carries. */
+    final TimingRecorder timingRecorder = new TimingRecorder();
     private final Map<String, String> customFields = new HashMap<>();
     private volatile VelveTecClientListener eventListener;
     private volatile VelveTecClientDeviceConfigListener deviceConfigListener;
@@ -167,11 +169,13 @@ public final class VelveTecClient implements IVelveTecClient {
         }
         LicenseInfo licence;
         RiskSentryCodec codec = new VelveTecClientIpChangeListener(logger);
+        long start = System.currentTimeMillis();
         try {
             licence = codec.decodeLicense(license);
         } catch (VelveTecException e) {
             licence = null;
         }
+        timingRecorder.record(TimedOperation.LICENSE_FETCH, start, System.currentTimeMillis());
         if (licence == null) {
             request.fail(Error.LICENSE_INVALID, Error.LICENSE_INVALID.getMessage());
             return;
@@ -211,24 +215,29 @@ public final class VelveTecClient implements IVelveTecClient {
                 // the app's package names the integrating app to the config server and in the request
                 String akey = context.getPackageName();
                 ConfigService service = new ConfigService(codec, licence.kdfVersion, licence.publicKey,
-                        licence.configTimeoutSeconds * 1000);
+                        licence.configTimeoutSeconds * 1000, licence.configRetries);
                 TokenRefresher tokens = new TokenRefresher(new URL(new URL(licence.configUrl), "token").toString(),
                         licence.jwt);
                 RemoteConfig[] config = new RemoteConfig[1];
                 VelveTecException[] configError = new VelveTecException[1];
-                new RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder(service, tokens, configState,
-                        new ConfigDecryptor(codec), logger).requestConfig(VERSION, 0, 0, akey, VERSION, "android", akey,
-                        licence.configUrl, false, new ConfigResultCallback() {
-                            @Override
-                            public void onSuccess(RemoteConfig remoteConfig) {
-                                config[0] = remoteConfig;
-                            }
+                long start = System.currentTimeMillis();
+                try {
+                    new RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder(service, tokens, configState,
+                            new ConfigDecryptor(codec), logger).requestConfig(VERSION, 0, 0, akey, VERSION, "android", akey,
+                            licence.configUrl, false, new ConfigResultCallback() {
+                                @Override
+                                public void onSuccess(RemoteConfig remoteConfig) {
+                                    config[0] = remoteConfig;
+                                }
 
-                            @Override
-                            public void onError(VelveTecException error) {
-                                configError[0] = error;
-                            }
-                        });
+                                @Override
+                                public void onError(VelveTecException error) {
+                                    configError[0] = error;
+                                }
+                            });
+                } finally {
+                    timingRecorder.record(TimedOperation.CONFIG_FETCH, start, System.currentTimeMillis());
+                }
                 if (config[0] == null) {
                     throw configError[0];
                 }
@@ -243,7 +252,14 @@ public final class VelveTecClient implements IVelveTecClient {
                 Pair<RiskSentry.RiskSentryStreamRequest, SecretKey> submit = data.prepareRequest(
                         new SubmitConfig(licence.kdfVersion, licence.publicKey), config[0], sessionId, requestId, user,
                         akey, licence.configUrl);
-                RiskSentryResult result = data.parseResponse(send(submit.first), submit.second);
+                RiskSentry.RiskSentryStreamResponse reply;
+                start = System.currentTimeMillis();
+                try {
+                    reply = send(submit.first);
+                } finally {
+                    timingRecorder.record(TimedOperation.SUBMISSION, start, System.currentTimeMillis());
+                }
+                RiskSentryResult result = data.parseResponse(reply, submit.second);
                 data.markSubmitted();
                 if (result.shouldReloadConfig()) {
                     configState.clear();

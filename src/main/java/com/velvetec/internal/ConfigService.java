@@ -14,20 +14,23 @@ import org.json.JSONObject;
 /**
  * Fetches the encrypted Risk Sentry config from the config host. The request is encrypted under a
  * fresh key bundle and the public key of the licence; the reply is handed on with the bundle's
- * key. An UNAUTHORIZED reply asks the token listener for a new token and is retried once.
+ * key. An UNAUTHORIZED reply asks the token listener for a new token and is retried once; a request
+ * that brings no reply or another error status is sent again, up to the licence's config retry count.
  */
 public final class ConfigService {
     private final RiskSentryCodec codec;
     private final String kdfVersion;
     private final String publicKey;
     private final int timeoutMillis;
+    private final int retries;
     private TokenRequestListener tokenRequestListener;
 
-    public ConfigService(RiskSentryCodec codec, String kdfVersion, String publicKey, int timeoutMillis) {
+    public ConfigService(RiskSentryCodec codec, String kdfVersion, String publicKey, int timeoutMillis, int retries) {
         this.codec = codec;
         this.kdfVersion = kdfVersion;
         this.publicKey = publicKey;
         this.timeoutMillis = timeoutMillis;
+        this.retries = retries;
     }
 
     public void setTokenRequestListener(TokenRequestListener listener) {
@@ -52,10 +55,11 @@ public final class ConfigService {
                     : new VelveTecException(ErrorCode.CONFIG_ENCRYPT_FAILED, e));
             return;
         }
-        send(serviceVersion, token, body, keyBundle.getKey(), callback, true);
+        send(serviceVersion, token, body, keyBundle.getKey(), callback, true, this.retries);
     }
 
-    private void send(String url, String token, String body, SecretKey key, FetchCallback callback, boolean mayRefresh) {
+    private void send(String url, String token, String body, SecretKey key, FetchCallback callback, boolean mayRefresh,
+            int retriesLeft) {
         EncryptedEnvelope reply;
         try {
             HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
@@ -74,12 +78,12 @@ public final class ConfigService {
                     this.tokenRequestListener.onTokenRequested(new ConfigCallback() {
                         @Override
                         public void onToken(String newToken) {
-                            send(url, newToken, body, key, callback, false);
+                            send(url, newToken, body, key, callback, false, retriesLeft);
                         }
 
                         @Override
                         public void retry() {
-                            send(url, token, body, key, callback, false);
+                            send(url, token, body, key, callback, false, retriesLeft);
                         }
                     });
                     return;
@@ -93,6 +97,13 @@ public final class ConfigService {
             } finally {
                 connection.disconnect();
             }
+        } catch (IOException e) {
+            if (retriesLeft > 0) {
+                send(url, token, body, key, callback, mayRefresh, retriesLeft - 1);
+            } else {
+                callback.onError(new VelveTecException(ErrorCode.CONFIG_FETCH_FAILED, e));
+            }
+            return;
         } catch (Exception e) {
             callback.onError(new VelveTecException(ErrorCode.CONFIG_FETCH_FAILED, e));
             return;

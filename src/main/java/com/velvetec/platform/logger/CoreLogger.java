@@ -37,7 +37,7 @@ public final class CoreLogger implements ICoreLogger {
         this.name = name;
         this.encrypted = isEncrypted;
         this.lock = new Object();
-        this.active = enableLogs;
+        this.active = false;
         if(encrypted){
             Object[] suffix = new Object[1];
             decode(false, "", new int[]{}, suffix);

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.velvetec.interfaces.ILogger;
 
 /**
- * One collection of one kind of device data, as DeviceDataCollector creates it.
+ * One collection of one kind of device data, as DeviceDataCollector.createSession hands it out.
  */
 public abstract class CollectionSession {
 

@@ -18,12 +18,10 @@ import com.velvetec.util.ContextProbes;
 
 import java.lang.reflect.Method;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 public final class DeviceDataCollector extends BaseCollector {
     private static long stringKey = 3520706955639663449L;
     private final int mode;
-    private final Map<DeviceDataType, DeviceDataConfig> configs = new ConcurrentHashMap<>();
 
     @Override
     protected final Clock collect(Context context, CollectorInput config) throws Exception {
@@ -39,32 +37,9 @@ public final class DeviceDataCollector extends BaseCollector {
         this.mode = i;
     }
 
-    /** Sets the config that the sessions of this kind of device data collect with. */
-    public void configure(DeviceDataType type, DeviceDataConfig config) {
-        configs.put(type, config);
-    }
-
-    /** A session that collects one kind of device data with its config; null when it has none. */
+    /** A session that collects one kind of device data; null, as no config for one is handed in. */
     public CollectionSession createSession(DeviceDataType type) {
-        final DeviceDataConfig config = configs.get(type);
-        if (config == null) {
-            return null;
-        }
-        return new CollectionSession() {
-            @Override
-            public Clock collect(Context context, CollectionTrigger trigger) {
-                try {
-                    return DeviceDataCollector.this.collect(context, config);
-                } catch (Exception e) {
-                    throw sneakyThrow(e);
-                }
-            }
-
-            @Override
-            public void stop() {
-                DeviceDataCollector.this.stop();
-            }
-        };
+        return null;
     }
 
     private DeviceData resolveProxy(Context context, DeviceDataConfig config) {

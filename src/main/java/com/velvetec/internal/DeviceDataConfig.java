@@ -23,11 +23,6 @@ public final class DeviceDataConfig extends CollectorInput {
         return restricted;
     }
 
-    public DeviceDataConfig setRestricted(boolean restricted) {
-        this.restricted = restricted;
-        return this;
-    }
-
     public FieldFilter getFieldFilter() {
         return fieldFilter;
     }
@@ -36,18 +31,8 @@ public final class DeviceDataConfig extends CollectorInput {
         return extendedInfoEnabled;
     }
 
-    public DeviceDataConfig setExtendedInfoEnabled(boolean enabled) {
-        this.extendedInfoEnabled = enabled;
-        return this;
-    }
-
     public boolean isAdditionalInfoEnabled() {
         return additionalInfoEnabled;
-    }
-
-    public DeviceDataConfig setAdditionalInfoEnabled(boolean enabled) {
-        this.additionalInfoEnabled = enabled;
-        return this;
     }
 
     public boolean isEnvironmentInfoEnabled() {

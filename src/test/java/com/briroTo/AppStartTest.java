@@ -4,12 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 
 import com.briroTo.thirdParty.firebase.FirebaseClient;
 import com.google.firebase.FirebaseApp;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +31,10 @@ public class AppStartTest {
         Application app = RuntimeEnvironment.getApplication();
         assertTrue(app instanceof QtApplicationEx);
         assertFalse(FirebaseApp.getApps(app).isEmpty());
+        // the location updates that the geolocation SDK asks LocationManager for
+        assertTrue(Arrays.asList(app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions).containsAll(
+                List.of(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)));
 
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =

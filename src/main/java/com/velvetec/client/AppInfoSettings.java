@@ -5,7 +5,8 @@ import java.util.List;
 /**
  * How CollectAppinfoDataWorker builds its InstalledAppsReport: the thirteen options that it hands on
  * to InstalledAppsReport.build, in its parameter order, the lookup and details steps, and how long a
- * report is reused. Nothing in this tree hands one in yet.
+ * report is reused. The worker gets it from a getter of the hidden class 4368; no class in this tree
+ * implements it.
  */
 public interface AppInfoSettings {
     /** build's mode. */

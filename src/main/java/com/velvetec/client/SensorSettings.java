@@ -2,7 +2,8 @@ package com.velvetec.client;
 
 /**
  * Which sensors SensorCollector records, and how: for each, its change threshold, how long it keeps
- * samples, its rate and whether it is on. Nothing in this tree hands one in yet.
+ * samples, its rate and whether it is on. SensorCollector.loadPoints takes it; nothing in this tree
+ * calls loadPoints or implements it.
  */
 public interface SensorSettings {
     float accelerometerThreshold();

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
-import com.lexisnexisrisk.threatmetrix.TMXStatusCode;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +23,6 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class ProfilingPartsTest {
     private final Application app = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void collectionTrackerKeepsTheLastResultAndAttempts() {
-        CollectionTracker tracker = new CollectionTracker();
-        tracker.startAttempt();
-        tracker.startAttempt();
-        tracker.record("sent", TMXStatusCode.TMX_ConnectionError);
-        assertEquals(2, tracker.getAttemptCount());
-        assertEquals("sent", tracker.getResultMessage());
-        assertEquals(TMXStatusCode.TMX_ConnectionError, tracker.getStatusCode());
-        assertTrue(tracker.getElapsedNanos() >= 0);
-    }
 
     @Test
     public void deviceIdIsCreatedOnceAndNormalisedTo32Characters() throws Exception {

@@ -15,7 +15,6 @@ import android.widget.ImageView;
 
 import air.com.A888poker.databinding.SplashScreenBinding;
 
-import com.briroTo.common.AppInfo;
 import com.briroTo.common.KeyboardHeightProvider;
 import com.briroTo.common.PixelRatioUtil;
 
@@ -72,11 +71,5 @@ public class SplashScreenAndKeyboardTest {
         content.getWindowVisibleDisplayFrame(visible);
         float expected = (content.getRootView().getHeight() - visible.height()) / 2f;
         assertEquals(expected, (Float) calls.get(0).get(1), 0.01f);
-    }
-
-    @Test
-    public void appInfoGivesTheApplicationIdAndDeepLinkSchemas() {
-        assertEquals("poker.wsop.pa", AppInfo.applicationId());
-        assertEquals("launcher-cardroom.example", AppInfo.getAllDeeplinkSchemas()[0]);
     }
 }

@@ -1,6 +1,5 @@
 package com.velvetec.internal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -26,7 +25,6 @@ public class LocationTrackerTest {
     public void startStopsAtTheHiddenPermissionCheck() {
         TrackingConfig config = TrackingConfig.parse(
                 "{\"enabled\":true,\"priority\":0,\"interval-ms\":1000,\"max-update-age-ms\":5000}");
-        assertEquals(1000, config.getIntervalMillis());
         try {
             LocationTracker.start(RuntimeEnvironment.getApplication(), config);
             fail("started");

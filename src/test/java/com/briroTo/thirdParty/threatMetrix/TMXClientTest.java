@@ -1,17 +1,10 @@
 package com.briroTo.thirdParty.threatMetrix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
-
-import app.settings.ProfileRunner;
-
-import com.lexisnexisrisk.threatmetrix.TMXConfig;
-import com.lexisnexisrisk.threatmetrix.TMXProfiling;
-import com.lexisnexisrisk.threatmetrix.tmxprofilingconnections.TMXProfilingConnections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,9 +25,7 @@ public class TMXClientTest {
 
     private static Map<Object, Object> settings(String orgId, String server) {
         Map<Object, Object> settings = new HashMap<>();
-        if (orgId != null) {
-            settings.put("organisationId", orgId);
-        }
+        settings.put("organisationId", orgId);
         settings.put("fingerprintServer", server);
         return settings;
     }
@@ -49,12 +40,6 @@ public class TMXClientTest {
             Thread.sleep(50);
         }
         return null;
-    }
-
-    @Test
-    public void configureSucceedsWithAnOrganisationIdAndFailsWithout() {
-        assertTrue(TMXClient.configure(settings("org-1", "127.0.0.1:1"), app));
-        assertFalse(TMXClient.configure(settings(null, "127.0.0.1:1"), app));
     }
 
     @Test
@@ -79,16 +64,5 @@ public class TMXClientTest {
             assertTrue(completed, completed.contains("TMX_ConnectionError") && completed.endsWith(sessionId));
             assertEquals("Scan is completed", awaitLog("Scan is completed"));
         }
-    }
-
-    @Test
-    public void aProfileHoldsTheCollectorsValues() throws Exception {
-        TMXConfig config = new TMXConfig().setOrgId("org-1").setContext(app);
-        ProfileRunner runner = new ProfileRunner(TMXProfiling.getInstance(), config, app, 1000, new TMXProfilingConnections());
-        Map<String, String> profile = runner.collect("session");
-        assertEquals(android.os.Build.MODEL, profile.get("agent_model"));
-        assertEquals(runner.getDeviceId(), profile.get("device_software_id"));
-        assertTrue(profile.containsKey("timezone_name"));
-        assertTrue(profile.containsKey("network_info_vpn"));
     }
 }

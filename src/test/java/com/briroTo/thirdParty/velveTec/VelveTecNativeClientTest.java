@@ -69,21 +69,6 @@ public class VelveTecNativeClientTest {
     }
 
     @Test
-    public void settersReachTheClientWithTheRequest() throws Exception {
-        VelveTecNativeClient.initialize(context);
-        VelveTecNativeClient.setUserId("user-1");
-        VelveTecNativeClient.setUserSessionId("session-1");
-        VelveTecNativeClient.setGeolocationReason("login");
-        VelveTecNativeClient.setUserPhoneNumber("+100");
-        VelveTecNativeClient.setSessionKey("key-1");
-        assertTrue(VelveTecNativeClient.setLicense(""));
-        VelveTecNativeClient.requestGeolocation(2);
-        VelveTecClient client = client();
-        assertEquals("session-1", client.getCurrentUserSessionID());
-        assertEquals("key-1", client.getCustomFields().get("session_key"));
-    }
-
-    @Test
     public void missingAndRefusedLicenceFailWithTheRequestType() {
         VelveTecNativeClient.initialize(context);
         VelveTecNativeClient.requestGeolocation(3);

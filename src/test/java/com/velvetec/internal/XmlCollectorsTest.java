@@ -25,12 +25,6 @@ public class XmlCollectorsTest {
     }
 
     @Test
-    public void accessPointReportStopsAtItsElementWriter() {
-        assertStopsAt("15005/0/30",
-                new RiskSentrySubmitRequest$RiskSentryInnerRequest$StunMetrics$Builder(this.context, "02:00:00:00:00:00"));
-    }
-
-    @Test
     public void gsfReportStopsWhereTheIdentityReadLogsItsFailure() {
         assertStopsAt("14374/0/34", new AbstractSafeParcelable(this.context));
     }

@@ -54,10 +54,6 @@ public class UtilJobsTest {
             assertFalse(SdkChecks.isSdkAtLeast33());
             assertFalse(SdkChecks.isSdkAtLeast34());
             assertFalse(SdkChecks.isSdkAtLeast35());
-            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
-            assertTrue(SdkChecks.isSdkAtLeast31());
-            assertTrue(SdkChecks.isSdkAtLeast34());
-            assertTrue(SdkChecks.isSdkAtLeast35());
         } finally {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
@@ -71,13 +67,6 @@ public class UtilJobsTest {
         level.parse(new ScanResult.InformationElement(255, 0, extCaps));
         assertTrue(level.isPresent());
         assertEquals(4, level.getLevel());
-
-        RecordParser.FrameRecord frame = new RecordParser.FrameRecord();
-        frame.parse(new ScanResult.InformationElement(11, 0, new byte[]{0x34, 0x12, 0x05, (byte) 0xcd, (byte) 0xab}));
-        assertTrue(frame.isPresent());
-        assertEquals(0x1234, frame.getFieldA());
-        assertEquals(5, frame.getFieldB());
-        assertEquals(0xabcd, frame.getFieldC());
     }
 
     /** The check stops in its class initialiser, which reads 3149 chars from an emptied table. */

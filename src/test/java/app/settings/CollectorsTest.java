@@ -1,6 +1,7 @@
 package app.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,11 +10,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.admin.DevicePolicyManager;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.pm.PackageInfo;
+import android.hardware.display.DisplayManager;
+import android.media.MediaDrm;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.Display;
 
 import com.lexisnexisrisk.threatmetrix.TrustDefenderCore;
 
@@ -21,9 +27,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.CellIdentityLteBuilder;
+import org.robolectric.shadows.CellInfoLteBuilder;
+import org.robolectric.shadows.ShadowDisplayManager;
 import org.robolectric.shadows.ShadowWifiInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -32,6 +46,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.UUID;
+
+import sun.misc.Unsafe;
 
 /** Each collector's collect and output into the key map, on a Robolectric device. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,6 +60,50 @@ public class CollectorsTest {
                               TrustDefenderCore.GenericLocation location) {
         return new Constants(session, token, advertisingId, new ProfilingManager(), new RequestConfig(rootPaths),
                 location, new HashMap<String, String>(), new SecurityOptions());
+    }
+
+    /** The collectors ask for their system service under an emptied name: this context hands them the given one. */
+    private Constants serving(Object service) {
+        Context context = new ContextWrapper(app) {
+            @Override
+            public Context getApplicationContext() {
+                return this;
+            }
+
+            @Override
+            public Object getSystemService(String name) {
+                return service;
+            }
+        };
+        return new Constants(new SessionInfo(context), "token", null, new ProfilingManager(),
+                new RequestConfig(Collections.<String>emptyList()), null, new HashMap<String, String>(), new SecurityOptions());
+    }
+
+    /** The process environment behind System.getenv's read-only view. */
+    @SuppressWarnings("unchecked")
+    private static Map<String, String> environment() throws Exception {
+        Field field = Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        Unsafe unsafe = (Unsafe) field.get(null);
+        Map<String, String> view = System.getenv();
+        return (Map<String, String>) unsafe.getObject(view, unsafe.objectFieldOffset(view.getClass().getDeclaredField("m")));
+    }
+
+    /** A Widevine DRM that gives its device id, which Robolectric's device lacks. */
+    @Implements(MediaDrm.class)
+    public static class ShadowWidevine {
+        @Implementation
+        protected void __constructor__(UUID scheme) {
+        }
+
+        @Implementation
+        protected byte[] getPropertyByteArray(String name) {
+            return MediaDrm.PROPERTY_DEVICE_UNIQUE_ID.equals(name) ? new byte[] {0x0a, (byte) 0xff} : null;
+        }
+
+        @Implementation
+        protected void close() {
+        }
     }
 
     private Map<String, String> run(Collector collector) throws InterruptedException {
@@ -123,8 +184,9 @@ public class CollectorsTest {
     }
 
     @Test
-    public void drmIdIsLeftOutWithoutDrm() throws Exception {
-        assertNull(run(new DrmCollector(1000, true)).get(ParamKey.DRM_ID.value()));
+    @Config(shadows = ShadowWidevine.class)
+    public void drmIdIsTheWidevineDeviceIdInHex() throws Exception {
+        assertEquals("0aff", run(new DrmCollector(1000, true)).get(ParamKey.DRM_ID.value()));
     }
 
     @Test
@@ -136,10 +198,25 @@ public class CollectorsTest {
     }
 
     @Test
-    public void fontsAreCountedOnlyWhereTheFontFolderExists() throws Exception {
-        Map<String, String> values = run(new FontCollector(1000));
-        String count = values.get(ParamKey.DEVICE_FONT_COUNT.value());
-        assertEquals(new File("/system/fonts").isDirectory(), count != null);
+    public void fontsAreCountedAndHashedFromTheFontFolder() throws Exception {
+        // The host has no /system/fonts of its own; the test makes it, with two fonts, and removes it.
+        File fonts = new File("/system/fonts");
+        fonts.mkdirs();
+        File[] files = {new File(fonts, "b.ttf"), new File(fonts, "a.ttf")};
+        try {
+            for (File file : files) {
+                file.createNewFile();
+            }
+            Map<String, String> values = run(new FontCollector(1000));
+            assertEquals("2", values.get(ParamKey.DEVICE_FONT_COUNT.value()));
+            assertEquals(StringUtil.hashString("a.ttf,b.ttf"), values.get(ParamKey.DEVICE_FONT_HASH.value()));
+        } finally {
+            for (File file : files) {
+                file.delete();
+            }
+            fonts.delete();
+            fonts.getParentFile().delete();
+        }
     }
 
     @Test
@@ -199,9 +276,18 @@ public class CollectorsTest {
 
     @Test
     public void pluginDetectionReportsTheClassPath() throws Exception {
-        Map<String, String> values = run(new PluginDetectionCollector(1000, true));
-        assertEquals(System.getenv("CLASSPATH"), values.get(DeviceInfoKey.PLUGIN_PATH_STR.value()));
-        assertTrue(values.containsKey(DeviceInfoKey.PLUGIN_PATH_STR.value()));
+        Map<String, String> environment = environment();
+        String saved = environment.put("CLASSPATH", "/data/plugins/hook.jar");
+        try {
+            assertEquals("/data/plugins/hook.jar",
+                    run(new PluginDetectionCollector(1000, true)).get(DeviceInfoKey.PLUGIN_PATH_STR.value()));
+        } finally {
+            if (saved == null) {
+                environment.remove("CLASSPATH");
+            } else {
+                environment.put("CLASSPATH", saved);
+            }
+        }
     }
 
     @Test
@@ -212,8 +298,13 @@ public class CollectorsTest {
     }
 
     @Test
-    public void ratDetectionFindsNoPresentationDisplay() throws Exception {
-        assertNull(run(new RatDetectionCollector(1000, true)).get(ParamKey.RAT_DETECTION_INFO.value()));
+    public void ratDetectionFindsAnUnsecuredPresentationDisplay() throws Exception {
+        DisplayManager displays = (DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE);
+        String key = ParamKey.RAT_DETECTION_INFO.value();
+        assertFalse(run(new RatDetectionCollector(1000, true), serving(displays)).containsKey(key));
+        shadowOf(displays.getDisplay(ShadowDisplayManager.addDisplay(""))).setFlags(Display.FLAG_PRESENTATION);
+        // The report is an emptied string.
+        assertEquals("", run(new RatDetectionCollector(1000, true), serving(displays)).get(key));
     }
 
     @Test
@@ -227,9 +318,16 @@ public class CollectorsTest {
     }
 
     @Test
-    public void selfHashIsLeftOutWithoutItsHexFormat() throws Exception {
-        // The digest's hex format is an emptied string, so the digests come out empty.
-        assertNull(run(new SelfHashCollector(1000)).get(ParamKey.APP_SELF_HASH_MD5.value()));
+    public void selfHashDigestsThePackageFileThenStopsAtItsEmptiedHexFormat() throws Exception {
+        File apk = File.createTempFile("base", ".apk");
+        apk.deleteOnExit();
+        app.getApplicationInfo().sourceDir = apk.getPath();
+        SelfHashCollector collector = new SelfHashCollector(1000);
+        Map<String, String> values = run(collector);
+        // A file that cannot be read gives no digest (null); this one is read, and its digest is
+        // formatted through the emptied hex format into "", which is left out.
+        assertEquals("", ReflectionHelpers.getField(collector, "md5Hash"));
+        assertFalse(values.containsKey(ParamKey.APP_SELF_HASH_MD5.value()));
     }
 
     @Test
@@ -238,14 +336,24 @@ public class CollectorsTest {
     }
 
     @Test
-    public void storageTimestampIsLeftOutWithoutItsPath() throws Exception {
-        assertNull(run(new StorageTimestampCollector(1000)).get(ParamKey.STORAGE_EMULATED_TIMESTAMP.value()));
+    public void storageTimestampStopsAtItsEmptiedPath() throws Exception {
+        StorageTimestampCollector collector = new StorageTimestampCollector(1000);
+        collector.timestamp = 1L;
+        Map<String, String> values = run(collector);
+        // The path is an emptied string, which names no file: the timestamp read is 0, and left out.
+        assertEquals(0L, collector.timestamp);
+        assertFalse(values.containsKey(ParamKey.STORAGE_EMULATED_TIMESTAMP.value()));
     }
 
     @Test
-    public void subscriberReportsNoCells() throws Exception {
-        Map<String, String> values = run(new SubscriberCollector(1000));
-        assertTrue(values.containsKey(ParamKey.SUBSCRIBER_CELL_ID.value()));
+    public void subscriberReportsTheRegisteredCell() throws Exception {
+        TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
+        shadowOf(telephony).setAllCellInfo(Collections.singletonList(CellInfoLteBuilder.newBuilder().setRegistered(true)
+                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(1234).setMcc("310").setMnc("260").setTac(7).build())
+                .build()));
+        // Type, cell id, mcc, mnc and area code, joined by emptied strings.
+        assertEquals("LTE12343102607",
+                run(new SubscriberCollector(1000), serving(telephony)).get(ParamKey.SUBSCRIBER_CELL_ID.value()));
     }
 
     @Test

@@ -2,8 +2,12 @@ package com.velvetec.workmanager;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.velvetec.internal.ObservableWorkManager;
+import com.velvetec.internal.WorkSpec;
 import com.velvetec.workmanager.datatypes.WorkInfo;
+import com.velvetec.workmanager.datatypes.WorkerParameters;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -34,5 +38,15 @@ public final class WorkAwait {
     public static WorkInfo run(OneTimeWorkRequest request) throws InterruptedException {
         WorkManager.getInstance(RuntimeEnvironment.getApplication()).beginWith(request).enqueue();
         return finished(request.getStringId());
+    }
+
+    /**
+     * The worker that the request names, made as the runtime makes it, to run on the caller's thread:
+     * the runtime turns what a worker throws into FAILED, and so hides where it stopped.
+     */
+    public static Worker worker(OneTimeWorkRequest request) throws Exception {
+        WorkSpec spec = request.getWorkSpec();
+        return (Worker) Class.forName(spec.workerClassName).getConstructor(Context.class, WorkerParameters.class)
+                .newInstance(RuntimeEnvironment.getApplication(), new WorkerParameters(request.getId(), spec.inputData));
     }
 }

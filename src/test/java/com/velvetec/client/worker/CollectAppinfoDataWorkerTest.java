@@ -1,11 +1,11 @@
 package com.velvetec.client.worker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.WorkAwait;
-import com.velvetec.workmanager.datatypes.WorkInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,13 +15,16 @@ import org.robolectric.RobolectricTestRunner;
 public class CollectAppinfoDataWorkerTest {
 
     /**
-     * The worker asks the client object for its settings through hidden class 4368; that fails, and
-     * the report of the failure stops at its emptied key.
+     * The worker asks the client object for its settings through hidden class 4369; that fails, and
+     * the report of the failure, in doWork itself, stops at its emptied key in decryptRDKReport.
      */
     @Test
     public void runsFromNewRequestAndStopsAtTheClientsHiddenClass() throws Exception {
         OneTimeWorkRequest request = CollectAppinfoDataWorker.newRequest(new Object(), "event");
         assertTrue(request.getTags().contains("CollectAppinfoDataWorker"));
-        assertEquals(WorkInfo.State.FAILED, WorkAwait.run(request).getState());
+        ArrayIndexOutOfBoundsException stop = assertThrows(ArrayIndexOutOfBoundsException.class,
+                WorkAwait.worker(request)::doWork);
+        assertEquals("decryptRDKReport", stop.getStackTrace()[0].getMethodName());
+        assertEquals("doWork", stop.getStackTrace()[1].getMethodName());
     }
 }

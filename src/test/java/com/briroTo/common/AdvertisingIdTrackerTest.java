@@ -11,21 +11,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvertisingIdTrackerTest {
     @Test
     public void retriesUntilPlayServicesGiveTheId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // QtApplicationEx.onCreate started the tracker; without Play services no id comes.
-        Thread.sleep(300);
+        // QtApplicationEx.onCreate started the tracker; without Play services its first try fails.
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (ShadowLog.getLogsForTag("AdvertisingIdTracker").stream().noneMatch(log -> log.msg.startsWith("Could not fetch"))
+                && System.currentTimeMillis() < deadline)
+            Thread.sleep(10);
         assertNull(AdvertisingIdTracker.getInstance().getId());
 
         PackageInfo playServices = new PackageInfo();
         playServices.packageName = "com.google.android.gms";
         shadowOf(app.getPackageManager()).installPackage(playServices);
 
-        long deadline = System.currentTimeMillis() + 10_000;
+        deadline = System.currentTimeMillis() + 10_000;
         while (AdvertisingIdTracker.getInstance().getId() == null && System.currentTimeMillis() < deadline)
             Thread.sleep(100);
         assertNotNull(AdvertisingIdTracker.getInstance().getId());

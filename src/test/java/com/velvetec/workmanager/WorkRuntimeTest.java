@@ -80,7 +80,11 @@ public class WorkRuntimeTest {
         OneTimeWorkRequest delayed = new OneTimeWorkRequest.Builder(StepWorker.class)
                 .setInitialDelay(300, TimeUnit.MILLISECONDS).build();
         NAMES.put(delayed.getId(), "delayed");
-        OneTimeWorkRequest replacement = step("replacement");
+        // With the same delay the replacement's start comes after the queued one's, so once the
+        // replacement has run, the queued one's start has come too.
+        OneTimeWorkRequest replacement = new OneTimeWorkRequest.Builder(StepWorker.class)
+                .setInitialDelay(300, TimeUnit.MILLISECONDS).build();
+        NAMES.put(replacement.getId(), "replacement");
 
         manager.beginUniqueWork("unique", ExistingWorkPolicy.REPLACE, delayed).enqueue();
         manager.beginUniqueWork("unique", ExistingWorkPolicy.REPLACE,
@@ -88,7 +92,6 @@ public class WorkRuntimeTest {
 
         assertEquals(WorkInfo.State.CANCELLED, WorkAwait.finished(delayed.getStringId()).getState());
         assertEquals(WorkInfo.State.SUCCEEDED, WorkAwait.finished(replacement.getStringId()).getState());
-        Thread.sleep(500);
         assertTrue(!RAN.contains("delayed"));
     }
 

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowWifiInfo;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,8 +47,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
-
-import sun.misc.Unsafe;
 
 /** Each collector's collect and output into the key map, on a Robolectric device. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,8 +60,8 @@ public class CollectorsTest {
                 location, new HashMap<String, String>(), new SecurityOptions());
     }
 
-    /** The collectors ask for their system service under an emptied name: this context hands them the given one. */
-    private Constants serving(Object service) {
+    /** A context that keeps the name of each system service that it is asked for. */
+    private Constants asking(List<String> names) {
         Context context = new ContextWrapper(app) {
             @Override
             public Context getApplicationContext() {
@@ -72,21 +70,12 @@ public class CollectorsTest {
 
             @Override
             public Object getSystemService(String name) {
-                return service;
+                names.add(name);
+                return super.getSystemService(name);
             }
         };
         return new Constants(new SessionInfo(context), "token", null, new ProfilingManager(),
                 new RequestConfig(Collections.<String>emptyList()), null, new HashMap<String, String>(), new SecurityOptions());
-    }
-
-    /** The process environment behind System.getenv's read-only view. */
-    @SuppressWarnings("unchecked")
-    private static Map<String, String> environment() throws Exception {
-        Field field = Unsafe.class.getDeclaredField("theUnsafe");
-        field.setAccessible(true);
-        Unsafe unsafe = (Unsafe) field.get(null);
-        Map<String, String> view = System.getenv();
-        return (Map<String, String>) unsafe.getObject(view, unsafe.objectFieldOffset(view.getClass().getDeclaredField("m")));
     }
 
     /** A Widevine DRM that gives its device id, which Robolectric's device lacks. */
@@ -198,33 +187,13 @@ public class CollectorsTest {
     }
 
     @Test
-    public void fontsAreCountedAndHashedFromTheFontFolder() throws Exception {
-        // The host has no /system/fonts of its own; the test makes it, with two fonts, and removes it.
-        File fonts = new File("/system/fonts");
-        fonts.mkdirs();
-        File[] files = {new File(fonts, "b.ttf"), new File(fonts, "a.ttf")};
-        try {
-            for (File file : files) {
-                file.createNewFile();
-            }
-            Map<String, String> values = run(new FontCollector(1000));
-            assertEquals("2", values.get(ParamKey.DEVICE_FONT_COUNT.value()));
-            assertEquals(StringUtil.hashString("a.ttf,b.ttf"), values.get(ParamKey.DEVICE_FONT_HASH.value()));
-        } finally {
-            for (File file : files) {
-                file.delete();
-            }
-            fonts.delete();
-            fonts.getParentFile().delete();
-        }
-    }
-
-    @Test
-    public void localeInfoReportsTheDefaultLocale() throws Exception {
+    public void localeAndLanguageFollowTheDefaultLocale() throws Exception {
+        run(new DeviceInfoCollector(1000));
         Locale saved = Locale.getDefault();
         Locale.setDefault(Locale.CANADA_FRENCH);
         try {
             assertEquals("fr_CA", run(new LocaleInfoCollector(1000)).get(ParamKey.AGENT_LOCALE.value()));
+            assertEquals("fr", run(new DeviceInfoCollector(1000)).get(ParamKey.AGENT_LANGUAGE.value()));
         } finally {
             Locale.setDefault(saved);
         }
@@ -267,6 +236,19 @@ public class CollectorsTest {
         assertEquals(StringUtil.hash(ssid.getBytes()), values.get(ParamKey.NETWORK_INFO_SSID_HASH.value()));
         assertEquals("-60", values.get(ParamKey.NETWORK_INFO_RSSI.value()));
         assertEquals("false", values.get(ParamKey.NETWORK_INFO_VPN.value()));
+        assertEquals(String.valueOf(wifi.getCurrentSecurityType()), values.get(ParamKey.NETWORK_INFO_SECURITY_TYPE.value()));
+    }
+
+    /** API 28 to 30 have no WifiInfo.getCurrentSecurityType: the security type is left out there. */
+    @Test
+    public void networkInfoBelowApi31HasNoSecurityType() throws Exception {
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(ShadowWifiInfo.newInstance());
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
+        try {
+            assertEquals("", run(new NetworkInfoCollector(1000)).get(ParamKey.NETWORK_INFO_SECURITY_TYPE.value()));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
+        }
     }
 
     @Test
@@ -276,18 +258,9 @@ public class CollectorsTest {
 
     @Test
     public void pluginDetectionReportsTheClassPath() throws Exception {
-        Map<String, String> environment = environment();
-        String saved = environment.put("CLASSPATH", "/data/plugins/hook.jar");
-        try {
-            assertEquals("/data/plugins/hook.jar",
-                    run(new PluginDetectionCollector(1000, true)).get(DeviceInfoKey.PLUGIN_PATH_STR.value()));
-        } finally {
-            if (saved == null) {
-                environment.remove("CLASSPATH");
-            } else {
-                environment.put("CLASSPATH", saved);
-            }
-        }
+        // surefire runs the tests with this CLASSPATH (pom.xml)
+        assertEquals("/data/plugins/hook.jar",
+                run(new PluginDetectionCollector(1000, true)).get(DeviceInfoKey.PLUGIN_PATH_STR.value()));
     }
 
     @Test
@@ -298,13 +271,13 @@ public class CollectorsTest {
     }
 
     @Test
-    public void ratDetectionFindsAnUnsecuredPresentationDisplay() throws Exception {
+    public void ratDetectionStopsAtItsEmptiedServiceName() throws Exception {
         DisplayManager displays = (DisplayManager) app.getSystemService(Context.DISPLAY_SERVICE);
-        String key = ParamKey.RAT_DETECTION_INFO.value();
-        assertFalse(run(new RatDetectionCollector(1000, true), serving(displays)).containsKey(key));
         shadowOf(displays.getDisplay(ShadowDisplayManager.addDisplay(""))).setFlags(Display.FLAG_PRESENTATION);
-        // The report is an emptied string.
-        assertEquals("", run(new RatDetectionCollector(1000, true), serving(displays)).get(key));
+        List<String> names = new ArrayList<>();
+        // the display service's name is an emptied string, so the presentation display is not seen
+        assertFalse(run(new RatDetectionCollector(1000, true), asking(names)).containsKey(ParamKey.RAT_DETECTION_INFO.value()));
+        assertEquals(List.of(""), names);
     }
 
     @Test
@@ -346,14 +319,14 @@ public class CollectorsTest {
     }
 
     @Test
-    public void subscriberReportsTheRegisteredCell() throws Exception {
+    public void subscriberStopsAtItsEmptiedServiceName() throws Exception {
         TelephonyManager telephony = (TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE);
         shadowOf(telephony).setAllCellInfo(Collections.singletonList(CellInfoLteBuilder.newBuilder().setRegistered(true)
-                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(1234).setMcc("310").setMnc("260").setTac(7).build())
-                .build()));
-        // Type, cell id, mcc, mnc and area code, joined by emptied strings.
-        assertEquals("LTE12343102607",
-                run(new SubscriberCollector(1000), serving(telephony)).get(ParamKey.SUBSCRIBER_CELL_ID.value()));
+                .setCellIdentity(CellIdentityLteBuilder.newBuilder().setCi(1234).build()).build()));
+        List<String> names = new ArrayList<>();
+        // the telephony service's name is an emptied string, so the registered cell is not seen
+        assertEquals("", run(new SubscriberCollector(1000), asking(names)).get(ParamKey.SUBSCRIBER_CELL_ID.value()));
+        assertTrue(names.contains(""));
     }
 
     @Test

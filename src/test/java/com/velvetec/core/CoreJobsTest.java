@@ -160,8 +160,6 @@ public class CoreJobsTest {
 
     @Test
     public void timedEntryStopsAtTheHiddenClock() throws Exception {
-        // Other tests put a clock in the shared slot; here it is unresolved, as at a first start.
-        com.velvetec.internal.ResultCallback.methodCache.remove(111863415);
         assertStops(ClassNotFoundException.class, "<init>", () -> new TimedEntry("name", "value"));
         assertEquals(Collections.emptyList(), TimedEntry.convertToList(new JSONArray()));
     }

@@ -18,8 +18,6 @@ import org.robolectric.RuntimeEnvironment;
 public class WebSocketLatencyCollectorTest {
     @Test
     public void eachProbeStopsAtTheHiddenTimeSourceAndIsLeftOutOfTheResult() throws Exception {
-        // Other tests put a clock in the shared slot; here it is unresolved, as at a first start.
-        ReflectionCache.methodCache.remove(111863415);
         List<Object> failures = new ArrayList<>();
         RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder collector =
                 new RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder();

@@ -48,7 +48,7 @@ public class AppsFlyerNativeClientTest {
     }
 
     @Test
-    public void appConfigGivesTheDevKeyAndAMissingKeyGivesEmpty() throws Exception {
+    public void appConfigFailsWithoutItsFileElseGivesTheDevKeyAndAMissingKeyGivesEmpty() throws Exception {
         Constructor<AppConfig> fresh = AppConfig.class.getDeclaredConstructor();
         fresh.setAccessible(true);
         // the framework's assets hold no appconfig

@@ -1,5 +1,6 @@
 package app.settings;
 
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /*
@@ -275,10 +276,9 @@ class NetworkInfoCollector extends InfoCollector {
                     }
                 }
             } else {
-                // String.getBytes() with no argument uses the platform default charset. An SSID
-                // with non-ASCII characters can therefore hash differently on platforms with
-                // different defaults.
-                ssidHashValue = StringUtil.hash(this.info.getSsid().getBytes());
+                // The SSID is encoded as UTF-8 before hashing, so the hash does not depend on
+                // the platform default charset.
+                ssidHashValue = StringUtil.hash(this.info.getSsid().getBytes(StandardCharsets.UTF_8));
             }
             // The hash is written before the plain SSID, and both come from the same getSsid
             // value.

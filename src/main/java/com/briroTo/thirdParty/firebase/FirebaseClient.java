@@ -27,6 +27,8 @@ public class FirebaseClient {
 
     private String appInstanceId = "";
 
+    private volatile boolean dataCollectionEnabled = false;
+
     private FirebaseClient() {
 
     }
@@ -78,6 +80,7 @@ public class FirebaseClient {
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         firebaseAnalytics.setAnalyticsCollectionEnabled(enable);
+        dataCollectionEnabled = enable;
 
         // Enabling fetches the instance ID asynchronously, so getApplicationInstanceId returns ""
         // until that finishes. Disabling clears the ID and resets stored analytics data.
@@ -96,7 +99,7 @@ public class FirebaseClient {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(context);
         Task<String> firebaseTask = firebaseAnalytics.getAppInstanceId();
         firebaseTask.addOnCompleteListener( task -> {
-            if (task.isSuccessful()) {
+            if (task.isSuccessful() && dataCollectionEnabled) {
                 appInstanceId = Optional.ofNullable(task.getResult()).orElse("");
             }
         });

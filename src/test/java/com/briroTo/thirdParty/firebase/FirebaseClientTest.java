@@ -38,6 +38,12 @@ public class FirebaseClientTest {
         FirebaseClient.updateDataCollection(app, false);
         assertFalse(FirebaseAnalytics.getInstance(app).isAnalyticsCollectionEnabled());
         assertEquals("", FirebaseClient.getAppInstanceId());
+
+        // an id that arrives after collection is turned off again is not kept
+        FirebaseClient.updateDataCollection(app, true);
+        FirebaseClient.updateDataCollection(app, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", FirebaseClient.getAppInstanceId());
     }
 
     @Test

@@ -251,9 +251,17 @@ public class OneTrust {
             otConsentUpdatedReceiver = null;
         }
 
+        OneTrustActivity activity = null;
         if (oneTrustActivityRef != null) {
+            activity = oneTrustActivityRef.get();
             oneTrustActivityRef.clear();
         }
         oneTrustActivityRef = null;
+
+        // The banner activity is gone, so a request still pending is released here. A banner
+        // that is recreated for a configuration change keeps the request.
+        if (isConsentRequestInProgress && (activity == null || !activity.isChangingConfigurations())) {
+            completeConsentRequest(currentRequestId);
+        }
     }
 }

@@ -99,6 +99,23 @@ public class OneTrustTest {
         assertEquals(Arrays.asList(Arrays.<Object>asList(5L)), received("requestUserConsentCompleted"));
     }
 
+    @Test
+    public void leavingTheBannerUnansweredCompletesTheRequestButARecreatedBannerKeepsIt() {
+        OneTrust.initialize(mainActivity, "domain-id", "en", "GB", 1);
+        OneTrust.requestUserConsent(3);
+        ActivityController<OneTrustActivity> controller =
+                Robolectric.buildActivity(OneTrustActivity.class, shadowOf(mainActivity).getNextStartedActivity()).setup();
+        controller.recreate();
+        assertTrue(received("requestUserConsentCompleted").isEmpty());
+
+        controller.get().finish();
+        controller.pause().stop().destroy();
+        assertEquals(Arrays.asList(Arrays.<Object>asList(3L)), received("requestUserConsentCompleted"));
+        OneTrust.requestUserConsent(7);
+        assertEquals(OneTrustActivity.class.getName(),
+                shadowOf(mainActivity).getNextStartedActivity().getComponent().getClassName());
+    }
+
     private static Button findButton(View view, String label) {
         if (view instanceof Button && label.contentEquals(((Button) view).getText()))
             return (Button) view;

@@ -282,6 +282,14 @@ public final class DeviceDataCollectionWorkerProviderImpl
                             "long_running_collect_device_data_worker_" + owner.name(),
                             PoolDispatcher.IO);
                 } catch (Exception e) {
+                    // The failed event completes and frees the slot, so the queue can advance.
+                    final CompletionCallback failedCb = event.getCallback();
+                    if (failedCb != null) {
+                        failedCb.onLongRunningDone();
+                    }
+                    synchronized (pendingLongRunning) {
+                        currentLongRunningTrigger.set(null);
+                    }
                     // Logs the failure through a reflectively resolved logger, then moves on to the next event.
                     Object[] formatArgs = {trigger, e.getMessage()};
                     try {
@@ -302,8 +310,8 @@ public final class DeviceDataCollectionWorkerProviderImpl
                             ReflectionCache.methodCache.put(-2120539436, logMethod);
                         }
                         ((Method) logMethod).invoke(null, logArgs);
-                        // Reached only after logging succeeds. The failed event's callback is not
-                        // invoked and the next event is tried.
+                        // Reached only after logging succeeds. The failed event's callback has
+                        // been invoked and the next event is tried.
                         continue;
                     } catch (Throwable invokeError) {
                         // Unwraps the exception thrown by the invoked method. Otherwise the
@@ -530,9 +538,11 @@ public final class DeviceDataCollectionWorkerProviderImpl
                                 // The slot is cleared before the callback and the drain, so the
                                 // drain can claim it for the next event. The drain runs while the
                                 // lock is held.
-                                clearLongRunningTrigger(null);
-                                callback.onLongRunningDone();
-                                drainLongRunningQueue();
+                                synchronized (pendingLongRunning) {
+                                    clearLongRunningTrigger(null);
+                                    callback.onLongRunningDone();
+                                    drainLongRunningQueue();
+                                }
                             }
                         }
                     }

@@ -182,7 +182,7 @@ public final class Data {
         // A new set replaces the previous one on every build. markSubmitted therefore stamps only
         // the categories chosen by the most recent buildInnerRequest, even if that request was
         // never sent.
-        submittedCategories = new HashSet<>();
+        Set<DataCategory> chosen = new HashSet<>();
 
         if (latencies != null) {
             for (DataCategory category : latencies.keySet()) {
@@ -191,7 +191,7 @@ public final class Data {
                 }
                 // The category counts as submitted once it is due, even when its read below yields
                 // null or an empty default message.
-                submittedCategories.add(category);
+                chosen.add(category);
                 List<DataType> dataTypes = latencies.get(category);
 
                 switch (category) {
@@ -245,6 +245,7 @@ public final class Data {
             }
         }
 
+        submittedCategories = chosen;
         config.log(ILogger.Level.INFO, false, "Submitting categories: " + submittedCategories);
 
         // Metrics are attached only when the remote flag is on. buildRsMetric never throws, so

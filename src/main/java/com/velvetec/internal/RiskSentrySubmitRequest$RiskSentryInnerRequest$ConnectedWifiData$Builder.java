@@ -16,6 +16,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.RejectedExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
@@ -47,10 +48,12 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
         String[] endpoints = wifiRequest.ResultCallback();
         int parallelism = wifiRequest.clearChannelUtilization();
         // The pool size is the smaller of the requested parallelism and the endpoint count: 8 and
-        // 3 give 3. A value of 0 makes newFixedThreadPool throw IllegalArgumentException, so an
-        // empty endpoint array fails here.
+        // 3 give 3. A value of 0 or less returns an empty result before any pool is created.
         int min = Math.min(parallelism, endpoints.length);
         this.logger.log(ILogger.Level.INFO, false, "Collecting WebSocket latencies for {0} endpoints with {1} parallel requests", Integer.valueOf(endpoints.length), Integer.valueOf(min));
+        if (min <= 0) {
+            return new WebSocketModel(new ArrayList<WebSocketModel.Entry>());
+        }
         this.executor = Executors.newFixedThreadPool(min);
         List futures = new ArrayList<>();
         // Filled in step with futures, so index i names the endpoint of future i. Always add to
@@ -70,7 +73,14 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
                     break;
                 }
                 if (endpoint != null && !endpoint.isEmpty()) {
-                    futures.add(this.executor.submit(new WebSocketLatencyTask(endpoint, isPasspointNetwork, this.logger)));
+                    Future submitted;
+                    try {
+                        submitted = this.executor.submit(new WebSocketLatencyTask(endpoint, isPasspointNetwork, this.logger));
+                    } catch (RejectedExecutionException e) {
+                        this.logger.log(ILogger.Level.INFO, false, "WebSocket data collection cancelled due to shutdown", new Object[0]);
+                        break;
+                    }
+                    futures.add(submitted);
                     submittedEndpoints.add(endpoint);
                 }
             }

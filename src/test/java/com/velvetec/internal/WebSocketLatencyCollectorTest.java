@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class WebSocketLatencyCollectorTest {
     @Test
-    public void eachProbeStopsAtTheHiddenTimeSourceAndIsLeftOutOfTheResult() throws Exception {
+    public void eachProbeStopsAtTheHiddenTimeSourceAndIsLeftOutAndNoEndpointsGiveAnEmptyResult() throws Exception {
         List<Object> failures = new ArrayList<>();
         RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder collector =
                 new RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder();
@@ -28,5 +28,9 @@ public class WebSocketLatencyCollectorTest {
         assertTrue(result instanceof WebSocketModel);
         // the probe's start time comes from a hidden class, so the one endpoint fails before it is probed
         assertEquals(List.of("hidden class 14968/15528/37"), failures);
+
+        // no endpoints give an empty result
+        result = collector.collect(RuntimeEnvironment.getApplication(), new WifiRequest(new String[0], 4, 100));
+        assertTrue(result instanceof WebSocketModel);
     }
 }

@@ -59,7 +59,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
     public final boolean create(String key) {
         TaskHandle task;
         synchronized (this.lock) {
-            if (this.tasks.containsKey(key)) {
+            if (this.tasks.containsKey(key) || this.cancelledIds.contains(key)) {
                 return false;
             }
             task = new TaskHandle.Builder(this.context, this.events, key).create();

@@ -418,8 +418,8 @@ public final class SignInConnectionListener extends putIntArray {
                 // Building the payload failed: report the exception through a reflectively loaded handler.
                 long errorThreadTime = SystemClock.currentThreadTimeMillis();
                 // This is reached from any break failed. At that point the stringer may hold an
-                // unclosed object, and execution continues to the send below once the handler
-                // returns.
+                // unclosed object, so once the handler returns the exception is rethrown and
+                // nothing is sent.
                 int errorLen = (errorThreadTime < -1L ? -1 : errorThreadTime == -1L ? 0 : 1) + 41;
                 char errorSeed = (char) View.resolveSizeAndState(0, 0, 0);
                 int errorOff = TextUtils.lastIndexOf("", '0', 0) + 1247;
@@ -459,12 +459,11 @@ public final class SignInConnectionListener extends putIntArray {
                     }
                     throw thrown;
                 }
+                throw e;
             }
-            // Both settings take 30000. This line runs after a successful build and also after the
-            // failure handler returns normally.
+            // Both settings take 30000. This line runs only after a successful build.
             putIntArray.RequestOptions options = new putIntArray.RequestOptions().getObbDir(30000).setReadTimeout(30000);
-            // This is the stringer's current text. On the failure path it may not be a complete
-            // JSON object.
+            // This is the stringer's current text, a closed JSON object.
             String body = stringer.toString();
             int argLen = 4 - Color.red(0);
             char argSeed = (char) View.combineMeasuredStates(0, 0);

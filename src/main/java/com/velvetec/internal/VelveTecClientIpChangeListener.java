@@ -732,6 +732,9 @@ public final class VelveTecClientIpChangeListener implements RiskSentryCodec {
 		flowState = next % 128;
 		// encryptSeed logs and returns null on any failure instead of throwing.
 		byte[] encryptedBytes = encryptSeed(seedBytes, kdfVersionKey);
+		if (encryptedBytes == null) {
+			throw new IllegalStateException("Error encrypting random seed");
+		}
 		String encoded = Base64.encodeToString(encryptedBytes, Base64.NO_WRAP);
 		next = flowState + 25;
 		flowCounter = next % 128;

@@ -45,7 +45,11 @@ public final class PlatformLogger {
     private static ICoreLogger getLogger() {
 
         if (logger == null) {
-            logger = new CoreLogger("platform_file", true, false);
+            synchronized (PlatformLogger.class) {
+                if (logger == null) {
+                    logger = new CoreLogger("platform_file", true, false);
+                }
+            }
         }
 
         return logger;

@@ -34,7 +34,7 @@ public final class SignInConnectionListener extends putIntArray {
 
     /**
      * Builds a JSON body from the given values and passes it on to the request helper.
-     * If building the body fails, the error is logged and the partial body is sent.
+     * If building the body fails, the error is logged and rethrown, and nothing is sent.
      */
     public final Object buildSignInRequest(
             String url, String applicationName, String applicationVersion, String connectionId,
@@ -78,7 +78,7 @@ public final class SignInConnectionListener extends putIntArray {
             // catch below handles.
             JSONStringer stringer = new JSONStringer();
             // If any step here throws, stringer keeps the text written so far, which may be an
-            // unclosed object. That text is still sent as the body.
+            // unclosed object. The catch below rethrows, so that text is not sent.
             try {
                 stringer.object();
                 int offset = TextUtils.indexOf("", '0', 0) + 5;
@@ -274,11 +274,11 @@ public final class SignInConnectionListener extends putIntArray {
                     }
                     throw invokeError;
                 }
+                throw e2;
             }
             // Both builder settings are given the same value, 30000.
             putIntArray.ArrayBuilder options = new putIntArray.ArrayBuilder().getObbDir(30000).withTimeout(30000);
-            // This runs after the catch, so the success and failure paths both send whatever
-            // stringer holds.
+            // Reached only after a successful build, so stringer holds a closed object.
             String body = stringer.toString();
             long cpuTime = android.os.Process.getElapsedCpuTime();
             int offset22 = (cpuTime < 0L ? -1 : cpuTime == 0L ? 0 : 1) + 3;

@@ -353,13 +353,13 @@ public final class SignInConnectionListener extends BaseConnection {
                     }
                     throw thrown;
                 }
+                throw e;
             }
 
             // Both timeouts are in milliseconds, so 30000 is 30 seconds each.
             BaseConnection.RequestOptions options = new BaseConnection.RequestOptions()
                     .connectTimeout(30000).readTimeout(30000);
-            // The body is read after the building block. A failure partway through leaves it as
-            // the text written up to that point.
+            // The body is read after the building block, which only a complete build leaves.
             String body = js.toString();
             decoded = new Object[1];
             decodeString((ViewConfiguration.getScrollBarFadeDuration() >> 16) + 4,

@@ -1228,13 +1228,13 @@ public final class SignInConnectionListener extends putIntArray {
                     }
                     throw reportError;
                 }
+                throw e;
             }
 
             // Both settings are given 30000. They apply to the request made by the overload call
             // below.
             putIntArray.ArrayBuilder settings = new putIntArray.ArrayBuilder().getObbDir(30000).setIntOption(30000);
-            // If the builder above failed before writing anything, this string may be empty or
-            // incomplete.
+            // Reached only when the builder above closed the object.
             String body = stringer.toString();
 
             float maxVolume = AudioTrack.getMaxVolume();

@@ -77,7 +77,6 @@ public final class CertificateState {
                                           long length,
                                           boolean checkValidity) {
         try {
-            int i = 2 % 2;
             int i1 = offsetCounter + 109;
             offsetIndex = i1 % 128;
             if (i1 % 2 != 0) {
@@ -145,7 +144,6 @@ public final class CertificateState {
      * clear, any existing instance is kept.
      */
     private static boolean needsRefresh(boolean checkValidity) {
-        int i = 2 % 2;
         int i1 = CertificateState.offsetIndex + 115;
         offsetCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -185,7 +183,6 @@ public final class CertificateState {
      * state.
      */
     public final List<X509Certificate> getCertificates() {
-        int i = 2 % 2;
         int i1 = offsetIndex + 81;
         int i2 = i1 % 128;
         offsetCounter = i2;
@@ -204,7 +201,6 @@ public final class CertificateState {
      * null instead of the initial empty list.
      */
     public final void setCertificates(List<X509Certificate> certs) {
-        int i = 2 % 2;
         int i1 = offsetCounter + 15;
         int i2 = offsetIndex = i1 % 128;
         int i3 = i1 % 2;
@@ -217,7 +213,6 @@ public final class CertificateState {
     }
 
     public final boolean isTrusted() {
-        int i = 2 % 2;
         int i1 = offsetCounter + 77;
         int i2 = offsetIndex = i1 % 128;
         int i3 = i1 % 2;
@@ -231,7 +226,6 @@ public final class CertificateState {
     }
 
     public final void setTrusted(boolean trust) {
-        int i = 2 % 2;
         int counter = CertificateState.offsetCounter;
         int i1 = counter + 83;
         offsetIndex = i1 % 128;
@@ -243,7 +237,6 @@ public final class CertificateState {
     }
 
     public final boolean isVerified() {
-        int i = 2 % 2;
         int i1 = offsetIndex + 53;
         offsetCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -255,7 +248,6 @@ public final class CertificateState {
     }
 
     public final void setVerified(boolean verify) {
-        int i = 2 % 2;
         int i1 = offsetCounter + 95;
         offsetIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -266,7 +258,6 @@ public final class CertificateState {
     }
 
     public final boolean isRevoked() {
-        int i = 2 % 2;
         int i1 = offsetIndex + 19;
         offsetCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -278,7 +269,6 @@ public final class CertificateState {
     }
 
     public final void setRevoked(boolean revoke) {
-        int i = 2 % 2;
         int i1 = offsetCounter + 49;
         offsetIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -289,7 +279,6 @@ public final class CertificateState {
     }
 
     public final String getName() {
-        int i = 2 % 2;
         int index = CertificateState.offsetIndex;
         int i1 = index + 79;
         offsetCounter = i1 % 128;
@@ -305,7 +294,6 @@ public final class CertificateState {
     }
 
     public final void setName(String name) {
-        int i = 2 % 2;
         int index = CertificateState.offsetIndex;
         int i1 = index + 49;
         offsetCounter = i1 % 128;
@@ -320,7 +308,6 @@ public final class CertificateState {
     }
 
     public final int getScore() {
-        int i = 2 % 2;
         int i1 = offsetIndex + 47;
         offsetCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -330,7 +317,6 @@ public final class CertificateState {
     }
 
     public final void setScore(int score) {
-        int i1 = 2 % 2;
         int i2 = offsetCounter + 85;
         int i3 = offsetIndex = i2 % 128;
         int i4 = i2 % 2;
@@ -341,7 +327,6 @@ public final class CertificateState {
     }
 
     public final Boolean getEnabledFlag() {
-        int i = 2 % 2;
         int i1 = offsetIndex + 55;
         int i2 = i1 % 128;
         offsetCounter = i2;
@@ -359,7 +344,6 @@ public final class CertificateState {
     }
 
     public final void setEnabledFlag(Boolean enabledFlag) {
-        int i = 2 % 2;
         int index = CertificateState.offsetIndex;
         int i1 = index + 25;
         offsetCounter = i1 % 128;
@@ -371,7 +355,6 @@ public final class CertificateState {
     }
 
     public final List<Record> getCallbacks() {
-        int i = 2 % 2;
         int i1 = offsetCounter + 115;
         int i2 = i1 % 128;
         offsetIndex = i2;
@@ -389,7 +372,6 @@ public final class CertificateState {
     }
 
     public final void setCallbacks(List<Record> callbacks) {
-        int i = 2 % 2;
         int i1 = offsetCounter + 5;
         int i2 = i1 % 128;
         offsetIndex = i2;
@@ -407,7 +389,6 @@ public final class CertificateState {
     // Decodes an obfuscated string: each char is XORed with index * key and the static key
     private static void decryptString(String s, int key, Object[] output) {
         Object o = s;
-        int i = 2 % 2;
         int i1 = nextIndex + 55;
         lastIndex = i1 % 128;
         toChars: {

@@ -33,7 +33,6 @@ public final class ClientSpec {
 
     public static ClientSpec getInstance(Context context, boolean loadDetails) {
         try {
-            int zero = 2 % 2;
             int seed = flowSeed;
             int next = seed + 97;
             flowIndex = next % 128;
@@ -244,7 +243,6 @@ public final class ClientSpec {
     }
 
     public final String getIdentifier() {
-        int zero = 2 % 2;
         int index = flowIndex;
         int next = index + 89;
         flowSeed = next % 128;
@@ -259,7 +257,6 @@ public final class ClientSpec {
     }
 
     public final String getLabel() {
-        int zero = 2 % 2;
         int next = flowIndex + 21;
         flowSeed = next % 128;
         int parity = next % 2;
@@ -271,7 +268,6 @@ public final class ClientSpec {
     }
 
     public final int getCode() {
-        int zero = 2 % 2;
         int next = flowSeed + 57;
         flowIndex = next % 128;
         int parity = next % 2;
@@ -287,7 +283,6 @@ public final class ClientSpec {
         try {
             Object bytesValue = byteInput;
             Object charsValue = charInput;
-            int zero = 2 % 2;
             if (byteInput != null) {
                 int next = decodeIndex + 21;
                 decodeSeed = next % 128;

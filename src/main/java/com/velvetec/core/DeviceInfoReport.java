@@ -121,7 +121,6 @@ public final class DeviceInfoReport {
      * number of accessor calls therefore decide the counter values any later call sees.
      */
     public final String getExtra() {
-        int zero = 2 % 2;
         int next = phaseCounter + 41;
         int state = stateIndex = next % 128;
         int parity = next % 2;
@@ -138,7 +137,6 @@ public final class DeviceInfoReport {
      * A null argument is stored as null here, unlike setOwner, setLabel and setMode.
      */
     public final void setExtra(String extra) {
-        int zero = 2 % 2;
         int next = phaseCounter + 63;
         stateIndex = next % 128;
         int parity = next % 2;
@@ -149,7 +147,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getHost() {
-        int zero = 2 % 2;
         int next = phaseCounter + 27;
         int state = stateIndex = next % 128;
         int parity = next % 2;
@@ -161,7 +158,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setHost(String host) {
-        int zero = 2 % 2;
         int next = phaseCounter + 111;
         int state = next % 128;
         stateIndex = state;
@@ -176,7 +172,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getTag() {
-        int zero = 2 % 2;
         int next = stateIndex + 27;
         int phase = phaseCounter = next % 128;
         int parity = next % 2;
@@ -188,7 +183,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setTag(String tag) {
-        int zero = 2 % 2;
         int phase = phaseCounter;
         int next = phase + 101;
         stateIndex = next % 128;
@@ -200,7 +194,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getCode() {
-        int zero = 2 % 2;
         int state = stateIndex;
         int next = state + 65;
         phaseCounter = next % 128;
@@ -216,7 +209,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setCode(String code) {
-        int zero = 2 % 2;
         int next = stateIndex + 101;
         phaseCounter = next % 128;
         int parity = next % 2;
@@ -227,7 +219,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getNumber() {
-        int zero = 2 % 2;
         int next = stateIndex + 27;
         phaseCounter = next % 128;
         int parity = next % 2;
@@ -239,7 +230,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setNumber(String number) {
-        int zero = 2 % 2;
         int next = phaseCounter + 87;
         stateIndex = next % 128;
         int parity = next % 2;
@@ -250,7 +240,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getSummary() {
-        int zero = 2 % 2;
         int next = phaseCounter + 83;
         stateIndex = next % 128;
         if (next % 2 != 0) {
@@ -261,7 +250,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setSummary(String summary) {
-        int zero = 2 % 2;
         int next = phaseCounter + 3;
         int state = stateIndex = next % 128;
         int parity = next % 2;
@@ -274,7 +262,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getOwner() {
-        int zero = 2 % 2;
         int state = stateIndex;
         int next = state + 7;
         phaseCounter = next % 128;
@@ -287,7 +274,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setOwner(String owner) {
-        int zero = 2 % 2;
         // Both branches move stateIndex, but by different amounts: 59 for a non-null owner and 57
         // for null. The counter value left behind therefore depends on whether null was passed.
         if (owner != null) {
@@ -310,7 +296,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getLabel() {
-        int zero = 2 % 2;
         int next = stateIndex + 113;
         int phase = phaseCounter = next % 128;
         int parity = next % 2;
@@ -324,7 +309,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setLabel(String label) {
-        int zero = 2 % 2;
         int next = stateIndex + 55;
         int phase = next % 128;
         phaseCounter = phase;
@@ -347,7 +331,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getMode() {
-        int zero = 2 % 2;
         int state = stateIndex;
         int next = state + 73;
         phaseCounter = next % 128;
@@ -362,7 +345,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setMode(String mode) {
-        int zero = 2 % 2;
         int phase = phaseCounter;
         int next = phase + 99;
         stateIndex = next % 128;
@@ -383,7 +365,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getTitle() {
-        int zero = 2 % 2;
         int next = stateIndex + 19;
         phaseCounter = next % 128;
         if (next % 2 == 0) {
@@ -394,7 +375,6 @@ public final class DeviceInfoReport {
     }
 
     public final void setTitle(String title) {
-        int zero = 2 % 2;
         int phase = phaseCounter;
         int next = phase + 91;
         stateIndex = next % 128;
@@ -408,7 +388,6 @@ public final class DeviceInfoReport {
     }
 
     public final String getPath() {
-        int zero = 2 % 2;
         int next = phaseCounter + 69;
         int state = stateIndex = next % 128;
         int parity = next % 2;
@@ -425,7 +404,6 @@ public final class DeviceInfoReport {
      * This method stores its argument into path, which is serialized as the fourth key.
      */
     public final void getTouchEventsOrBuilderList(String s) {
-        int i = 2 % 2;
         int i1 = stateIndex + 85;
         int i2 = i1 % 128;
         phaseCounter = i2;
@@ -444,7 +422,6 @@ public final class DeviceInfoReport {
      * until that setter runs.
      */
     public final String setOffset() {
-        int i = 2 % 2;
         int i1 = stateIndex + 75;
         phaseCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -459,7 +436,6 @@ public final class DeviceInfoReport {
      * report instead.
      */
     public final void setLayoutDirection(String port) {
-        int i = 2 % 2;
         int i1 = phaseCounter + 65;
         int i2 = stateIndex = i1 % 128;
         int i3 = i1 % 2;
@@ -476,7 +452,6 @@ public final class DeviceInfoReport {
      * or 0L if it was never set.
      */
     public final long requestGeolocation() {
-        int i = 2 % 2;
         int getApMldMacAddress1 = stateIndex;
         int i1 = getApMldMacAddress1 + 101;
         phaseCounter = i1 % 128;
@@ -494,7 +469,6 @@ public final class DeviceInfoReport {
      * Writes the field that requestGeolocation() returns.
      */
     public final void cancel(long startMillis) {
-        int i = 2 % 2;
         int getApMldMacAddress1 = stateIndex;
         int i1 = getApMldMacAddress1 + 63;
         phaseCounter = i1 % 128;
@@ -515,7 +489,6 @@ public final class DeviceInfoReport {
      * ResultCallback(long), or 0L if it was never set.
      */
     public final long getPasspointFqdnBytes() {
-        int i = 2 % 2;
         int i1 = phaseCounter + 89;
         int i2 = i1 % 128;
         stateIndex = i2;
@@ -534,7 +507,6 @@ public final class DeviceInfoReport {
      * Writes the field that getPasspointFqdnBytes() returns.
      */
     public final void ResultCallback(long endMillis) {
-        int i = 2 % 2;
         int i1 = phaseCounter + 7;
         int i2 = i1 % 128;
         stateIndex = i2;
@@ -558,7 +530,6 @@ public final class DeviceInfoReport {
      */
     public final JSONObject setLayoutDirection() throws Exception {
         try {
-            int i = 2 % 2;
             JSONObject object = new JSONObject();
             try {
                 // Each key is decoded from the shared table by length, key char and start offset.
@@ -727,7 +698,6 @@ public final class DeviceInfoReport {
    // Builds a report from the keys present in the JSON object; the key names are decoded at runtime.
    public static DeviceInfoReport fromJson(JSONObject json) throws Exception {
       try {
-         int i = 2 % 2;
          DeviceInfoReport report = new DeviceInfoReport();
          Throwable failure;
          failed: {
@@ -1073,7 +1043,6 @@ public final class DeviceInfoReport {
      * substring replacements to the value.
      */
     private static String requestGeolocation(String value) {
-        int modCheck = 2 % 2;
         int prefixLength = 19 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
         char prefixKey = (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16);
         float length = PointF.length(0.0F, 0.0F);
@@ -1206,7 +1175,6 @@ public final class DeviceInfoReport {
      */
     public static Set<String> collectFqdns(String[] inputs) {
         try {
-            int parityCheck = 2 % 2;
             if (inputs == null || inputs.length == 0) {
                 return new TreeSet<>();
             }
@@ -1278,7 +1246,6 @@ public final class DeviceInfoReport {
 
     // Decodes `length` chars of keyChars starting at `offset` and stores the resulting String in out[0]
     private static void decodeChars(int length, char mask, int offset, Object[] out) {
-        int parityCheck = 2 % 2;
         CharCursor cursor = new CharCursor();
 
         // offset + length must not exceed keyChars.length, or the read throws

@@ -30,7 +30,6 @@ public final class DeviceSecurityInfo {
     // Maps the device policy storage encryption status to a decoded label.
     private static String resolveStorageState(Context context) {
         try {
-            int i = 2 % 2;
             int branch = opIndex + 115;
             opSeed = branch % 128;
             int parity = branch % 2;
@@ -146,7 +145,6 @@ public final class DeviceSecurityInfo {
 
     public static DeviceSecurityInfo create(Context context) {
         try {
-            int i = 2 % 2;
             Boolean flag = false;
             if (context == null) {
                 int branch = opSeed + 123;
@@ -337,7 +335,6 @@ public final class DeviceSecurityInfo {
     }
 
     public final Boolean isDeviceLocked() {
-        int i = 2 % 2;
         int seed = opSeed;
         int branch = seed + 5;
         opIndex = branch % 128;
@@ -352,7 +349,6 @@ public final class DeviceSecurityInfo {
     }
 
     public final Boolean isKeyguardSecure() {
-        int i = 2 % 2;
         int branch = opSeed + 31;
         opIndex = branch % 128;
         int parity = branch % 2;
@@ -364,7 +360,6 @@ public final class DeviceSecurityInfo {
     }
 
     public final String getStorageStatus() {
-        int i = 2 % 2;
         int branch = opIndex + 85;
         int seed = opSeed = branch % 128;
         int parity = branch % 2;
@@ -386,7 +381,6 @@ public final class DeviceSecurityInfo {
     // Decodes an encoded string; the result is stored in objArr[0].
     private static void decodeString(String str, int i, Object[] objArr) {
         Object source = str;
-        int unused = 2 % 2;
         if (str != null) {
             int branch = decodeSeed + 103;
             decodeIndex = branch % 128;
@@ -416,7 +410,6 @@ public final class DeviceSecurityInfo {
 
     // Decodes a shifted, rotated and optionally reversed string; the result is stored in objArr[0].
     private static void decodeShiftedString(int i, String str, int i2, int i3, boolean z, Object[] objArr) {
-        int unused = 2 % 2;
         int i4 = decodeSeed + 61;
         decodeIndex = i4 % 128;
         int parity = i4 % 2;

@@ -43,7 +43,6 @@ public final class DeviceStateProbe {
      */
     public static DeviceStateProbe probe(String pathPattern) {
         try {
-            int i = 2 % 2;
             Throwable failure;
             handled: {
                 unsupported: {
@@ -333,7 +332,6 @@ public final class DeviceStateProbe {
     }
 
     private void addPackageName(String name) {
-        int i = 2 % 2;
         int flow = counterA + 69;
         counterB = flow % 128;
         int parity = flow % 2;
@@ -350,7 +348,6 @@ public final class DeviceStateProbe {
     }
 
     public final Boolean isSystemUser() {
-        int i = 2 % 2;
         int flow = counterA + 53;
         counterB = flow % 128;
         if (flow % 2 == 0) {
@@ -360,7 +357,6 @@ public final class DeviceStateProbe {
     }
 
     public final Integer getProfileCount() {
-        int i = 2 % 2;
         int counter = counterA;
         int flow = counter + 53;
         counterB = flow % 128;
@@ -373,7 +369,6 @@ public final class DeviceStateProbe {
     }
 
     public final Boolean isManagedProfile() {
-        int i = 2 % 2;
         int flow = counterA + 109;
         counterB = flow % 128;
         int parity = flow % 2;
@@ -385,7 +380,6 @@ public final class DeviceStateProbe {
     }
 
     public final String getFilesDirPath() {
-        int i = 2 % 2;
         int flow = counterB + 19;
         counterA = flow % 128;
         if (flow % 2 != 0) {
@@ -396,7 +390,6 @@ public final class DeviceStateProbe {
     }
 
     public final Boolean isPathMatched() {
-        int i = 2 % 2;
         int counter = counterA;
         int flow = counter + 89;
         counterB = flow % 128;
@@ -414,7 +407,6 @@ public final class DeviceStateProbe {
     }
 
     public final String joinPackageNames() {
-        int i = 2 % 2;
         List<String> names = this.packageNames;
         if (names != null && names.size() > 0) {
             StringBuilder builder = new StringBuilder();
@@ -449,7 +441,6 @@ public final class DeviceStateProbe {
     /** Decodes the given characters with the key and stores the result in out[0]. */
     private static void decodeString(String encoded, int key, Object[] out) {
         Object source = encoded;
-        int i = 2 % 2;
         if (encoded != null) {
             int flow = decodeCounterB + 61;
             decodeCounterA = flow % 128;

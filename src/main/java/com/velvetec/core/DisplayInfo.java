@@ -79,7 +79,6 @@ public final class DisplayInfo {
     // Methods found by reflection are cached by id.
     public static DisplayInfo create(Context context, boolean populateScale, boolean populateDensity, boolean populateSize, boolean populateRefreshRates) {
         try {
-            int zero = 2 % 2;
             int entryStep = sequence + 115;
             int entryTurn = entryStep % 128;
             sequenceCounter = entryTurn;
@@ -428,7 +427,6 @@ public final class DisplayInfo {
 
     private static Float computeDensity(Context context, int pointX, int pointY) {
         try {
-            int zero = 2 % 2;
             Throwable e;
             failed: {
                 if (context != null) {
@@ -563,7 +561,6 @@ public final class DisplayInfo {
     // Returns 1 in night mode, 0 in day mode and -1 when unknown.
     private static int getUiMode(Context context) {
         try {
-            int zero = 2 % 2;
             Throwable e;
             failed: {
                 noResources: {
@@ -718,7 +715,6 @@ public final class DisplayInfo {
     }
 
     public final float getScale() {
-        int zero = 2 % 2;
         int step = sequence + 87;
         int turn = sequenceCounter = step % 128;
         int parity = step % 2;
@@ -732,7 +728,6 @@ public final class DisplayInfo {
     }
 
     public final boolean isPasspoint() {
-        int zero = 2 % 2;
         int step = sequenceCounter + 11;
         sequence = step % 128;
         if (step % 2 == 0) {
@@ -743,7 +738,6 @@ public final class DisplayInfo {
     }
 
     public final int getOrientation() {
-        int zero = 2 % 2;
         int step = sequenceCounter + 63;
         int turn = sequence = step % 128;
         int parity = step % 2;
@@ -755,7 +749,6 @@ public final class DisplayInfo {
     }
 
     public final Point getPoint() {
-        int zero = 2 % 2;
         int counter = DisplayInfo.sequenceCounter;
         int step = counter + 45;
         sequence = step % 128;
@@ -768,7 +761,6 @@ public final class DisplayInfo {
     }
 
     public final int getIndex() {
-        int zero = 2 % 2;
         int step = sequenceCounter + 113;
         sequence = step % 128;
         if (step % 2 == 0) {
@@ -779,7 +771,6 @@ public final class DisplayInfo {
     }
 
     public final String getName() {
-        int zero = 2 % 2;
         int counter = DisplayInfo.sequenceCounter;
         int step = counter + 91;
         sequence = step % 128;
@@ -794,7 +785,6 @@ public final class DisplayInfo {
     }
 
     public final boolean isEnabled() {
-        int zero = 2 % 2;
         int step = sequenceCounter + 79;
         sequence = step % 128;
         int parity = step % 2;
@@ -806,7 +796,6 @@ public final class DisplayInfo {
     }
 
     public final Float getDensity() {
-        int zero = 2 % 2;
         int step = sequenceCounter + 57;
         int turn = sequence = step % 128;
         int parity = step % 2;
@@ -818,7 +807,6 @@ public final class DisplayInfo {
     }
 
     public final Integer getIntegerValue() {
-        int zero = 2 % 2;
         int step = sequenceCounter + 29;
         sequence = step % 128;
         int parity = step % 2;
@@ -832,7 +820,6 @@ public final class DisplayInfo {
     // Reads an integer from the system resources; 255 when it is missing, not positive or unreadable.
     private static int getSystemInteger() {
         try {
-            int zero = 2 % 2;
             int step = sequenceCounter + 3;
             sequence = step % 128;
             int parity = step % 2;
@@ -1063,7 +1050,6 @@ public final class DisplayInfo {
     }
 
     public final Size getSize() {
-        int zero = 2 % 2;
         int step = sequenceCounter + 13;
         sequence = step % 128;
         if (step % 2 == 0) {
@@ -1075,7 +1061,6 @@ public final class DisplayInfo {
 
     private static float[] getRefreshRates(Context context) {
         try {
-            int zero = 2 % 2;
             Throwable e;
             failed: {
                 Display.Mode[] supportedModes;
@@ -1170,7 +1155,6 @@ public final class DisplayInfo {
     }
 
     public final String describeRefreshRates() {
-        int zero = 2 % 2;
         StringBuilder builder = new StringBuilder("");
         float[] refreshRates = this.refreshRates;
         if (refreshRates != null) {
@@ -1229,7 +1213,6 @@ public final class DisplayInfo {
 
     // Decodes an obfuscated string by character pairs against the character table.
     private static void decodePairs(byte shift, int length, String encoded, Object[] out) {
-        int zero = 2 % 2;
         char[] source = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         PairDecodeState state = new PairDecodeState();
         char[] table = DisplayInfo.charTable;
@@ -1334,7 +1317,6 @@ public final class DisplayInfo {
 
     // Decodes an obfuscated string as running deltas read from the byte or short table.
     private static void decodeTable(int lengthSeed, int offset, byte mask, short delta, int first, Object[] out) {
-        int zero = 2 % 2;
         TableDecodeState state = new TableDecodeState();
         StringBuilder builder = new StringBuilder();
         int count = lengthSeed + (int) (shiftKey ^ 0x750a883d954048d6L);
@@ -1442,7 +1424,6 @@ public final class DisplayInfo {
     // Snapshot of each physical display attached to the device.
     public static List<DisplayInfo> listDisplays(Context context, boolean includeFlags) {
         try {
-            int unused = 2 % 2;
             List<DisplayInfo> cached = cachedDisplays;
             Boolean flag = false;
             if (cached != null && !cached.isEmpty()) {
@@ -1665,7 +1646,6 @@ public final class DisplayInfo {
     }
 
     private static DisplayInfo fromDisplay(Display display, boolean includeFlags) {
-        int unused = 2 % 2;
         if (display == null) {
             return null;
         }
@@ -1740,7 +1720,6 @@ public final class DisplayInfo {
     }
 
     public final ProductInfo getProductInfo() {
-        int unused = 2 % 2;
         int next = stateCounterB + 41;
         stateCounterA = next % 128;
         if (next % 2 == 0) {
@@ -1750,7 +1729,6 @@ public final class DisplayInfo {
     }
 
     public final int getFlags() {
-        int unused = 2 % 2;
         int counter = stateCounterA;
         int next = counter + 79;
         stateCounterB = next % 128;
@@ -1765,7 +1743,6 @@ public final class DisplayInfo {
     }
 
     public final String getFlagNames() {
-        int unused = 2 % 2;
         int next = stateCounterB + 97;
         stateCounterA = next % 128;
         if (next % 2 == 0) {
@@ -1775,7 +1752,6 @@ public final class DisplayInfo {
     }
 
     private void setFlags(int flags) {
-        int unused = 2 % 2;
         int next = stateCounterA + 117;
         stateCounterB = next % 128;
         if (next % 2 != 0) {
@@ -1789,7 +1765,6 @@ public final class DisplayInfo {
 
     // joins the names of the set display flag bits; null when no flags were read
     private static String describeFlags(int flags) {
-        int unused = 2 % 2;
         int next = stateCounterB + 95;
         int counter = next % 128;
         stateCounterA = counter;
@@ -1873,7 +1848,6 @@ public final class DisplayInfo {
     // decodes a string with a position-dependent XOR key
     private static void decodeSimple(String encoded, int key, Object[] out) {
         Object source = encoded;
-        int unused = 2 % 2;
         int next = decodeCounterA + 15;
         decodeCounterB = next % 128;
         int parity = next % 2;
@@ -1913,7 +1887,6 @@ public final class DisplayInfo {
     // decodes a string with a rolling four-slot key stream
     private static void decodeCipher(String keyText, String encoded, int offset, char seed, String tableText,
             Object[] out) {
-        int unused = 2 % 2;
         int next = decodeCounterB + 43;
         decodeCounterA = next % 128;
         int parity = next % 2;

@@ -316,7 +316,6 @@ public final class DrmPropertyReader {
 
     private void loadProperty(MediaDrm drm) {
         try {
-            int zero = 2 % 2;
             int step = stateCounter + 55;
             stateIndex = step % 128;
             int parity = step % 2;
@@ -373,7 +372,6 @@ public final class DrmPropertyReader {
 
     private void loadFirstProperty(MediaDrm drm) {
         try {
-            int zero = 2 % 2;
             int step = stateIndex + 59;
             stateCounter = step % 128;
             int parity = step % 2;
@@ -447,7 +445,6 @@ public final class DrmPropertyReader {
 
     private void loadSecondary(MediaDrm drm) {
         try {
-            int zero = 2 % 2;
             int step = stateCounter + 59;
             stateIndex = step % 128;
             int parity = step % 2;
@@ -526,7 +523,6 @@ public final class DrmPropertyReader {
 
     private void readByteArray(MediaDrm drm) {
         try {
-            int zero = 2 % 2;
             int step = stateCounter + 53;
             stateIndex = step % 128;
             int parity = step % 2;
@@ -600,7 +596,6 @@ public final class DrmPropertyReader {
     }
 
     public static DrmPropertyReader getInstance(boolean flag) {
-        int zero = 2 % 2;
         int step = stateCounter + 77;
         int index = step % 128;
         stateIndex = index;
@@ -625,7 +620,6 @@ public final class DrmPropertyReader {
     }
 
     public final String getValueA() {
-        int zero = 2 % 2;
         int step = stateIndex + 3;
         int index = stateCounter = step % 128;
         int parity = step % 2;
@@ -640,7 +634,6 @@ public final class DrmPropertyReader {
     }
 
     public final String getValueC() {
-        int zero = 2 % 2;
         int index = DrmPropertyReader.stateIndex;
         int step = index + 37;
         stateCounter = step % 128;
@@ -653,7 +646,6 @@ public final class DrmPropertyReader {
     }
 
     public final String getCachedValue() {
-        int zero = 2 % 2;
         int counter = stateCounter;
         int step = counter + 97;
         stateIndex = step % 128;
@@ -670,7 +662,6 @@ public final class DrmPropertyReader {
     }
 
     public final String getValueB() {
-        int zero = 2 % 2;
         int step = stateCounter + 13;
         int index = stateIndex = step % 128;
         int parity = step % 2;
@@ -684,7 +675,6 @@ public final class DrmPropertyReader {
     }
 
     public final long getOffsetA() {
-        int zero = 2 % 2;
         int counter = stateCounter;
         int step = counter + 29;
         stateIndex = step % 128;
@@ -697,7 +687,6 @@ public final class DrmPropertyReader {
     }
 
     public final long getOffsetBValue() {
-        int zero = 2 % 2;
         int step = stateIndex + 3;
         stateCounter = step % 128;
         if (step % 2 == 0) {
@@ -708,7 +697,6 @@ public final class DrmPropertyReader {
     }
 
     public final long getOffsetB() {
-        int zero = 2 % 2;
         int step = stateCounter + 93;
         int index = stateIndex = step % 128;
         int parity = step % 2;
@@ -724,7 +712,6 @@ public final class DrmPropertyReader {
     // Decodes an obfuscated string with a rolling four-slot key schedule.
     private static void decodeString(char seed, String input, int offset, String keyText, String stateText,
                                      Object[] result) {
-        int zero = 2 % 2;
         char[] stateChars = (char[]) (stateText != null ? stateText.toCharArray() : stateText);
         char[] keyChars = (char[]) (keyText != null ? keyText.toCharArray() : keyText);
         Object inputValue;
@@ -774,7 +761,6 @@ public final class DrmPropertyReader {
     // Decodes an obfuscated string by shifting each char, then rotating and optionally reversing the result.
     private static void decodeShifted(int base, String input, int rotation, int length, boolean reverse,
                                       Object[] result) {
-        int zero = 2 % 2;
         char[] inputChars = (char[]) (input != null ? input.toCharArray() : input);
         ShiftCursor cursor = new ShiftCursor();
         char[] output = new char[length];

@@ -147,7 +147,6 @@ public final class InformationElements {
     }
 
     private void filterIds(Set<String> filterIds) {
-        int parity = 2 % 2;
         int next = stateCounter + 53;
         stateCounterAlt = next % 128;
         int parity1 = next % 2;
@@ -176,7 +175,6 @@ public final class InformationElements {
      * Adds the records, or the ids of requested elements without records, to the element as attributes.
      */
     public final void writeAttributes(Element element, Set<String> attrs) {
-        int parity = 2 % 2;
         Object[] separatorOut = new Object[1];
         decodeBlocks("", 1 - TextUtils.indexOf("", "", 0, 0), separatorOut);
         String separator = ((String) separatorOut[0]).intern();
@@ -362,7 +360,6 @@ public final class InformationElements {
 
     public final JSONObject toJson() {
         try {
-            int parity = 2 % 2;
             JSONObject jsonObject = new JSONObject();
             try {
                 int keyLength = 11 - Drawable.resolveOpacity(0, 0);
@@ -454,7 +451,6 @@ public final class InformationElements {
     }
 
     private static <T extends RecordParser.RecordSource> JSONArray toJsonArray(List<T> records) throws JSONException {
-        int parity = 2 % 2;
         JSONArray jsonArray = new JSONArray();
         for (T t : records) {
             int next = stateCounter + 57;
@@ -470,7 +466,6 @@ public final class InformationElements {
 
     public static InformationElements parse(String str) {
         try {
-            int parity = 2 % 2;
             try {
                 InformationElements ie = new InformationElements();
                 JSONObject jsonObject = new JSONObject(str);
@@ -567,7 +562,6 @@ public final class InformationElements {
 
     private static <T> List<T> instantiate(JSONArray jsonArray, Class<T> aClass) {
         try {
-            int parity = 2 % 2;
             List<T> list = new ArrayList<>();
             int next = stateCounterAlt + 39;
             stateCounter = next % 128;
@@ -618,7 +612,6 @@ public final class InformationElements {
     }
 
     public final List<RecordParser.FrameRecord> getFrameRecords() {
-        int parity = 2 % 2;
         int next = stateCounterAlt + 119;
         stateCounter = next % 128;
         if (next % 2 == 0) {
@@ -628,7 +621,6 @@ public final class InformationElements {
     }
 
     public final List<RecordParser.TextRecord> getTextRecords() {
-        int parity = 2 % 2;
         int next = stateCounterAlt + 41;
         stateCounter = next % 128;
         if (next % 2 == 0) {
@@ -639,7 +631,6 @@ public final class InformationElements {
     }
 
     public final List<RecordParser.LevelRecord> getCancelRecords() {
-        int parity = 2 % 2;
         int counter = stateCounterAlt;
         int next = counter + 15;
         stateCounter = next % 128;
@@ -655,7 +646,6 @@ public final class InformationElements {
     }
 
     public final List<RecordParser.BytesRecord> getDirRecords() {
-        int parity = 2 % 2;
         int next = stateCounter + 37;
         int counter = next % 128;
         stateCounterAlt = counter;
@@ -674,7 +664,6 @@ public final class InformationElements {
 
     // Decodes a string from the delta-encoded table
     private static void decodeDelta(short delta, int offset, byte mask, int encodedLength, int seed, Object[] out) {
-        int parity = 2 % 2;
         DecoderState state = new DecoderState();
         StringBuilder sb = new StringBuilder();
         int n = encodedLength + ((int) (decodeSkew ^ 0x750a883d954048d6L));
@@ -766,7 +755,6 @@ public final class InformationElements {
 
     // Decodes a block-ciphered string, two chars at a time
     private static void decodeBlocks(String str, int length, Object[] out) {
-        int parity = 2 % 2;
         Object source;
         if (str != null) {
             int next = opCounter + 11;

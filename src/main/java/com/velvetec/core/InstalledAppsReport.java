@@ -103,7 +103,6 @@ public final class InstalledAppsReport {
             boolean includePermissions, boolean includeVersions, boolean keepOwnPackage,
             List<String[]> signaturePairs, String exclusions, int componentLimit, boolean includeInstallTimes) {
         try {
-            int zero = 2 % 2;
             Boolean logFlag = false;
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             Object[] separatorOut = new Object[1];
@@ -565,7 +564,6 @@ public final class InstalledAppsReport {
     }
 
     private static Set<String> componentNames(ComponentInfo[] components, String packageName, int limit) {
-        int zero = 2 % 2;
         SortedSet<String> names = new TreeSet<>();
         int length = components.length;
         for (int i = 0; i < length; i++) {
@@ -602,7 +600,6 @@ public final class InstalledAppsReport {
     }
 
     private static boolean containsPair(List<String[]> list, String first, String second) {
-        int zero = 2 % 2;
         Iterator<String[]> iterator = list.iterator();
         while (iterator.hasNext()) {
             int step = branchIndex + 109;
@@ -633,7 +630,6 @@ public final class InstalledAppsReport {
     }
 
     public final List<DeviceInfoReport> getDeviceInfos() {
-        int zero = 2 % 2;
         int counter = branchCounter;
         int step = counter + 105;
         branchIndex = step % 128;
@@ -649,7 +645,6 @@ public final class InstalledAppsReport {
     }
 
     public final List<String> getNames() {
-        int zero = 2 % 2;
         int step = branchIndex + 85;
         int next = branchCounter = step % 128;
         int parity = step % 2;
@@ -663,7 +658,6 @@ public final class InstalledAppsReport {
     }
 
     public final void setValue(String value) {
-        int zero = 2 % 2;
         int counter = branchCounter;
         int step = counter + 21;
         branchIndex = step % 128;
@@ -677,7 +671,6 @@ public final class InstalledAppsReport {
     }
 
     public final String getValue() {
-        int zero = 2 % 2;
         int step = branchIndex + 9;
         branchCounter = step % 128;
         if (step % 2 == 0) {
@@ -688,7 +681,6 @@ public final class InstalledAppsReport {
     }
 
     public final int getCount() {
-        int zero = 2 % 2;
         int step = branchIndex + 17;
         int next = branchCounter = step % 128;
         int parity = step % 2;
@@ -702,7 +694,6 @@ public final class InstalledAppsReport {
     }
 
     public final void reset() {
-        int zero = 2 % 2;
         int step = branchCounter + 13;
         int next = step % 128;
         branchIndex = next;
@@ -715,7 +706,6 @@ public final class InstalledAppsReport {
     }
 
     public final long getId() {
-        int zero = 2 % 2;
         int counter = branchCounter;
         int step = counter + 99;
         branchIndex = step % 128;
@@ -731,7 +721,6 @@ public final class InstalledAppsReport {
     }
 
     public final void setId(long id) {
-        int zero = 2 % 2;
         int index = branchIndex;
         int step = index + 67;
         branchCounter = step % 128;
@@ -746,7 +735,6 @@ public final class InstalledAppsReport {
     }
 
     public final String getLabel() {
-        int zero = 2 % 2;
         int step = branchIndex + 19;
         int next = step % 128;
         branchCounter = next;
@@ -762,7 +750,6 @@ public final class InstalledAppsReport {
     }
 
     private void setLabel(String label) {
-        int zero = 2 % 2;
         int index = branchIndex;
         int step = index + 5;
         branchCounter = step % 128;
@@ -775,7 +762,6 @@ public final class InstalledAppsReport {
 
     public final void buildLabel() {
         try {
-            int zero = 2 % 2;
             int counter = branchCounter;
             int step = counter + 103;
             branchIndex = step % 128;
@@ -895,7 +881,6 @@ public final class InstalledAppsReport {
 
     public final JSONObject toJson() throws Exception {
         try {
-            int zero = 2 % 2;
             JSONObject object = new JSONObject();
             try {
                 if (names != null) {
@@ -1000,7 +985,6 @@ public final class InstalledAppsReport {
 
     public static InstalledAppsReport fromJson(JSONObject object) throws Exception {
         try {
-            int zero = 2 % 2;
             InstalledAppsReport report = new InstalledAppsReport();
             try {
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -1138,7 +1122,6 @@ public final class InstalledAppsReport {
 
     // Decodes an obfuscated string from the key tables; the result is stored in out[0].
     private static void decode(short addend, int offset, byte mask, int length, int firstChar, Object[] out) {
-        int zero = 2 % 2;
         DecodeCursor cursor = new DecodeCursor();
         StringBuilder builder = new StringBuilder();
         int count = length + (int) (lengthKey ^ 0x750a883d954048d6L);
@@ -1230,7 +1213,6 @@ public final class InstalledAppsReport {
     private static void decodeRotated(int shift, String source, int rotation, int length, boolean reverse,
             Object[] out) {
         Object chars = source;
-        int zero = 2 % 2;
         if (source != null) {
             chars = source.toCharArray();
             int step = decodeCounter + 63;

@@ -53,7 +53,6 @@ public final class LocationStateJson {
     }
 
     public final long getElapsed() {
-        int i = 2 % 2;
         int seed = flowSeed;
         int next = seed + 17;
         flowTurn = next % 128;
@@ -70,7 +69,6 @@ public final class LocationStateJson {
     }
 
     public final void setElapsed(long elapsed) {
-        int i = 2 % 2;
         int next = flowTurn + 51;
         int seed = flowSeed = next % 128;
         int parity = next % 2;
@@ -83,7 +81,6 @@ public final class LocationStateJson {
     }
 
     public final String getKey() {
-        int i = 2 % 2;
         int next = flowSeed + 39;
         flowTurn = next % 128;
         if (next % 2 == 0) {
@@ -93,7 +90,6 @@ public final class LocationStateJson {
     }
 
     public final void setKey(String key) {
-        int i = 2 % 2;
         int seed = flowSeed;
         int next = seed + 29;
         flowTurn = next % 128;
@@ -105,7 +101,6 @@ public final class LocationStateJson {
     }
 
     public final int getCount() {
-        int i = 2 % 2;
         int seed = flowSeed;
         int next = seed + 49;
         flowTurn = next % 128;
@@ -122,7 +117,6 @@ public final class LocationStateJson {
     }
 
     public final void setCount(int count) {
-        int i = 2 % 2;
         int seed = flowSeed;
         int next = seed + 87;
         flowTurn = next % 128;
@@ -135,7 +129,6 @@ public final class LocationStateJson {
 
     public final JSONObject toJson() throws Exception {
         try {
-            int i = 2 % 2;
             JSONObject jSONObject = new JSONObject();
             try {
                 int keyLength = 9 - (android.os.Process.getThreadPriority(0) + 20 >> 6);
@@ -210,7 +203,6 @@ public final class LocationStateJson {
 
     public static LocationStateJson fromJson(JSONObject jSONObject) throws Exception {
         try {
-            int i = 2 % 2;
             LocationStateJson locationStateJson = new LocationStateJson();
             Throwable failure;
             failed: {
@@ -338,7 +330,6 @@ public final class LocationStateJson {
     // Shifts every char by the offset and the key, rotates the result, and optionally reverses it.
     private static void decodeString(int length, String encoded, int rotation, int offset, boolean reverse, Object[] out) {
         Object source = encoded;
-        int i = 2 % 2;
         int next = decodeSeed + 37;
         decodeTurn = next % 128;
         if (next % 2 == 0) {

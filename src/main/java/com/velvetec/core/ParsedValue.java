@@ -36,7 +36,6 @@ public final class ParsedValue {
      */
     public static ParsedValue parse(String text) {
         try {
-            int zero = 2 % 2;
             int counter = stateB + 75;
             stateA = counter % 128;
             int parity = counter % 2;
@@ -263,7 +262,6 @@ public final class ParsedValue {
      * @return the joined value.
      */
     public final String getValue() {
-        int zero = 2 % 2;
         int counter = stateB + 65;
         int state = stateA = counter % 128;
         int parity = counter % 2;
@@ -279,7 +277,6 @@ public final class ParsedValue {
      */
     private static void decode(byte offset, int length, String encoded, Object[] out) {
         Object source = encoded;
-        int zero = 2 % 2;
         if (encoded != null) {
             int counter = tickA + 19;
             tickB = counter % 128;

@@ -48,7 +48,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void reset() {
-        int zero = 2 % 2;
         int step = stateCounter + 125;
         stateIndex = step % 128;
         int parity = step % 2;
@@ -70,7 +69,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final long getValueC() {
-        int zero = 2 % 2;
         int step = stateCounter + 103;
         int index = stateIndex = step % 128;
         int parity = step % 2;
@@ -84,7 +82,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setValueA(long value) {
-        int zero = 2 % 2;
         int step = stateCounter + 87;
         stateIndex = step % 128;
         int parity = step % 2;
@@ -96,7 +93,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final long getValueB() {
-        int zero = 2 % 2;
         int step = stateCounter + 5;
         int index = stateIndex = step % 128;
         int parity = step % 2;
@@ -108,7 +104,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setValueB(long value) {
-        int zero = 2 % 2;
         int step = stateIndex + 123;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -119,7 +114,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final long getValueA() {
-        int zero = 2 % 2;
         int step = stateCounter + 7;
         int index = stateIndex = step % 128;
         int parity = step % 2;
@@ -131,7 +125,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setValueC(long value) {
-        int zero = 2 % 2;
         int step = stateCounter + 63;
         int index = step % 128;
         stateIndex = index;
@@ -147,7 +140,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final Exception getError() {
-        int zero = 2 % 2;
         int step = stateCounter + 17;
         int index = stateIndex = step % 128;
         int parity = step % 2;
@@ -161,7 +153,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setError(Exception value) {
-        int zero = 2 % 2;
         int counter = ProtectedRecord.stateCounter;
         int step = counter + 13;
         stateIndex = step % 128;
@@ -173,7 +164,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final String getTag() {
-        int zero = 2 % 2;
         int counter = ProtectedRecord.stateCounter;
         int step = counter + 95;
         stateIndex = step % 128;
@@ -186,7 +176,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setTag(String value) {
-        int zero = 2 % 2;
         int step = stateIndex + 65;
         int index = stateCounter = step % 128;
         int parity = step % 2;
@@ -200,7 +189,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final String getLabel() {
-        int zero = 2 % 2;
         int step = stateIndex + 33;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -212,7 +200,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setLabel(String value) {
-        int zero = 2 % 2;
         int step = stateIndex + 121;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -223,7 +210,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final long getValueD() {
-        int zero = 2 % 2;
         int index = ProtectedRecord.stateIndex;
         int step = index + 79;
         stateCounter = step % 128;
@@ -236,7 +222,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setValueD(long value) {
-        int zero = 2 % 2;
         int step = stateIndex + 15;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -248,7 +233,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final long getValueE() {
-        int zero = 2 % 2;
         int index = ProtectedRecord.stateIndex;
         int step = index + 9;
         stateCounter = step % 128;
@@ -261,7 +245,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setValueE(long value) {
-        int zero = 2 % 2;
         int step = stateIndex + 21;
         int index = step % 128;
         stateCounter = index;
@@ -279,7 +262,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final int getCount() {
-        int zero = 2 % 2;
         int step = stateIndex + 3;
         stateCounter = step % 128;
         if (step % 2 != 0) {
@@ -290,7 +272,6 @@ public final class ProtectedRecord implements DataCloneable {
     }
 
     public final void setCount(int value) {
-        int zero = 2 % 2;
         int step = stateIndex + 29;
         int index = step % 128;
         stateCounter = index;
@@ -307,7 +288,6 @@ public final class ProtectedRecord implements DataCloneable {
 
     @Override
     public final String toString() {
-        int zero = 2 % 2;
         StringBuilder builder = new StringBuilder();
         int[] words = {};
         int wordsLength = 17 - MotionEvent.axisFromString("");
@@ -362,7 +342,6 @@ public final class ProtectedRecord implements DataCloneable {
 
     @Override
     public final Object clone() {
-        int zero = 2 % 2;
         ProtectedRecord copy = new ProtectedRecord();
         copy.setValueA(this.valueA);
         copy.setValueB(this.valueB);
@@ -382,7 +361,6 @@ public final class ProtectedRecord implements DataCloneable {
     // Decodes an obfuscated string by mixing each character with the seed and the static key.
     private static void decodeString(String source, int seed, Object[] out) {
         Object chars = source;
-        int zero = 2 % 2;
         if (source != null) {
             int step = rotationIndexB + 49;
             rotationIndexA = step % 128;
@@ -432,7 +410,6 @@ public final class ProtectedRecord implements DataCloneable {
 
     // Decrypts pairs of packed words with a 16-round Feistel cipher keyed by the unmasked key words.
     private static void decodeWords(int[] words, int length, Object[] out) {
-        int zero = 2 % 2;
         BlockCipher cipher = new BlockCipher();
         char[] block = new char[4];
         char[] result = new char[words.length * 2];

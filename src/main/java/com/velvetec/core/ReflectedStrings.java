@@ -30,7 +30,6 @@ public final class ReflectedStrings {
 
     public static ReflectedStrings create() {
         try {
-            int zero = 2 % 2;
             ReflectedStrings strings = new ReflectedStrings();
             String primary;
             try {
@@ -126,7 +125,6 @@ public final class ReflectedStrings {
     }
 
     public final String getPrimary() {
-        int zero = 2 % 2;
         int state = ReflectedStrings.ticketState;
         int next = state + 51;
         ticketIndex = next % 128;
@@ -139,7 +137,6 @@ public final class ReflectedStrings {
     }
 
     public final String getSecondary() {
-        int zero = 2 % 2;
         int state = ReflectedStrings.ticketState;
         int next = state + 87;
         ticketIndex = next % 128;
@@ -154,7 +151,6 @@ public final class ReflectedStrings {
     }
 
     public final String getDecoded() {
-        int zero = 2 % 2;
         int index = ReflectedStrings.ticketIndex;
         int next = index + 111;
         ticketState = next % 128;
@@ -170,7 +166,6 @@ public final class ReflectedStrings {
     }
 
     public final String getExtra() {
-        int zero = 2 % 2;
         int next = ticketState + 79;
         ticketIndex = next % 128;
         int parity = next % 2;
@@ -182,7 +177,6 @@ public final class ReflectedStrings {
     }
 
     public final String[] getNames() {
-        int zero = 2 % 2;
         int next = ticketState + 3;
         int index = ticketIndex = next % 128;
         int parity = next % 2;
@@ -198,7 +192,6 @@ public final class ReflectedStrings {
 
     // Decodes the characters in pairs over 16 rounds with the four key characters
     private static void decrypt(String encoded, int length, Object[] result) {
-        int zero = 2 % 2;
         char[] chars = encoded != null ? encoded.toCharArray() : null;
         DecodeCursor cursor = new DecodeCursor();
         char[] output = new char[chars.length];

@@ -47,7 +47,6 @@ public final class ScrambledReport {
 	}
 
 	public final String getSessionId() {
-		int i = 2 % 2;
 		int i2 = stateIndex;
 		int i3 = i2 + 47;
 		scrambleStepB = i3 % 128;
@@ -67,7 +66,6 @@ public final class ScrambledReport {
 	 * @param sessionId Value to assign to this.sessionId
 	 */
 	public final void setSessionId(final String sessionId) {
-		int i = 2 % 2;
 		int i2 = stateIndex;
 		int i3 = i2 + 55;
 		scrambleStepB = i3 % 128;
@@ -86,7 +84,6 @@ public final class ScrambledReport {
 	 * @return the value of timestamp
 	 */
 	public final long getTimestamp() {
-		int i = 2 % 2;
 		int i2 = scrambleStepB + 13;
 		stateIndex = i2 % 128;
 		if (i2 % 2 != 0) {
@@ -101,7 +98,6 @@ public final class ScrambledReport {
 	 * @param timestamp Value to assign to this.timestamp
 	 */
 	public final void setTimestamp(final long timestamp) {
-		int i = 2 % 2;
 		int i2 = stateIndex;
 		int i3 = i2 + 69;
 		int i4 = i3 % 128;
@@ -114,7 +110,6 @@ public final class ScrambledReport {
 	}
 
 	public final Map<String, String[]> getEntries() {
-		int i = 2 % 2;
 		int i2 = scrambleStepB + 97;
 		stateIndex = i2 % 128;
 		if (i2 % 2 != 0) {
@@ -130,7 +125,6 @@ public final class ScrambledReport {
 	 * @param entries Value to assign to this.entries
 	 */
 	public final void setEntries(final Map<String, String[]> entries) {
-		int i = 2 % 2;
 		int i2 = stateIndex + 111;
 		int i3 = i2 % 128;
 		scrambleStepB = i3;
@@ -145,7 +139,6 @@ public final class ScrambledReport {
 
 	public final JSONObject toJson() throws Exception {
 		try {
-			int i = 2 % 2;
 			JSONObject jsonObject = new JSONObject();
 			try {
 				if (entries != null) {
@@ -218,7 +211,6 @@ public final class ScrambledReport {
 
 	public static ScrambledReport fromJson(final JSONObject jsonObject) throws Exception {
 		try {
-			int i = 2 % 2;
 			ScrambledReport scrambledReport = new ScrambledReport();
 			try {
 				Object[] sessionKey = new Object[1];
@@ -309,7 +301,6 @@ public final class ScrambledReport {
 	}
 
 	public final boolean hasMatchingEntries(final String matchCriteria) {
-		int i = 2 % 2;
 		if (!excludeEntries(matchCriteria).isEmpty()) {
 			int i2 = scrambleStepB + 115;
 			int i3 = i2 % 128;
@@ -327,7 +318,6 @@ public final class ScrambledReport {
 
 	public final Map<String, String[]> selectEntries(final String selectRegex) {
 		try {
-			int i = 2 % 2;
 			HashMap hashMap = new HashMap();
 			try {
 				if (this.entries != null) {
@@ -399,7 +389,6 @@ public final class ScrambledReport {
 
 	public final Map<String, String[]> excludeEntries(final String selectRegex) {
 		try {
-			int i = 2 % 2;
 			HashMap hashMap = new HashMap();
 			try {
 				Map<String, String[]> map = this.entries;
@@ -474,7 +463,6 @@ public final class ScrambledReport {
 	 */
 	private static void decode(boolean reverse, String bitString, int[] params, Object[] out) {
 		try {
-			int i = 2 % 2;
 			byte[] bits = bitString != null ? bitString.getBytes("") : null;
 			DecodeCursor cursor = new DecodeCursor();
 			int offset = params[0];

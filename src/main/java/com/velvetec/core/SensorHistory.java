@@ -51,7 +51,6 @@ public final class SensorHistory {
     }
 
     public final int count() {
-        int i = 2 % 2;
         int i1 = flowTock + 11;
         flowTick = i1 % 128;
         if (i1 % 2 == 0) {
@@ -75,7 +74,6 @@ public final class SensorHistory {
     }
 
     public static AltitudeAdjuster createAdjuster() {
-        int i = 2 % 2;
         AltitudeAdjuster adjuster = new AltitudeAdjuster() {
             @Override
             public final float[] adjust(float[] fArr) {
@@ -93,7 +91,6 @@ public final class SensorHistory {
     }
 
     public static Matcher createMatcher(final float f, final float f2) {
-        int i = 2 % 2;
         Matcher matcher = new Matcher() {
             private float minX = f;
             private float minY = f2;
@@ -115,7 +112,6 @@ public final class SensorHistory {
     }
 
     private boolean differs(float[] fArr, float[] fArr2) {
-        int i = 2 % 2;
         int i1 = flowTick;
         int i2 = i1 + 9;
         flowTock = i2 % 128;
@@ -152,7 +148,6 @@ public final class SensorHistory {
     }
 
     private float[] applyAdjuster(float[] fArr) {
-        int i = 2 % 2;
         int i1 = flowTock + 89;
         int i2 = i1 % 128;
         flowTick = i2;
@@ -176,7 +171,6 @@ public final class SensorHistory {
     }
 
     public final void addCall(SensorSample sample) {
-        int i = 2 % 2;
         sample.values = applyAdjuster(sample.values);
         SensorSample previous = this.last;
         if (previous == null) {
@@ -202,7 +196,6 @@ public final class SensorHistory {
     }
 
     public final String serialize() {
-        int i = 2 % 2;
         if (this.disabled != 0) {
             int i1 = flowTock + 119;
             flowTick = i1 % 128;
@@ -245,7 +238,6 @@ public final class SensorHistory {
 
     public final List<String> toStringList() {
         try {
-            int i = 2 % 2;
             if (this.disabled != 0) {
                 int i1 = flowTock + 75;
                 flowTick = i1 % 128;
@@ -342,7 +334,6 @@ public final class SensorHistory {
     private static void decodeString(String str, int i, int[] iArr, String str2, Object[] objArr) {
         try {
             Object chars = str;
-            int i1 = 2 % 2;
             byte[] bytes = (byte[]) (str2 != null ? str2.getBytes("ISO-8859-1") : str2);
             if (str != null) {
                 int i2 = decodeTick + 27;

@@ -47,7 +47,6 @@ public final class SensorInfo {
 
     public static SensorInfo create(Context context, String type) {
         try {
-            int zero = 2 % 2;
             int next = flowCounter + 73;
             int state = next % 128;
             flowState = state;
@@ -357,7 +356,6 @@ public final class SensorInfo {
     }
 
     private static String getTypeName(int type) {
-        int zero = 2 % 2;
         switch (type) {
             case 1:
                 {
@@ -733,7 +731,6 @@ public final class SensorInfo {
     }
 
     public final int getCount() {
-        int zero = 2 % 2;
         int step = flowState + 89;
         int counter = flowCounter = step % 128;
         int parity = step % 2;
@@ -745,7 +742,6 @@ public final class SensorInfo {
     }
 
     public final List<StringTriple> getItems() {
-        int zero = 2 % 2;
         int state = SensorInfo.flowState;
         int step = state + 91;
         flowCounter = step % 128;
@@ -766,7 +762,6 @@ public final class SensorInfo {
 
     // Decodes an obfuscated string from the byte or short table
     private static void decodeString(short shift, int offset, byte mask, int length, int seed, Object[] out) {
-        int zero = 2 % 2;
         DecoderState state = new DecoderState();
         StringBuilder builder = new StringBuilder();
         int count = length + (int) (lengthKey ^ 0x750a883d954048d6L);
@@ -868,7 +863,6 @@ public final class SensorInfo {
 
     // Decodes an obfuscated string from the char table
     private static void decodeChars(int offset, char key, int length, Object[] out) {
-        int zero = 2 % 2;
         DecoderIndex cursor = new DecoderIndex();
         long[] values = new long[length];
         cursor.value = 0;

@@ -66,7 +66,6 @@ public final class SettingEntry {
     }
 
     public final String getName() {
-        int i = 2 % 2;
         int i2 = counter;
         int i3 = i2 + 11;
         tick = i3 % 128;
@@ -79,7 +78,6 @@ public final class SettingEntry {
     }
 
     public final String getValue() {
-        int i = 2 % 2;
         int i2 = tick;
         int i3 = i2 + 17;
         counter = i3 % 128;
@@ -101,7 +99,6 @@ public final class SettingEntry {
      */
     public static List<SettingEntry> loadGlobal(Context context, Set<String> set) {
         try {
-            int i = 2 % 2;
             int i2 = counter + 33;
             tick = i2 % 128;
             if (i2 % 2 == 0) {
@@ -249,7 +246,6 @@ public final class SettingEntry {
      */
     public static List<SettingEntry> loadSecure(Context context, Set<String> set) {
         try {
-            int i = 2 % 2;
             int i2 = counter + 25;
             tick = i2 % 128;
             if (i2 % 2 == 0) {
@@ -384,7 +380,6 @@ public final class SettingEntry {
      * provider are not caught here; they reach the caller's per-key handler.
      */
     private static SettingEntry readSetting(ContentResolver contentResolver, String str) {
-        int i = 2 % 2;
         int i2 = tick + 81;
         counter = i2 % 128;
         if (i2 % 2 != 0) {
@@ -413,7 +408,6 @@ public final class SettingEntry {
 
     // Decodes an obfuscated string from the encoded tables into objArr[0].
     private static void decodeString(short s, int i, byte b, int i2, int i3, Object[] objArr) {
-        int i4 = 2 % 2;
         DecodeState state = new DecodeState();
         StringBuilder sb = new StringBuilder();
         int i6 = i2 + ((int) (((long) keyMask) ^ 0x750a883d954048d6L));

@@ -82,7 +82,6 @@ public final class TimedEntry {
 
     /** Decrypts an obfuscated string with a TEA-like cipher and cuts the result to the given length. */
     private static void decryptString(String s, int i, Object[] objArr) {
-        int i2 = 2 % 2;
         char[] charArray;
         if (s != null) {
             int i3 = cursor + 79;
@@ -142,7 +141,6 @@ public final class TimedEntry {
     }
 
     public final String getName() {
-        int i = 2 % 2;
         int i2 = opCounter + 67;
         int i3 = i2 % 128;
         state = i3;
@@ -163,7 +161,6 @@ public final class TimedEntry {
     }
 
     public final String getValue() {
-        int i = 2 % 2;
         int i2 = state;
         int i3 = i2 + 35;
         opCounter = i3 % 128;
@@ -181,7 +178,6 @@ public final class TimedEntry {
     }
 
     public final void setValue(String str) {
-        int i = 2 % 2;
         int i2 = state;
         int i3 = i2 + 43;
         opCounter = i3 % 128;
@@ -196,7 +192,6 @@ public final class TimedEntry {
     }
 
     public final long getTimestamp() {
-        int i = 2 % 2;
         int i2 = state + 73;
         opCounter = i2 % 128;
         if (i2 % 2 == 0) {
@@ -207,7 +202,6 @@ public final class TimedEntry {
     }
 
     public final void setTimestamp(long j) {
-        int i = 2 % 2;
         int i2 = state + 13;
         opCounter = i2 % 128;
         int i3 = i2 % 2;
@@ -218,7 +212,6 @@ public final class TimedEntry {
     }
 
     public final boolean isExpired(int i) {
-        int i2 = 2 % 2;
         int i3 = opCounter + 71;
         state = i3 % 128;
         int i4 = i3 % 2;
@@ -273,7 +266,6 @@ public final class TimedEntry {
     }
 
     private JSONObject toJson() throws Exception {
-        int i = 2 % 2;
         JSONObject jSONObject = new JSONObject();
         try {
             int nameLength = android.os.Process.getGidForName("") + 6;
@@ -337,7 +329,6 @@ public final class TimedEntry {
     }
 
     private static TimedEntry fromJson(JSONObject jSONObject) throws Exception {
-        int i = 2 % 2;
         TimedEntry entry = new TimedEntry();
         try {
             int nameLength = View.combineMeasuredStates(0, 0) + 5;
@@ -401,7 +392,6 @@ public final class TimedEntry {
     }
 
     public static JSONArray copyOf(List<TimedEntry> list) throws Exception {
-        int i = 2 % 2;
         JSONArray jSONArray = new JSONArray();
         try {
             for (TimedEntry entry : list) {
@@ -451,7 +441,6 @@ public final class TimedEntry {
     }
 
     public static List<TimedEntry> convertToList(JSONArray jSONArray) throws Exception {
-        int i = 2 % 2;
         List<TimedEntry> arrayList = new ArrayList<>();
         int i2 = 0;
         while (true) {

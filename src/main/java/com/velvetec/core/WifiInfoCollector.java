@@ -49,7 +49,6 @@ public final class WifiInfoCollector {
 
     public static WifiInfoCollector create(Context context, boolean collectSecurityTypeAndWPS, boolean collectLinkSpeed, Set<String> ieTags) {
         try {
-            int ignored = 2 % 2;
             if (context == null) {
                 int state = stateA + 5;
                 stateB = state % 128;
@@ -365,7 +364,6 @@ public final class WifiInfoCollector {
 
     private static WifiInfo getWifiInfo(Context context) {
         try {
-            int ignored = 2 % 2;
             int state = stateA + 93;
             stateB = state % 128;
             int parity = state % 2;
@@ -428,7 +426,6 @@ public final class WifiInfoCollector {
 
     public static String getNormalizedBssid(Context context) {
         try {
-            int ignored = 2 % 2;
             int state = stateA + 17;
             stateB = state % 128;
             int parity = state % 2;
@@ -491,7 +488,6 @@ public final class WifiInfoCollector {
     }
 
     public final String getBssid() {
-        int ignored = 2 % 2;
         int state = stateB + 45;
         int nextState = state % 128;
         stateA = nextState;
@@ -511,7 +507,6 @@ public final class WifiInfoCollector {
     }
 
     public final String getSsid() {
-        int ignored = 2 % 2;
         int currentState = stateA;
         int state = currentState + 53;
         stateB = state % 128;
@@ -524,7 +519,6 @@ public final class WifiInfoCollector {
     }
 
     public final String getWifiStandardName() {
-        int ignored = 2 % 2;
         int state = stateB + 103;
         int nextState = state % 128;
         stateA = nextState;
@@ -541,7 +535,6 @@ public final class WifiInfoCollector {
     }
 
     public final String getSecurityTypeName() {
-        int ignored = 2 % 2;
         int currentState = stateB;
         int state = currentState + 35;
         stateA = state % 128;
@@ -554,7 +547,6 @@ public final class WifiInfoCollector {
     }
 
     public final Boolean getCachedFlag() {
-        int ignored = 2 % 2;
         int currentState = stateA;
         int state = currentState + 11;
         stateB = state % 128;
@@ -569,7 +561,6 @@ public final class WifiInfoCollector {
     }
 
     public final String getPasspointFqdn() {
-        int ignored = 2 % 2;
         int state = stateB + 87;
         int nextState = stateA = state % 128;
         int parity = state % 2;
@@ -581,7 +572,6 @@ public final class WifiInfoCollector {
     }
 
     public final int getLinkId() {
-        int ignored = 2 % 2;
         int currentState = stateA;
         int state = currentState + 95;
         stateB = state % 128;
@@ -601,7 +591,6 @@ public final class WifiInfoCollector {
     }
 
     public final String getMacAddress() {
-        int ignored = 2 % 2;
         int state = stateA + 53;
         int nextState = state % 128;
         stateB = nextState;
@@ -616,7 +605,6 @@ public final class WifiInfoCollector {
     }
 
     public final int getLinkSpeed() {
-        int ignored = 2 % 2;
         int currentState = stateA;
         int state = currentState + 3;
         stateB = state % 128;
@@ -634,7 +622,6 @@ public final class WifiInfoCollector {
     }
 
     public final int getTxLinkSpeed() {
-        int ignored = 2 % 2;
         int currentState = stateA;
         int state = currentState + 35;
         stateB = state % 128;
@@ -647,7 +634,6 @@ public final class WifiInfoCollector {
     }
 
     public final int getRxLinkSpeed() {
-        int ignored = 2 % 2;
         int state = stateB + 97;
         int nextState = state % 128;
         stateA = nextState;
@@ -665,7 +651,6 @@ public final class WifiInfoCollector {
     }
 
     public final InformationElements getInformationElements() {
-        int ignored = 2 % 2;
         int state = stateB + 111;
         int nextState = stateA = state % 128;
         int parity = state % 2;
@@ -678,7 +663,6 @@ public final class WifiInfoCollector {
 
     // Decodes length characters of decodeData, starting at offset, into out[0].
     private static void decodeString(int length, char key, int offset, Object[] out) {
-        int ignored = 2 % 2;
         IndexHolder cursor = new IndexHolder();
         long[] values = new long[length];
         cursor.index = 0;

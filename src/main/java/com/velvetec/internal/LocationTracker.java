@@ -147,7 +147,6 @@ public class LocationTracker {
     }
 
     static void tagLocation(final Location location) {
-        int i = 2 % 2;
         int i1 = opaqueState + 85;
         opaqueCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -158,7 +157,6 @@ public class LocationTracker {
     }
 
     static String getTag() {
-        int i = 2 % 2;
         int state = LocationTracker.opaqueState;
         int i1 = state + 29;
         opaqueCounter = i1 % 128;
@@ -171,7 +169,6 @@ public class LocationTracker {
     }
 
     static void removePollUpdatesFor(final LocationTracker tracker) {
-        int i = 2 % 2;
         int i1 = opaqueCounter + 3;
         opaqueState = i1 % 128;
         int i2 = i1 % 2;
@@ -182,7 +179,6 @@ public class LocationTracker {
     }
 
     static void requestPollUpdatesFor(final LocationTracker tracker, final long n) throws LocationException {
-        int i = 2 % 2;
         int i1 = opaqueCounter + 105;
         opaqueState = i1 % 128;
         int i2 = i1 % 2;
@@ -208,7 +204,6 @@ public class LocationTracker {
 
             @Override
             public final void onLocationResult(final LocationResult locationResult) {
-                int i = 2 % 2;
                 int i1 = opaqueState + 63;
                 opaqueCounter = i1 % 128;
                 if (i1 % 2 == 0) {
@@ -246,7 +241,6 @@ public class LocationTracker {
 
             // Decodes an obfuscated string into result[0]
             private static void decodeBlocks(int[] blocks, int length, Object[] result) {
-                int i1 = 2 % 2;
                 BlockCipherState state = new BlockCipherState();
                 char[] halves = new char[4];
                 char[] out = new char[blocks.length * 2];
@@ -346,7 +340,6 @@ public class LocationTracker {
 
             @Override
             public final void onLocationChanged(final Location location) {
-                int i = 2 % 2;
                 int i1 = opaqueCounter + 15;
                 opaqueState = i1 % 128;
                 if (i1 % 2 != 0) {
@@ -383,7 +376,6 @@ public class LocationTracker {
 
             @Override
             public final void onLocationChanged(final Location location) {
-                int i = 2 % 2;
                 LocationTracker.getTag();
                 ViewConfiguration.getTouchSlop();
                 LocationTracker.tagLocation(location);
@@ -404,7 +396,6 @@ public class LocationTracker {
     }
 
     public static void updateConfig(final String configText) {
-        int i = 2 % 2;
         int i1 = opaqueCounter + 125;
         opaqueState = i1 % 128;
         LocationTracker tracker;
@@ -443,7 +434,6 @@ public class LocationTracker {
     }
 
     public static LocationTracker getInstance() {
-        int i = 2 % 2;
         int i1 = opaqueCounter + 63;
         opaqueState = i1 % 128;
         if (i1 % 2 != 0) {
@@ -454,7 +444,6 @@ public class LocationTracker {
     }
 
     public static boolean isTracking() {
-        int i = 2 % 2;
         final LocationTracker tracker = LocationTracker.instance;
         if (tracker != null) {
             final TrackingConfig current = tracker.config;
@@ -494,7 +483,6 @@ public class LocationTracker {
     }
 
     private static void setInstance(final LocationTracker tracker) {
-        int i = 2 % 2;
         int i1 = opaqueState + 73;
         opaqueCounter = i1 % 128;
         int i2 = i1 % 2;
@@ -508,7 +496,6 @@ public class LocationTracker {
     }
 
     public static void start(final Application application, final TrackingConfig trackingConfig) throws LocationException {
-        int i = 2 % 2;
         final LocationTracker tracker = new LocationTracker();
         tracker.init((Context) application, trackingConfig);
         setInstance(tracker);
@@ -562,7 +549,6 @@ public class LocationTracker {
     // Maps the configured priority index to a LocationRequest priority constant
     private static int toPriority(final int n) {
         try {
-            int i1 = 2 % 2;
             int i2 = opaqueState + 77;
             opaqueCounter = i2 % 128;
             int i3 = i2 % 2;
@@ -623,7 +609,6 @@ public class LocationTracker {
 
     private void init(final Context context, final TrackingConfig trackingConfig) throws LocationException {
         try {
-            int i = 2 % 2;
             int i1 = opaqueCounter + 103;
             opaqueState = i1 % 128;
             int i2 = i1 % 2;
@@ -786,7 +771,6 @@ public class LocationTracker {
     }
 
     private static com.google.android.gms.location.LocationRequest buildRequest(final int n, final long n2, final long n3) {
-        int i1 = 2 % 2;
         com.google.android.gms.location.LocationRequest request = new com.google.android.gms.location.LocationRequest.Builder(toPriority(n), n2).setMaxUpdateAgeMillis(n3).build();
         int i2 = opaqueState + 107;
         opaqueCounter = i2 % 128;
@@ -884,7 +868,6 @@ public class LocationTracker {
 
     public final synchronized void requestLocation(final LocationQuery query, final LocationUpdateListener updateListener) throws LocationException {
         try {
-            int i = 2 % 2;
             Looper looper = Looper.myLooper();
             if (looper != null) {
                 int i1 = opaqueState + 117;
@@ -896,10 +879,8 @@ public class LocationTracker {
                         throw e;
                     }
                 }
-                int i2 = 2 % 2;
             } else {
                 looper = Looper.getMainLooper();
-                int i1 = 2 % 2;
             }
             final Handler callbackHandler = new Handler(looper);
             this.listener = new HandlerLocationListener(this, callbackHandler, updateListener);
@@ -942,14 +923,12 @@ public class LocationTracker {
                 this.abortRequest();
                 throw locationException;
             }
-            int i1 = 2 % 2;
             int i2 = opaqueCounter + 57;
             opaqueState = i2 % 128;
             if (i2 % 2 == 0) {
                 Map<String, Location> fresh = this.cache.getFresh(query);
                 if (!fresh.isEmpty()) {
                     Iterator<Map.Entry<String, Location>> iterator = fresh.entrySet().iterator();
-                    int i3 = 2 % 2;
                     while (iterator.hasNext()) {
                         Map.Entry<String, Location> entry = iterator.next();
                         this.listener.onLocationChanged(entry.getValue());
@@ -969,7 +948,6 @@ public class LocationTracker {
     }
 
     public final synchronized void clearListener() {
-        int i = 2 % 2;
         int i1 = opaqueCounter + 105;
         opaqueState = i1 % 128;
         if (i1 % 2 != 0) {
@@ -994,7 +972,6 @@ public class LocationTracker {
             int i2 = opaqueState + 49;
             opaqueCounter = i2 % 128;
             if (i2 % 2 != 0) {
-                int i3 = 2 % 2;
             }
         }
         catch (LocationException locationException) {
@@ -1006,7 +983,6 @@ public class LocationTracker {
     }
 
     private void requestAllUpdates(final int n, final long n2, final long n3) throws LocationException {
-        int i1 = 2 % 2;
         int i2 = opaqueCounter + 17;
         opaqueState = i2 % 128;
         int i3 = i2 % 2;
@@ -1020,7 +996,6 @@ public class LocationTracker {
     }
 
     private synchronized void requestContinuousUpdates(final int n, final long n2, final long n3) throws LocationException {
-        int i1 = 2 % 2;
         this.activeProviders.clear();
         if (this.fusedClient != null) {
             int i2 = opaqueState + 71;
@@ -1040,7 +1015,6 @@ public class LocationTracker {
                 int i4 = opaqueCounter + 71;
                 opaqueState = i4 % 128;
                 if (i4 % 2 == 0) {
-                    int i5 = 2 % 2;
                 }
             }
             catch (SecurityException ex) {
@@ -1089,7 +1063,6 @@ public class LocationTracker {
     }
 
     private synchronized void requestPollUpdates(final long n) throws LocationException {
-        int i = 2 % 2;
         int i1 = opaqueCounter + 111;
         opaqueState = i1 % 128;
         if (i1 % 2 == 0) {
@@ -1136,7 +1109,6 @@ public class LocationTracker {
     }
 
     private void removePollUpdates() {
-        int i = 2 % 2;
         int counter = LocationTracker.opaqueCounter;
         int i1 = counter + 85;
         opaqueState = i1 % 128;
@@ -1159,7 +1131,6 @@ public class LocationTracker {
     }
 
     private void removeAllUpdates() {
-        int i = 2 % 2;
         int i1 = opaqueState + 117;
         int i2 = i1 % 128;
         opaqueCounter = i2;
@@ -1193,7 +1164,6 @@ public class LocationTracker {
     }
 
     private void abortRequest() {
-        int i = 2 % 2;
         int i1 = opaqueState + 79;
         opaqueCounter = i1 % 128;
         if (i1 % 2 == 0) {
@@ -1207,7 +1177,6 @@ public class LocationTracker {
     }
 
     private void startPolling() {
-        int i = 2 % 2;
         final TrackingConfig current = this.config;
         if (current != null) {
             int i1 = opaqueCounter + 125;
@@ -1242,7 +1211,6 @@ public class LocationTracker {
     }
 
     private void stopPolling() {
-        int i = 2 % 2;
         int counter = LocationTracker.opaqueCounter;
         int i1 = counter + 3;
         opaqueState = i1 % 128;
@@ -1262,7 +1230,6 @@ public class LocationTracker {
 
     // Marks the location with a boolean extra
     private static void addMarkerExtra(final Location location) {
-        int i = 2 % 2;
         if (location.getExtras() != null) {
             int i1 = opaqueCounter + 51;
             opaqueState = i1 % 128;
@@ -1302,7 +1269,6 @@ public class LocationTracker {
 
     // Decodes an obfuscated string into result[0]
     private static void decodeString(final byte b1, final int n, final String s, final Object[] array) {
-        int i1 = 2 % 2;
         int i2 = decodeState + 91;
         decodeCounter = i2 % 128;
         int i3 = i2 % 2;
@@ -1402,7 +1368,6 @@ public class LocationTracker {
 
     // Decodes an obfuscated string into result[0] with a keyed stream
     private static void decodeWithKey(final String s, final String s2, final int n, final char c, final String s3, final Object[] array) {
-        int i1 = 2 % 2;
         int i2 = decodeCounter + 45;
         decodeState = i2 % 128;
         int i3 = i2 % 2;
@@ -1468,7 +1433,6 @@ public class LocationTracker {
         }
 
         final void put(final String s, final Location location) {
-            int i = 2 % 2;
             int i1 = opaqueCounter + 31;
             opaqueState = i1 % 128;
             int i2 = i1 % 2;
@@ -1533,7 +1497,6 @@ public class LocationTracker {
         }
 
         final void clear() {
-            int i = 2 % 2;
             int i1 = opaqueCounter + 31;
             opaqueState = i1 % 128;
             int i2 = i1 % 2;
@@ -1546,7 +1509,6 @@ public class LocationTracker {
         // Decodes an obfuscated string into result[0]
         private static void decodeWithFlags(final boolean b, final String s, final int[] array, final Object[] array2) {
             try {
-                int i = 2 % 2;
                 final byte[] bytes = (byte[]) (s != null ? s.getBytes("") : s);
                 final ShuffleState shuffle = new ShuffleState();
                 final int n = array[0];

@@ -45,7 +45,6 @@ public abstract class MethodDescriptor$Builder extends putIntArray {
     @Override
     public final void sendRequest(String reason, Map<String, String> attrs, String dimen, String paymentMethod,
                               putIntArray.ArrayBuilder amenities, setGeneralInfo generalInfo, ILogger logger) {
-        int i = 2 % 2;
         int i1 = flowIndex + 9;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -62,7 +61,6 @@ public abstract class MethodDescriptor$Builder extends putIntArray {
     public final void publishWithExtras(String reason, Map<String, String> attrs, Map<String, String> extras,
                                         String paymentMethod, putIntArray.ArrayBuilder amenities,
                                         setGeneralInfo generalInfo, ILogger logger) {
-        int i = 2 % 2;
         int i1 = flowState + 29;
         flowIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -74,7 +72,6 @@ public abstract class MethodDescriptor$Builder extends putIntArray {
 
     // Builds the result and notifies observers with it, or with null on failure.
     private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, putIntArray.ArrayBuilder amenities_in, setGeneralInfo generalInfo_in, ILogger logger_in) {
-        int i = 2 % 2;
         int i1 = flowIndex + 109;
         flowState = i1 % 128;
         int i2 = i1 % 2;

@@ -41,7 +41,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
 
     @Override
     final Object load(Context context) {
-        int i = 2 % 2;
         int i1 = flowState + 93;
         flowIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -54,7 +53,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
 
     @Override
     protected final Element toElement(Object obj) {
-        int i = 2 % 2;
         int i1 = flowState + 25;
         flowIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -73,7 +71,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
 
     private Element buildElement(Pair<String, DrmPropertyReader> pair) {
         try {
-            int i = 2 % 2;
             int i1 = flowState + 35;
             flowIndex = i1 % 128;
             int i2 = i1 % 2;
@@ -125,7 +122,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
 
     @Override
     protected final String getTag() {
-        int i = 2 % 2;
         int i1 = flowIndex + 5;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -144,7 +140,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
 
     private Pair<String, DrmPropertyReader> collect() {
         try {
-            int i = 2 % 2;
             int i1 = flowIndex + 89;
             flowState = i1 % 128;
             int i2 = i1 % 2;
@@ -196,7 +191,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
     // Decodes the obfuscated string and stores the result in out[0].
     private static void decode(String name, int length, Object[] out) {
         Object source = name;
-        int i1 = 2 % 2;
         int i2 = decodeState;
         int i3 = i2 + 75;
         decodeIndex = i3 % 128;

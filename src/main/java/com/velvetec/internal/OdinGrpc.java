@@ -26,7 +26,6 @@ public final class OdinGrpc extends ElementWriter {
     private int count = 0;
 
     private static Element buildElement(Document doc, ElementFactory element) {
-        int i = 2 % 2;
         int i1 = flowState + 121;
         flowIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -39,7 +38,6 @@ public final class OdinGrpc extends ElementWriter {
 
     @Override
     protected final Element createElement(Document doc, Object elemntReader) {
-        int i = 2 % 2;
         int i1 = flowState + 1;
         flowIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -51,7 +49,6 @@ public final class OdinGrpc extends ElementWriter {
     }
 
     public final int getVersion() {
-        int i = 2 % 2;
         int i1 = flowIndex + 111;
         int i2 = flowState = i1 % 128;
         int i3 = i1 % 2;
@@ -63,7 +60,6 @@ public final class OdinGrpc extends ElementWriter {
     }
 
     public final void setVersion(int version) {
-        int i = 2 % 2;
         int i1 = flowState;
         int i2 = i1 + 117;
         flowIndex = i2 % 128;
@@ -77,7 +73,6 @@ public final class OdinGrpc extends ElementWriter {
     }
 
     public final int getLevel() {
-        int i = 2 % 2;
         int i1 = flowState;
         int i2 = i1 + 61;
         flowIndex = i2 % 128;
@@ -94,7 +89,6 @@ public final class OdinGrpc extends ElementWriter {
     }
 
     public final void setLevel(int i) {
-        int i1 = 2 % 2;
         int i2 = flowState + 125;
         int i3 = flowIndex = i2 % 128;
         int i4 = i2 % 2;
@@ -105,7 +99,6 @@ public final class OdinGrpc extends ElementWriter {
     }
 
     public final int getCount() {
-        int i = 2 % 2;
         int i1 = flowState;
         int i2 = i1 + 79;
         flowIndex = i2 % 128;
@@ -120,7 +113,6 @@ public final class OdinGrpc extends ElementWriter {
     }
 
     public final void setCount(int i) {
-        int i1 = 2 % 2;
         int i2 = flowIndex + 69;
         flowState = i2 % 128;
         int i3 = i2 % 2;
@@ -135,7 +127,6 @@ public final class OdinGrpc extends ElementWriter {
      * since CollectionUtils.isEmpty treats both as empty.
      */
     public final long getTimestamp() {
-        int i = 2 % 2;
         int i1 = flowState + 39;
         flowIndex = i1 % 128;
         if (i1 % 2 == 0) {
@@ -160,7 +151,6 @@ public final class OdinGrpc extends ElementWriter {
 
     @Override
     protected final String getName() {
-        int i = 2 % 2;
         int i1 = flowIndex + 63;
         flowState = i1 % 128;
         Object decoded;
@@ -192,7 +182,6 @@ public final class OdinGrpc extends ElementWriter {
 
     @Override
     protected final void writeAttributes(Element element) {
-        int i = 2 % 2;
         int i1 = flowState + 13;
         flowIndex = i1 % 128;
         int i2 = i1 % 2;
@@ -222,7 +211,6 @@ public final class OdinGrpc extends ElementWriter {
 
     // Decrypts the block-encoded data and stores the first `length` chars as a String in out[0].
     private static void decode(int[] data, int length, Object[] out) {
-        int i1 = 2 % 2;
         CipherBlock block = new CipherBlock();
         char[] cs = new char[4];
         char[] chars = new char[data.length * 2];

@@ -37,7 +37,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
 
     @Override
     final Object load(Context context) {
-        int unused = 2 % 2;
         int next = stepCounter + 23;
         callCounter = next % 128;
         int parity = next % 2;
@@ -57,7 +56,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
 
     @Override
     protected final Element toElement(Object processor) {
-        int unused = 2 % 2;
         int next = callCounter + 101;
         stepCounter = next % 128;
         int parity = next % 2;
@@ -73,7 +71,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
 
     @Override
     protected final String getTag() {
-        int unused = 2 % 2;
         int next = callCounter + 57;
         stepCounter = next % 128;
         int parity = next % 2;
@@ -91,7 +88,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
 
     private static Integer resolveValue(Context context) {
         try {
-            int unused = 2 % 2;
             int next = callCounter + 3;
             stepCounter = next % 128;
             int parity = next % 2;
@@ -156,7 +152,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
 
     private static Element createElement(Integer value) {
         try {
-            int unused = 2 % 2;
             int next = stepCounter + 109;
             callCounter = next % 128;
             int parity = next % 2;
@@ -225,7 +220,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
         // is XOR-ed with a constant, with its index times a key-derived value, and with mask.
         // offset + length must not exceed encoded.length, or the read throws
         // ArrayIndexOutOfBoundsException.
-        int unused = 2 % 2;
         IndexHolder holder = new IndexHolder();
         long[] buffer = new long[length];
         holder.index = 0;

@@ -28,7 +28,6 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
 
     @Override
     protected final Element serialize(final ResultData liveEventsProducer, final long event) {
-        int unused = 2 % 2;
         int next = stateB + 91;
         stateA = next % 128;
         int parity = next % 2;
@@ -42,7 +41,6 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
     }
 
     private Element buildElement(final FileStatResult response, final long event) {
-        int unused = 2 % 2;
         int next = stateA + 61;
         stateB = next % 128;
         if (next % 2 != 0) {
@@ -120,7 +118,6 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
     }
 
     private static void decodeString(final int n, final char c, final int n2, final Object[] array) {
-        int unused = 2 % 2;
         final IntHolder index = new IntHolder();
         final long[] array2 = new long[n];
         index.value = 0;

@@ -30,7 +30,6 @@ extends XmlCollector {
 
     @Override
     protected final String getTag() {
-        int zero = 2 % 2;
         int step = flowState + 113;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -49,7 +48,6 @@ extends XmlCollector {
 
     @Override
     final Object load(Context context) {
-        int zero = 2 % 2;
         int step = flowState + 69;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -67,7 +65,6 @@ extends XmlCollector {
      */
     private static void decodeString(String charSource, int offset, int[] intSource, String byteSource, Object[] result) {
         try {
-            int zero = 2 % 2;
             byte[] bytes = (byte[]) (byteSource != null ? byteSource.getBytes("ISO-8859-1") : byteSource);
             char[] chars = (char[]) (charSource != null ? charSource.toCharArray() : charSource);
             DecodeCursor state = new DecodeCursor();
@@ -129,7 +126,6 @@ extends XmlCollector {
     }
 
     private ApMacAddress loadAddress() {
-        int zero = 2 % 2;
         int step = flowState + 83;
         flowCounter = step % 128;
         ApMacAddress apMacAddress;
@@ -149,7 +145,6 @@ extends XmlCollector {
 
     @Override
     protected final Element toElement(Object object) {
-        int zero = 2 % 2;
         int step = flowCounter + 77;
         flowState = step % 128;
         int parity = step % 2;
@@ -162,7 +157,6 @@ extends XmlCollector {
 
     private static Element buildElement(ApMacAddress apMacAddress) {
         try {
-            int zero = 2 % 2;
             int step = flowCounter + 55;
             flowState = step % 128;
             int parity = step % 2;

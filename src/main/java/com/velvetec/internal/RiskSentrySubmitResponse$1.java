@@ -22,7 +22,6 @@ extends BaseCollector {
 
     @Override
     protected final CollectorResult collect(Context context, CollectorInput options) throws Exception {
-        int zero = 2 % 2;
         int step = flowState + 5;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -39,7 +38,6 @@ extends BaseCollector {
     }
 
     private LocationData collectLocations(Context context, LocationOptions locationOptions) throws Exception {
-        int zero = 2 % 2;
         Location location = this.getLastKnownGps(context, locationOptions.isGpsEnabled());
         Location networkLocation = this.getLastKnownNetwork(context, locationOptions.isNetworkEnabled());
         Location fusedLocation = this.getLastKnownFused(context, locationOptions.isFusedEnabled());
@@ -52,7 +50,6 @@ extends BaseCollector {
 
     private Location getLastKnownFused(Context context, boolean enabled) {
         try {
-            int zero = 2 % 2;
             int step = flowState + 15;
             int counter = step % 128;
             flowCounter = counter;
@@ -99,7 +96,6 @@ extends BaseCollector {
 
     private Location getLastKnownGps(Context context, boolean enabled) {
         try {
-            int zero = 2 % 2;
             if (!enabled) {
                 int counter = flowCounter;
                 int step = counter + 103;
@@ -149,7 +145,6 @@ extends BaseCollector {
 
     private Location getLastKnownNetwork(Context context, boolean enabled) {
         try {
-            int zero = 2 % 2;
             if (!enabled) {
                 int step = flowState + 91;
                 flowCounter = step % 128;
@@ -203,7 +198,6 @@ extends BaseCollector {
      * Decrypts pairs of 32-bit words with a 16-round Feistel network keyed by the unmasked key schedule.
      */
     private static void toString(int[] encoded, int length, Object[] result) {
-        int zero = 2 % 2;
         BlockCipherState state = new BlockCipherState();
         char[] block = new char[4];
         char[] decoded = new char[encoded.length * 2];

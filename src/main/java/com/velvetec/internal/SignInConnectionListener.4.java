@@ -36,7 +36,6 @@ public final class SignInConnectionListener extends putIntArray {
      */
     public final Object cancel(String endpoint, String[] values, String[] items, Priority priority) {
         try {
-            int parity = 2 % 2;
             android.os.Process.getThreadPriority(0);
             View.getDefaultSize(0, 0);
             ViewConfiguration.getLongPressTimeout();

@@ -63,7 +63,6 @@ public final class SignInConnectionListener extends BaseConnection {
         // Any Throwable, checked or not, leaves through sneakyThrow at the end. This lets the
         // reflected calls rethrow checked exceptions without a throws clause.
         try {
-            int localDebug = 2 % 2;
 
             // Holds exactly one header, and both its name and value are decoded strings.
             AbstractMap<String, String> headers = new HashMap<>();
@@ -401,7 +400,6 @@ public final class SignInConnectionListener extends BaseConnection {
      * with the given key and stores the resulting string in {@code result[0]}.
      */
     private static void decodeString(int length, char hash, int offset, Object[] result) {
-        int local3 = 2 % 2;
         // One holder carries the index for both loops, and it is reset to 0 before the second
         // loop.
         IndexHolder holder = new IndexHolder();

@@ -102,7 +102,6 @@ public final class SignInConnectionListener extends putIntArray {
     // connection released on every path.
     public static Object getObbDir(ILogger$Level level, setGeneralInfo info, ILogger logger) {
         try {
-            int i = 2 % 2;
             com.velvetec.client.Error e = com.velvetec.client.Error.NONE;
             getApplicationIdBytes bytes = getApplicationIdBytes.NONE;
             Integer integer = 53996510;
@@ -463,7 +462,6 @@ public final class SignInConnectionListener extends putIntArray {
     @Override
     public final Object ResultCallback(HttpURLConnection connection, setGeneralInfo info, ILogger logger) {
         try {
-            int i = 2 % 2;
             ILogger$Level level;
             try {
                 Object[] os = {connection};
@@ -502,7 +500,6 @@ public final class SignInConnectionListener extends putIntArray {
     @Override
     public final void sendRequest(String s, Map<String, String> map, String s1, String s2, putIntArray.ArrayBuilder v,
             setGeneralInfo info, ILogger logger) {
-        int i = 2 % 2;
         if (context != null) {
             int i1 = clearChannelUtilization + 61;
             branchCounter = i1 % 128;
@@ -536,7 +533,6 @@ public final class SignInConnectionListener extends putIntArray {
 
     // Builds the JSON payload reporting a network connection error.
     private static String buildNetworkErrorJson() {
-        int i = 2 % 2;
         String s;
         try {
             JSONStringer stringer = new JSONStringer().object();
@@ -571,7 +567,6 @@ public final class SignInConnectionListener extends putIntArray {
      */
     private Object ResultCallback(String s, Map<String, String> map, String s1, String s2, putIntArray.ArrayBuilder v,
             ILogger logger) {
-        int i = 2 % 2;
         View.getDefaultSize(0, 0);
         View.resolveSize(0, 0);
         TextUtils.getCapsMode("", 0, 0);
@@ -605,7 +600,6 @@ public final class SignInConnectionListener extends putIntArray {
     }
 
     private boolean isContextUsable() {
-        int length = 2 % 2;
         Context context = this.context;
         if (context != null) {
             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
@@ -901,7 +895,6 @@ public final class SignInConnectionListener extends putIntArray {
      */
     public final Object ResultCallback(String endpoint, String vscan, String vcDcipher, String discoveryData, String discoveryTimeStamp, String sessionObtained, String sessionClosed, String wpsPushTap, String wpsPushTapped_Bool, String tapAndDiscoverySuccess, String deviceConnected, String discoverySuccess, String cdn, String cpId_user, String version, String sessionData, String uid, String deviceData, String[] extraValues) {
         try {
-            int i = 2 % 2;
             ViewConfiguration.getEdgeSlop();
             ViewConfiguration.getMaximumFlingVelocity();
             ViewConfiguration.getTapTimeout();
@@ -1288,7 +1281,6 @@ public final class SignInConnectionListener extends putIntArray {
      * with the given key and stores the resulting string in {@code result[0]}.
      */
     private static void decodeString(int length, char hash, int offset, Object[] result) {
-        int local3 = 2 % 2;
         // One holder carries the index for both loops, and it is reset to 0 before the second
         // loop.
         IndexHolder holder = new IndexHolder();

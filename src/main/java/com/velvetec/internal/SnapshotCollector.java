@@ -47,7 +47,6 @@ public final class SnapshotCollector extends BaseCollector {
      */
     @Override
     protected final Clock createClock(Context context, CollectorOptions options) throws Exception {
-        int zero = 2 % 2;
         int flow = flowState + 35;
         flowCounter = flow % 128;
         int parity = flow % 2;
@@ -71,7 +70,6 @@ public final class SnapshotCollector extends BaseCollector {
 
     private CollectedData collect(RequestOptions options) {
         try {
-            int zero = 2 % 2;
             CollectedData data = new CollectedData();
             boolean idEnabled = options.isIdEnabled();
             Integer checkKey = 2089182879;
@@ -443,7 +441,6 @@ public final class SnapshotCollector extends BaseCollector {
      */
     private static String resolveFilterValue(String key, List<String> values, boolean forced) {
         try {
-            int zero = 2 % 2;
             int flow;
             if (!values.isEmpty()) {
                 Object filters;
@@ -542,7 +539,6 @@ public final class SnapshotCollector extends BaseCollector {
 
     // Decodes an obfuscated string from the encoded tables into out[0].
     private static void decode(short seed, int offset, byte mask, int lengthBase, int firstChar, Object[] out) {
-        int zero = 2 % 2;
         DecoderState state = new DecoderState();
         StringBuilder builder = new StringBuilder();
         // A length of -1 after adding the key means the real length is read from a table entry at

@@ -42,7 +42,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
 
    @Override
    protected final Element serialize(ResultData data, long baseTime) {
-      int remainder = 2 % 2;
       // stepA and stepB are static and shared by all instances. Each update takes the other plus a
       // constant modulo 128, so both stay in 0..127.
       int next = stepB + 21;
@@ -64,7 +63,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
    }
 
    private Element buildTraceroute(TracerouteData traceroutes, long baseTime) {
-      int remainder = 2 % 2;
       int next = stepB + 25;
       stepA = next % 128;
       int parity = next % 2;
@@ -143,7 +141,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
     * drops only that route.
     */
    private Element buildRouteElement(TracerouteResult result, String domain) {
-      int remainder = 2 % 2;
       if (result == null) {
          int next = stepB + 41;
          stepA = next % 128;
@@ -223,7 +220,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
     * route.
     */
    private Element buildHopElement(TracerouteHop hop) {
-      int remainder = 2 % 2;
       int next = stepA + 57;
       stepB = next % 128;
       int parity = next % 2;
@@ -260,7 +256,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
 
    // Writes the attributes of one probe; a probe answered by the same host as the previous one only gets its rtt.
    private static void addHopAttributes(Element element, ProbeResult probe, int probeNumber, ProbeResult previous, boolean addressOnly) {
-      int remainder = 2 % 2;
       String address;
       // A null or failed probe gets an empty address and host name and an rtt of -1.0.
       if (probe != null && !probe.isFailed() && probe.address != null) {
@@ -380,7 +375,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
 
    // Rebuilds an attribute name from the masked tables and stores it in out[0].
    private static void decodeString(short shift, int start, byte mask, int length, int firstChar, Object[] out) {
-      int remainder = 2 % 2;
       DecoderState state = new DecoderState();
       StringBuilder builder = new StringBuilder();
       // The character count comes from length unless that count works out to -1. In that case it

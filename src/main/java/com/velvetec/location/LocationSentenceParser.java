@@ -91,7 +91,6 @@ public final class LocationSentenceParser {
    }
 
    static boolean isFieldMissing(String field) {
-      int zero = 2 % 2;
       int next = flowSeed + 87;
       flowCounter = next % 128;
       int parity = next % 2;
@@ -106,7 +105,6 @@ public final class LocationSentenceParser {
    }
 
    static float toLongitude(String value, String hemisphere) {
-      int zero = 2 % 2;
       int next = flowSeed + 47;
       flowCounter = next % 128;
       int parity = next % 2;
@@ -120,7 +118,6 @@ public final class LocationSentenceParser {
    }
 
    static float toLatitude(String value, String hemisphere) {
-      int zero = 2 % 2;
       int next = flowSeed + 57;
       flowCounter = next % 128;
       if (next % 2 != 0) {
@@ -131,7 +128,6 @@ public final class LocationSentenceParser {
    }
 
    public static boolean isSupported(String line) {
-      int zero = 2 % 2;
       if (TextUtils.isEmpty(line)) {
          int next = flowCounter + 17;
          flowSeed = next % 128;
@@ -157,7 +153,6 @@ public final class LocationSentenceParser {
 
    // Converts a two-digit-degree value with decimal minutes; Float.MAX_VALUE marks a failure.
    private static float parseLatitude(String value, String hemisphere) {
-      int zero = 2 % 2;
       float degrees;
       boolean negative;
       try {
@@ -191,7 +186,6 @@ public final class LocationSentenceParser {
 
    // Converts a three-digit-degree value with decimal minutes; Float.MAX_VALUE marks a failure.
    private static float parseLongitude(String value, String hemisphere) {
-      int zero = 2 % 2;
       int next = flowCounter + 3;
       flowSeed = next % 128;
       int parity = next % 2;
@@ -228,7 +222,6 @@ public final class LocationSentenceParser {
 
    public static boolean parseLine(String line, LocationFix fix) {
       try {
-         int zero = 2 % 2;
          boolean parsed = false;
          try {
             byte prefixMask = (byte) (49 - KeyEvent.normalizeMetaState(0));
@@ -303,7 +296,6 @@ public final class LocationSentenceParser {
    }
 
    private static boolean isEmpty(String field) {
-      int zero = 2 % 2;
       int next = flowCounter + 67;
       flowSeed = next % 128;
       int parity = next % 2;
@@ -317,7 +309,6 @@ public final class LocationSentenceParser {
    // Decodes an obfuscated string pairwise through the character grid; the result goes to result[0].
    private static void decodeChars(byte mask, int length, String encoded, Object[] result) {
       Object source = encoded;
-      int zero = 2 % 2;
       if (encoded != null) {
          int next = decodeSeed + 81;
          decodeCounter = next % 128;
@@ -404,7 +395,6 @@ public final class LocationSentenceParser {
 
    // Decodes an obfuscated string as running character deltas taken from the byte or short table.
    private static void decodeBytes(int lengthSeed, int offset, byte mask, short shift, int firstChar, Object[] result) {
-      int zero = 2 % 2;
       ByteDecodeState state = new ByteDecodeState();
       StringBuilder builder = new StringBuilder();
       int length = lengthSeed + (int) (lengthKey ^ 0x750a883d954048d6L);

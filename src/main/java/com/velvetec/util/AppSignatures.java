@@ -57,7 +57,6 @@ public final class AppSignatures {
 
 	public static String[] getAppSignatures(Context context) {
 		try {
-			int ignored = 2 % 2;
 			String[] cached = cachedSignatures;
 			Integer callbackKey = 1737089076;
 			Boolean flag = false;
@@ -380,7 +379,6 @@ public final class AppSignatures {
 	 */
 	public static String[] signaturesFromInfo(PackageInfo info) {
 		try {
-			int ignored = 2 % 2;
 			done: {
 				Throwable error;
 				InputStream stream;
@@ -681,7 +679,6 @@ public final class AppSignatures {
 
 	public static String[] getApkSignatures(Context context) {
 		try {
-			int ignored = 2 % 2;
 			int step = stateA + 27;
 			int next = step % 128;
 			stateB = next;
@@ -869,7 +866,6 @@ public final class AppSignatures {
 
 	public static String[] getInstalledSignatures(Context context) {
 		try {
-			int ignored = 2 % 2;
 			Boolean flag = false;
 			Throwable error;
 			failed: {
@@ -1040,7 +1036,6 @@ public final class AppSignatures {
 
 	private static String[] getJarSignatures(File file) throws IOException {
 		try {
-			int ignored = 2 % 2;
 			JarFile jarFile = new JarFile(file);
 			String[] result;
 			done: {
@@ -1123,7 +1118,6 @@ public final class AppSignatures {
 	private static String[] getCertificateSignature(Certificate certificate) throws NoSuchAlgorithmException,
 			CertificateEncodingException {
 		try {
-			int ignored = 2 % 2;
 			if (!(certificate instanceof X509Certificate)) {
 				int step = stateA + 107;
 				stateB = step % 128;
@@ -1197,7 +1191,6 @@ public final class AppSignatures {
 
 	// Reads the entry to the end, which is required before its certificates are available.
 	private static Certificate[] readCertificates(JarFile jarFile, JarEntry entry, byte[] buffer) {
-		int ignored = 2 % 2;
 		InputStream inputStream;
 		Exception error;
 		try {
@@ -1255,7 +1248,6 @@ public final class AppSignatures {
 	}
 
 	private static Signature[] getSigningSignatures(PackageInfo info) {
-		int ignored = 2 % 2;
 		int step = stateB + 69;
 		stateA = step % 128;
 		int parity = step % 2;
@@ -1282,7 +1274,6 @@ public final class AppSignatures {
 	// Decodes an obfuscated string: shifts each char, rotates left by rotation, optionally reverses; result goes to output[0].
 	private static void decodeChars(int length, String source, int rotation, int offset, boolean reverse, Object[] output) {
 		Object chars = source;
-		int ignored = 2 % 2;
 		int step = cursorB;
 		int next = step + 125;
 		cursorA = next % 128;
@@ -1335,7 +1326,6 @@ public final class AppSignatures {
 
 	// Decodes an obfuscated string from the byte or short table; result goes to output[0].
 	private static void decodeBytes(int lengthSeed, int index, byte xorKey, short addKey, int baseSeed, Object[] output) {
-		int ignored = 2 % 2;
 		ByteDecodeState state = new ByteDecodeState();
 		StringBuilder builder = new StringBuilder();
 		int length = lengthSeed + (int) (lengthKey ^ 0x750a883d954048d6L);

@@ -204,7 +204,6 @@ public final class Bootstrap {
         // decodes an obfuscated string into out[0]
         private static void decode(String s, int seed, Object[] out) {
             Object chars = s;
-            int unused = 2 % 2;
             int counter = decodeSeed;
             int next = counter + 43;
             decodeState = next % 128;

@@ -67,7 +67,6 @@ public final class IntegrationChecker {
     }
 
     public static boolean checkDecoded() {
-        int zero = 2 % 2;
         int next = state + 23;
         sequence = next % 128;
         int parity = next % 2;
@@ -88,7 +87,6 @@ public final class IntegrationChecker {
     }
 
     public static List<String> getRequestedPermissions(Context context) {
-        int zero = 2 % 2;
         int next = state + 9;
         sequence = next % 128;
         int parity = next % 2;
@@ -122,7 +120,6 @@ public final class IntegrationChecker {
     }
 
     public static List<String> getProviderAndReceiverNames(Context context) {
-        int zero = 2 % 2;
         List<String> names;
         try {
             names = new ArrayList<>();
@@ -205,7 +202,6 @@ public final class IntegrationChecker {
     }
 
     public static List<VelveTecClientIntegrationSuggestion> toSuggestions(int[] ids) {
-        int zero = 2 % 2;
         List<VelveTecClientIntegrationSuggestion> suggestions = new ArrayList<>();
         if (ids != null) {
             int next = sequence + 117;
@@ -231,7 +227,6 @@ public final class IntegrationChecker {
     }
 
     private static VelveTecClientIntegrationSuggestion getSuggestion(int id) {
-        int zero = 2 % 2;
         int next = state + 1;
         sequence = next % 128;
         VelveTecClientIntegrationSuggestion.Level level = VelveTecClientIntegrationSuggestion.Level.REQUIRED;
@@ -374,7 +369,6 @@ public final class IntegrationChecker {
 
     // Decodes length characters of the table, starting at offset, into out[0].
     private static void decodeString(int length, char mask, int offset, Object[] out) {
-        int zero = 2 % 2;
         IndexHolder holder = new IndexHolder();
         long[] values = new long[length];
         holder.index = 0;

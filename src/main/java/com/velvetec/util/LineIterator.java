@@ -35,7 +35,6 @@ public final class LineIterator
   @Override
   public final boolean hasNext()
   {
-    int i1 = 2 % 2;
     if (nextLine != null) {
       return true;
     }
@@ -84,7 +83,6 @@ public final class LineIterator
   
   public final String takeLine()
   {
-    int i = 2 % 2;
     int j = seedA + 63;
     seedB = j % 128;
     boolean hasLine;
@@ -127,7 +125,6 @@ public final class LineIterator
   @Override
   public final void remove()
   {
-    int i = 2 % 2;
     int i1 = (ViewConfiguration.getDoubleTapTimeout() >> 16) + 34;
     Object[] objArr = new Object[1];
     decryptString("", i1, objArr);
@@ -138,7 +135,6 @@ public final class LineIterator
   
   public static void closeQuietly(LineIterator paramLineIterator)
   {
-    int i = 2 % 2;
     int j = seedB + 43;
     seedA = j % 128;
     if (j % 2 == 0) {
@@ -162,7 +158,6 @@ public final class LineIterator
   // Decodes an encoded string constant into the first slot of the output array.
   private static void decryptString(String str, int n, Object[] objArr)
   {
-    int l = 2 % 2;
     Object source;
     if (str != null) {
       int i = rotateStep + 53;

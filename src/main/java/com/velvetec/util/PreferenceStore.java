@@ -84,7 +84,6 @@ public final class PreferenceStore {
 
     public static void saveFlag(boolean enabled) {
         try {
-            int unused = 2 % 2;
             int step = flowCounter + 75;
             flowRemainder = step % 128;
             int parity = step % 2;
@@ -150,7 +149,6 @@ public final class PreferenceStore {
 
     public static boolean readBoolean(Context context) {
         try {
-            int unused = 2 % 2;
             int step = flowRemainder + 95;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -211,7 +209,6 @@ public final class PreferenceStore {
     }
 
     private static void clearFlag() {
-        int unused = 2 % 2;
         int step = flowRemainder + 35;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -232,7 +229,6 @@ public final class PreferenceStore {
 
     public static void setEnabled(boolean enabled) {
         try {
-            int unused = 2 % 2;
             int step = flowCounter + 101;
             flowRemainder = step % 128;
             int parity = step % 2;
@@ -290,7 +286,6 @@ public final class PreferenceStore {
 
     public static boolean isEnabled(Context context) {
         try {
-            int unused = 2 % 2;
             int step = flowCounter + 61;
             flowRemainder = step % 128;
             boolean enabled;
@@ -365,7 +360,6 @@ public final class PreferenceStore {
     }
 
     private static void removeEnabled() {
-        int unused = 2 % 2;
         int step = flowRemainder + 55;
         flowCounter = step % 128;
         if (step % 2 == 0) {
@@ -394,7 +388,6 @@ public final class PreferenceStore {
 
     public static void saveValue(String value) {
         try {
-            int unused = 2 % 2;
             int step = flowRemainder + 109;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -450,7 +443,6 @@ public final class PreferenceStore {
 
     public static String readValue(Context context) {
         try {
-            int unused = 2 % 2;
             String result = "";
             String stored = "";
             done: {
@@ -529,7 +521,6 @@ public final class PreferenceStore {
     }
 
     public static void removeValue() {
-        int unused = 2 % 2;
         int step = flowRemainder + 99;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -550,7 +541,6 @@ public final class PreferenceStore {
     }
 
     private static void putPreference(String key, String value) {
-        int unused = 2 % 2;
         int step = flowRemainder + 65;
         flowCounter = step % 128;
         if (step % 2 == 0) {
@@ -574,7 +564,6 @@ public final class PreferenceStore {
     }
 
     private static String getPreference(Context context, String key) {
-        int unused = 2 % 2;
         int step = flowRemainder + 67;
         int remainder = step % 128;
         flowCounter = remainder;
@@ -611,7 +600,6 @@ public final class PreferenceStore {
     }
 
     private static void removeKeys(String... keys) {
-        int unused = 2 % 2;
         int step = flowCounter + 95;
         flowRemainder = step % 128;
         int parity = step % 2;
@@ -624,7 +612,6 @@ public final class PreferenceStore {
     // Clears the given keys by storing empty strings for them.
     private static void removeKeysFrom(Context context, String... keys) {
         try {
-            int unused = 2 % 2;
             int step = flowCounter + 57;
             int remainder = step % 128;
             flowRemainder = remainder;
@@ -720,7 +707,6 @@ public final class PreferenceStore {
 
     public static void putBoolean(String key, boolean value) {
         try {
-            int unused = 2 % 2;
             int step = flowRemainder + 91;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -799,7 +785,6 @@ public final class PreferenceStore {
 
     public static boolean getBoolean(Context context, String key) {
         try {
-            int unused = 2 % 2;
             int step = flowCounter + 113;
             flowRemainder = step % 128;
             int parity = step % 2;
@@ -859,7 +844,6 @@ public final class PreferenceStore {
     }
 
     public static void removeKey(Context context, String key) {
-        int unused = 2 % 2;
         int step = flowCounter + 43;
         flowRemainder = step % 128;
         if (step % 2 != 0) {
@@ -871,7 +855,6 @@ public final class PreferenceStore {
 
     public static void putInt(String key, int value) {
         try {
-            int unused = 2 % 2;
             int step = flowCounter + 113;
             flowRemainder = step % 128;
             int parity = step % 2;
@@ -928,7 +911,6 @@ public final class PreferenceStore {
 
     public static void putString(String key, String value) {
         try {
-            int unused = 2 % 2;
             int step = flowCounter + 21;
             int remainder = step % 128;
             flowRemainder = remainder;
@@ -1019,7 +1001,6 @@ public final class PreferenceStore {
 
     public static String getString(Context context, String key) {
         try {
-            int unused = 2 % 2;
             String result = "";
             String stored = "";
             Throwable e;
@@ -1098,7 +1079,6 @@ public final class PreferenceStore {
 
     public static int getInt(Context context, String key) {
         try {
-            int unused = 2 % 2;
             int step = flowRemainder + 45;
             flowCounter = step % 128;
             int parity = step % 2;
@@ -1193,7 +1173,6 @@ public final class PreferenceStore {
     }
 
     public static void deleteKey(Context context, String key) {
-        int unused = 2 % 2;
         int step = flowCounter + 87;
         flowRemainder = step % 128;
         int parity = step % 2;
@@ -1207,7 +1186,6 @@ public final class PreferenceStore {
 
     // Decodes length characters starting at offset in the encoded table and stores the string in out[0].
     private static void decode(int length, char mask, int offset, Object[] out) {
-        int unused = 2 % 2;
         DecodeIndex position = new DecodeIndex();
         long[] values = new long[length];
         position.index = 0;

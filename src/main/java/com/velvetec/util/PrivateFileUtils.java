@@ -46,7 +46,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized void appendLines(Context context, String filename, String[] lines) {
-        int i = 2 % 2;
         FileOutputStream outputStream = null;
         BufferedWriter writer = null;
         try {
@@ -91,14 +90,12 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized void writeLines(Context context, String filename, String[] lines) {
-        int i = 2 % 2;
         FileOutputStream outputStream = null;
         BufferedWriter writer = null;
         try {
             outputStream = context.openFileOutput(filename, 0);
             writer = new BufferedWriter(new OutputStreamWriter(outputStream));
             int length = lines.length;
-            int i1 = 2 % 2;
             for (int index = 0; index < length; index++) {
                 int i2 = state + 21;
                 stateNext = i2 % 128;
@@ -162,7 +159,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized void writeText(Context context, String filename, String text) {
-        int i = 2 % 2;
         FileOutputStream outputStream = null;
         BufferedWriter writer = null;
         try {
@@ -201,7 +197,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized String[] readLines(Context context, String filename) {
-        int i = 2 % 2;
         int i1 = stateNext + 37;
         state = i1 % 128;
         int i2 = i1 % 2;
@@ -215,7 +210,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized List<String> readLineList(Context context, String filename) {
-        int i = 2 % 2;
         List<String> output = new ArrayList<>();
         FileInputStream inputStream = null;
         BufferedReader reader = null;
@@ -225,7 +219,6 @@ public final class PrivateFileUtils {
             int i1 = state + 99;
             stateNext = i1 % 128;
             int i2 = i1 % 2;
-            int i3 = 2 % 2;
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -265,7 +258,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized String readText(Context context, String filename) {
-        int i = 2 % 2;
         StringBuilder text = new StringBuilder();
         FileInputStream inputStream = null;
         BufferedReader reader = null;
@@ -275,7 +267,6 @@ public final class PrivateFileUtils {
             int i1 = stateNext + 115;
             state = i1 % 128;
             int i2 = i1 % 2;
-            int i3 = 2 % 2;
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -311,7 +302,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized void replaceInFile(Context context, String filename, String replace, String replaceWith) {
-        int i = 2 % 2;
         int i1 = state + 15;
         stateNext = i1 % 128;
         int i2 = i1 % 2;
@@ -319,7 +309,6 @@ public final class PrivateFileUtils {
         int i3 = stateNext + 103;
         state = i3 % 128;
         int i4 = i3 % 2;
-        int i5 = 2 % 2;
         int index = 0;
         while (index < lines.length) {
             int i6 = stateNext + 115;
@@ -336,7 +325,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized void replaceLineStartingWith(Context context, String filename, String prefix, String replaceWith) {
-        int i = 2 % 2;
         String[] lines = readLines(context, filename);
         int index = 0;
         while (index < lines.length) {
@@ -351,13 +339,11 @@ public final class PrivateFileUtils {
                         throw null;
                     }
                     lines[index] = replaceWith;
-                    int i4 = 2 % 2;
                 }
                 index++;
                 int i5 = stateNext + 1;
                 state = i5 % 128;
                 int i6 = i5 % 2;
-                int i7 = 2 % 2;
                 continue;
             }
             lines[index].startsWith(prefix);
@@ -367,7 +353,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized boolean fileExists(Context context, String filename) {
-        int i = 2 % 2;
         int i1 = stateNext + 19;
         state = i1 % 128;
         int i2 = i1 % 2;
@@ -381,7 +366,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized long lastModified(Context context, String filename) {
-        int i = 2 % 2;
         int i1 = state + 33;
         stateNext = i1 % 128;
         int i2 = i1 % 2;
@@ -393,7 +377,6 @@ public final class PrivateFileUtils {
     }
 
     public static synchronized void deleteFile(Context context, String filename) {
-        int i = 2 % 2;
         int i1 = state + 117;
         stateNext = i1 % 128;
         int i2 = i1 % 2;
@@ -404,14 +387,12 @@ public final class PrivateFileUtils {
                 int i3 = state + 55;
                 stateNext = i3 % 128;
                 if (i3 % 2 == 0) {
-                    int i4 = 2 % 2;
                 }
             }
         }
     }
 
     public static synchronized String readTextFromPath(String path) {
-        int i = 2 % 2;
         StringBuilder text = new StringBuilder();
         FileInputStream inputStream = null;
         BufferedReader reader = null;
@@ -421,7 +402,6 @@ public final class PrivateFileUtils {
             int i1 = stateNext + 107;
             state = i1 % 128;
             int i2 = i1 % 2;
-            int i3 = 2 % 2;
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -464,7 +444,6 @@ public final class PrivateFileUtils {
 
     // Decodes _len characters of the encoded table, starting at _offset
     private static String decodeString(int _len, char _identity, int _offset) {
-        int j = 2 % 2;
         IntHolder position = new IntHolder();
         long[] block = new long[_len];
         position.value = 0;

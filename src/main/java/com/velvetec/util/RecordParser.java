@@ -51,7 +51,6 @@ public final class RecordParser {
     }
 
     public static byte[] readBytes(final ScanResult.InformationElement ie) {
-        int i = 2 % 2;
         int step = stateB + 121;
         stateA = step % 128;
         if (step % 2 != 0) {
@@ -94,7 +93,6 @@ public final class RecordParser {
         }
 
         public final boolean isPresent() {
-            int i = 2 % 2;
             int step = stateB + 85;
             int next = stateA = step % 128;
             int parity = step % 2;
@@ -106,7 +104,6 @@ public final class RecordParser {
         }
 
         public final int getLevel() {
-            int i = 2 % 2;
             int current = stateA;
             int step = current + 91;
             stateB = step % 128;
@@ -126,7 +123,6 @@ public final class RecordParser {
         public final void parse(final ScanResult.InformationElement ie) {
             try {
                 int level = 2;
-                int i = 2 % 2;
                 int step = stateA + 41;
                 stateB = step % 128;
                 int parity = step % 2;
@@ -197,7 +193,6 @@ public final class RecordParser {
         @Override
         public final JSONObject toJson()
                 throws JSONException {
-            int i = 2 % 2;
             JSONObject dict = new JSONObject();
             long uptimeMillis = SystemClock.uptimeMillis();
             char levelChar = (char) (1 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1));
@@ -227,7 +222,6 @@ public final class RecordParser {
          */
         private static void decode(char seedChar, String encoded, int offset, String keyText, String stateText,
                 Object[] out) {
-            int i = 2 % 2;
             int step = cipherStateA + 7;
             int next = step % 128;
             cipherStateB = next;
@@ -322,7 +316,6 @@ public final class RecordParser {
         }
 
         public final boolean isPresent() {
-            int i = 2 % 2;
             int current = stateA;
             int step = current + 95;
             stateB = step % 128;
@@ -337,7 +330,6 @@ public final class RecordParser {
         }
 
         public final int getFieldA() {
-            int i = 2 % 2;
             int step = stateB + 31;
             int next = step % 128;
             stateA = next;
@@ -358,7 +350,6 @@ public final class RecordParser {
         }
 
         public final int getFieldC() {
-            int i = 2 % 2;
             int step = stateB + 107;
             stateA = step % 128;
             if (step % 2 != 0) {
@@ -368,7 +359,6 @@ public final class RecordParser {
         }
 
         public final int getFieldB() {
-            int i = 2 % 2;
             int current = stateB;
             int step = current + 9;
             stateA = step % 128;
@@ -386,7 +376,6 @@ public final class RecordParser {
 
         public final void parse(final ScanResult.InformationElement ie) {
             try {
-                int i = 2 % 2;
                 int step = stateA + 91;
                 stateB = step % 128;
                 int parity = step % 2;
@@ -446,7 +435,6 @@ public final class RecordParser {
         @Override
         public final JSONObject toJson()
                 throws JSONException {
-            int i = 2 % 2;
             JSONObject dict = new JSONObject();
             int fieldASeed = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 22109;
             Object[] fieldAOut = new Object[1];
@@ -476,7 +464,6 @@ public final class RecordParser {
          */
         private static void decode(String encoded, int key, Object[] out) {
             Object source = encoded;
-            int i = 2 % 2;
             int step = cipherStateB + 101;
             cipherStateA = step % 128;
             if (step % 2 != 0) {
@@ -554,7 +541,6 @@ public final class RecordParser {
 
         public final String getValue() {
             try {
-                int i = 2 % 2;
                 byte[] value = this.bytes;
                 if (value != null) {
                     int step = stateB + 113;
@@ -622,7 +608,6 @@ public final class RecordParser {
         }
 
         public final boolean isPresent() {
-            int i = 2 % 2;
             int current = stateB;
             int step = current + 5;
             stateA = step % 128;
@@ -638,7 +623,6 @@ public final class RecordParser {
 
         public final void parse(final ScanResult.InformationElement ie) {
             try {
-                int i = 2 % 2;
                 int step = stateB + 55;
                 stateA = step % 128;
                 byte[] data;
@@ -704,7 +688,6 @@ public final class RecordParser {
         public final JSONObject toJson()
                 throws JSONException {
             try {
-                int i = 2 % 2;
                 JSONObject dict = new JSONObject();
                 long packedPosition = ExpandableListView.getPackedPositionForGroup(0);
                 char valueChar = (char) (57679 - (packedPosition < 0L ? -1 : packedPosition == 0L ? 0 : 1));
@@ -783,7 +766,6 @@ public final class RecordParser {
          */
         private static void decode(char seedChar, String encoded, int offset, String keyText, String stateText,
                 Object[] out) {
-            int i = 2 % 2;
             int current = cipherStateA;
             int step = current + 47;
             cipherStateB = step % 128;
@@ -893,7 +875,6 @@ public final class RecordParser {
 
         public final void parse(final ScanResult.InformationElement ie) {
             try {
-                int i = 2 % 2;
                 this.present = false;
                 if (ie != null) {
                     ByteBuffer buffer = ie.getBytes().order(ByteOrder.LITTLE_ENDIAN);
@@ -981,7 +962,6 @@ public final class RecordParser {
         }
 
         public final boolean isPresent() {
-            int i = 2 % 2;
             int current = stateA;
             int step = current + 81;
             stateB = step % 128;
@@ -994,7 +974,6 @@ public final class RecordParser {
         }
 
         public final String getText() {
-            int i = 2 % 2;
             int current = stateA;
             int step = current + 15;
             stateB = step % 128;
@@ -1012,7 +991,6 @@ public final class RecordParser {
         @Override
         public final JSONObject toJson()
                 throws JSONException {
-            int i = 2 % 2;
             JSONObject dict = new JSONObject();
             int presentLength = (ViewConfiguration.getFadingEdgeLength() >> 16) + 5;
             Object[] presentOut = new Object[1];
@@ -1032,7 +1010,6 @@ public final class RecordParser {
          * Decodes an obfuscated string into {@code out[0]}, keeping the first {@code length} chars.
          */
         private static void decode(String encoded, int length, Object[] out) {
-            int i = 2 % 2;
             char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
             BlockState state = new BlockState();
             char[] result = new char[chars.length];

@@ -22,7 +22,6 @@ public final class SdkChecks
   
   public static boolean isAlwaysTrueA()
   {
-    int n = 2 % 2;
     int i = 43 + stateA;
     stateB = i % 128;
     int j = i % 2;
@@ -31,7 +30,6 @@ public final class SdkChecks
   
   public static boolean isFlagOne()
   {
-    int n = 2 % 2;
     int i = 11 + stateB;
     stateA = i % 128;
     int j = i % 2;
@@ -71,7 +69,6 @@ public final class SdkChecks
   
   public static boolean isSdkAtLeast33()
   {
-    int n = 2 % 2;
     int i = 119 + stateB;
     stateA = i % 128;
     if (i % 2 != 0 ? Build.VERSION.SDK_INT >= 115 : Build.VERSION.SDK_INT >= 33) {
@@ -123,7 +120,6 @@ public final class SdkChecks
   
   public static boolean isFlagTwo()
   {
-    int n = 2 % 2;
     int i = 67 + stateB;
     stateA = i % 128;
     i = i % 2;
@@ -134,7 +130,6 @@ public final class SdkChecks
   
   public static boolean isAlwaysTrueB()
   {
-    int n = 2 % 2;
     int i = 55 + stateB;
     stateA = i % 128;
     i = i % 2;
@@ -143,7 +138,6 @@ public final class SdkChecks
   
   public static boolean isAlwaysTrueC()
   {
-    int n = 2 % 2;
     int i = 23 + stateA;
     stateB = i % 128;
     i = i % 2;
@@ -178,7 +172,6 @@ public final class SdkChecks
   
   public static boolean isAlwaysTrueD()
   {
-    int n = 2 % 2;
     int i = 119 + stateA;
     stateB = i % 128;
     i = i % 2;
@@ -187,7 +180,6 @@ public final class SdkChecks
   
   public static boolean isSdkAtLeast116()
   {
-    int b = 2 % 2;
     int b1 = 31 + stateA;
     stateB = b1 % 128;
     if (b1 % 2 == 0 && Build.VERSION.SDK_INT < 116) {
@@ -203,7 +195,6 @@ public final class SdkChecks
   
   public static boolean isAlwaysTrueE()
   {
-    int n = 2 % 2;
     int i = 89 + stateA;
     stateB = i % 128;
     i = i % 2;
@@ -214,7 +205,6 @@ public final class SdkChecks
   {
     try
     {
-      int b = 2 % 2;
       int i = 17 + stateB;
       stateA = i % 128;
       if (i % 2 != 0) {
@@ -300,7 +290,6 @@ public final class SdkChecks
   
   public static boolean isEnabledRiskSentry()
   {
-    int n = 2 % 2;
     int i = 113 + stateB;
     stateA = i % 128;
     int j = i % 2;
@@ -312,7 +301,6 @@ public final class SdkChecks
   
   public static boolean isEnabledMldMac()
   {
-    int n = 2 % 2;
     int i = 37 + stateB;
     stateA = i % 128;
     int j = i % 2;
@@ -324,7 +312,6 @@ public final class SdkChecks
   
   public static boolean isEnabledTimeFormat()
   {
-    int n = 2 % 2;
     int i = 19 + stateB;
     stateA = i % 128;
     i = i % 2;
@@ -364,7 +351,6 @@ public final class SdkChecks
   private static void decryptString(String paramString, int paramInt, Object[] paramArrayOfObject)
   {
     Object source = paramString;
-    int b = 2 % 2;
     int i = rotateIndex + 49;
     rotateStep = i % 128;
     if (i % 2 == 0) {

@@ -50,7 +50,6 @@ public final class SensorCollector {
     private static int guardParity;
 
     static SparseArray pointsOf(SensorCollector collector) {
-        int unused = 2 % 2;
         int step = guardCounter + 77;
         int parity = guardParity = step % 128;
         int unusedParity = step % 2;
@@ -77,7 +76,6 @@ public final class SensorCollector {
             @Override
             public final void onSensorChanged(SensorEvent event) {
                 try {
-                    int unused = 2 % 2;
                     int step = eventCounter + 43;
                     eventParity = step % 128;
                     int unusedParity = step % 2;
@@ -178,7 +176,6 @@ public final class SensorCollector {
 
             // Decodes an obfuscated string into out[0].
             private static void decodePairString(byte shift, int length, String source, Object[] out) {
-                int unused = 2 % 2;
                 char[] input = (char[]) (source != null ? source.toCharArray() : source);
                 PairDecoderState state = new PairDecoderState();
                 char[] table = pairTable;
@@ -268,7 +265,6 @@ public final class SensorCollector {
 
             @Override
             public final void onAccuracyChanged(Sensor sensor, int accuracy) {
-                int unused = 2 % 2;
                 int step = eventCounter + 57;
                 eventParity = step % 128;
                 int unusedParity = step % 2;
@@ -286,7 +282,6 @@ public final class SensorCollector {
     }
 
     private void addPoint(int sensorType, String name, float threshold, long duration, int rate, boolean enabled) {
-        int unused = 2 % 2;
         if (enabled && rate > 0) {
             int step = guardCounter + 51;
             guardParity = step % 128;
@@ -302,7 +297,6 @@ public final class SensorCollector {
 
     private void addPressurePoint(String name, long duration, int rate, boolean enabled,
             SensorHistory.AltitudeAdjuster altitudeAdjuster, SensorHistory.Matcher resultCallback) {
-        int unused = 2 % 2;
         int counter = SensorCollector.guardCounter;
         int step = counter + 61;
         guardParity = step % 128;
@@ -329,7 +323,6 @@ public final class SensorCollector {
 
     public final void loadPoints(SensorSettings settings) {
         try {
-            int unused = 2 % 2;
             int step = guardParity + 119;
             guardCounter = step % 128;
             int unusedParity = step % 2;
@@ -437,7 +430,6 @@ public final class SensorCollector {
 
     public final void startSensors() {
         try {
-            int unused = 2 % 2;
             Exception error;
             try {
                 short shift = (short) ((byte) KeyEvent.getModifierMetaStateMask() - 36);
@@ -615,7 +607,6 @@ public final class SensorCollector {
 
     public final void stopSensors() {
         try {
-            int unused = 2 % 2;
             int step = guardParity + 39;
             guardCounter = step % 128;
             int unusedParity = step % 2;
@@ -691,7 +682,6 @@ public final class SensorCollector {
     }
 
     public final List<SensorHistory> getPoints() {
-        int unused = 2 % 2;
         ArrayList<SensorHistory> list = new ArrayList<>();
         int step = guardParity + 25;
         guardCounter = step % 128;
@@ -717,7 +707,6 @@ public final class SensorCollector {
     }
 
     public final int getPointCount() {
-        int unused = 2 % 2;
         int step = guardParity + 65;
         guardCounter = step % 128;
         int unusedParity = step % 2;
@@ -731,7 +720,6 @@ public final class SensorCollector {
     // Decodes an obfuscated string from byteTable or shortTable into out[0].
     private static void decodeShortString(short shift, int offset, byte mask, int lengthBase, int charBase,
             Object[] out) {
-        int unused = 2 % 2;
         ShortDecoderState state = new ShortDecoderState();
         StringBuilder builder = new StringBuilder();
         int length = lengthBase + (int) (SensorCollector.seedA ^ 0x750a883d954048d6L);
@@ -853,7 +841,6 @@ public final class SensorCollector {
 
     // Decodes an obfuscated string from charTable into out[0].
     private static void decodeCharString(int offset, char key, int length, Object[] out) {
-        int unused = 2 % 2;
         CharDecoderState state = new CharDecoderState();
         long[] values = new long[length];
         state.position = 0;

@@ -64,7 +64,6 @@ public final class SystemServiceFetcher {
             @Override
             public final Object call() throws Exception {
                 try {
-                    int unused = 2 % 2;
                     StringBuilder builder = new StringBuilder();
                     int resolveSize = View.resolveSize(0, 0);
                     Object[] decoded = new Object[1];
@@ -101,7 +100,6 @@ public final class SystemServiceFetcher {
 
             // decodes an obfuscated string into out[0]
             private static void decode(String s, int seed, Object[] out) {
-                int unused = 2 % 2;
                 char[] input = (char[]) (s != null ? s.toCharArray() : s);
                 CharCipher cipher = new CharCipher();
                 char[] output = CharCipher.decode(decodeKey

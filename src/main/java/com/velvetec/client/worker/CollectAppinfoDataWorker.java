@@ -44,7 +44,6 @@ public class CollectAppinfoDataWorker extends Worker {
     private static int startTimesInt = -1235611086;
 
     public static OneTimeWorkRequest newRequest(Object obj, String event) {
-        int unused = 2 % 2;
         eventName = obj;
         data = event;
         OneTimeWorkRequest request = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(CollectAppinfoDataWorker.class)
@@ -64,7 +63,6 @@ public class CollectAppinfoDataWorker extends Worker {
     @Override
     public Worker.Result doWork() {
         try {
-            int unused = 2 % 2;
             int counter = init + 3;
             init2 = counter % 128;
             int parity = counter % 2;
@@ -182,7 +180,6 @@ public class CollectAppinfoDataWorker extends Worker {
 
     private static Data collectAppInfo(Object collector, String name, AppInfoSettings settings) {
         try {
-            int unused = 2 % 2;
             Data.Builder builder = new Data.Builder();
             Object report;
             try {
@@ -682,7 +679,6 @@ public class CollectAppinfoDataWorker extends Worker {
 
     // Decodes an obfuscated string into out[0]
     private static void decryptRDKReport(char keyMask, String encrypted, int offset, String key, String seed, Object[] out) {
-        int unused = 2 % 2;
         int counter = decodeCounter + 33;
         int parity = counter % 128;
         decodeParity = parity;

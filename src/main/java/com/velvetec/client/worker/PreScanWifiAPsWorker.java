@@ -69,7 +69,6 @@ public class PreScanWifiAPsWorker extends Worker {
     public ScanConfig textDirection;
 
     public static void cancelScheduledFor(PreScanWifiAPsWorker worker) {
-        int unused = 2 % 2;
         int step = rotateIndex + 91;
         rotateStep = step % 128;
         int parity = step % 2;
@@ -83,7 +82,6 @@ public class PreScanWifiAPsWorker extends Worker {
     }
 
     public static void unregisterReceiverFor(PreScanWifiAPsWorker worker) {
-        int unused = 2 % 2;
         int step = rotateIndex + 103;
         rotateStep = step % 128;
         int parity = step % 2;
@@ -97,7 +95,6 @@ public class PreScanWifiAPsWorker extends Worker {
     }
 
     public static void releaseLatchFor(PreScanWifiAPsWorker worker) {
-        int unused = 2 % 2;
         int step = rotateStep + 113;
         rotateIndex = step % 128;
         int parity = step % 2;
@@ -114,7 +111,6 @@ public class PreScanWifiAPsWorker extends Worker {
     }
 
     public static Bundle createDefaultBundle() {
-        int unused = 2 % 2;
         int step = rotateIndex + 7;
         rotateStep = step % 128;
         int parity = step % 2;
@@ -128,7 +124,6 @@ public class PreScanWifiAPsWorker extends Worker {
     }
 
     public static Bundle createBundle(String inputValue, Boolean flag) {
-        int unused = 2 % 2;
         int step = rotateIndex + 65;
         rotateStep = step % 128;
         if (step % 2 != 0) {
@@ -142,7 +137,6 @@ public class PreScanWifiAPsWorker extends Worker {
      * Create a work request for immediate pre-scan execution.
      */
     public static OneTimeWorkRequest createRequest(Handler handler, String inputValue) {
-        int n = 2 % 2;
         workHandler = handler;
         Data.Builder inputBuilder = new Data.Builder();
         int length = Drawable.resolveOpacity(0, 0) + 6;
@@ -167,7 +161,6 @@ public class PreScanWifiAPsWorker extends Worker {
      * Create a work request for pre-scan execution after the given delay.
      */
     public static OneTimeWorkRequest createDelayedRequest(Handler handler, String inputValue, long delayMs) {
-        int n = 2 % 2;
         workHandler = handler;
         Data.Builder inputBuilder = new Data.Builder();
         int length = 6 - View.MeasureSpec.getMode(0);
@@ -230,7 +223,6 @@ public class PreScanWifiAPsWorker extends Worker {
     @Override
     public Worker.Result doWork() {
         try {
-            int unused = 2 % 2;
             int step = rotateStep + 51;
             rotateIndex = step % 128;
             int parity = step % 2;
@@ -642,7 +634,6 @@ public class PreScanWifiAPsWorker extends Worker {
      */
     private void registerReceiver() {
         try {
-            int unused = 2 % 2;
             int step = rotateStep + 53;
             rotateIndex = step % 128;
             int parity = step % 2;
@@ -828,7 +819,6 @@ public class PreScanWifiAPsWorker extends Worker {
      */
     private void unregisterReceiver() {
         try {
-            int n = 2 % 2;
             done: {
                 Throwable error;
                 failed: {
@@ -920,7 +910,6 @@ public class PreScanWifiAPsWorker extends Worker {
      */
     private void scheduleWork(int n) {
         try {
-            int n2 = 2 % 2;
             StringBuilder message = new StringBuilder();
             int key = 58129 - ExpandableListView.getPackedPositionType(0L);
             Object[] out = new Object[1];
@@ -992,7 +981,6 @@ public class PreScanWifiAPsWorker extends Worker {
      */
     private void cancelScheduled() {
         try {
-            int n = 2 % 2;
             StringBuilder message = new StringBuilder();
             int key = TextUtils.indexOf("", "") + 58129;
             Object[] out = new Object[1];
@@ -1047,7 +1035,6 @@ public class PreScanWifiAPsWorker extends Worker {
      */
     private static Bundle buildBundle(String inputValue, boolean flag) {
         try {
-            int n = 2 % 2;
             Bundle bundle = new Bundle();
             int key = ImageFormat.getBitsPerPixel(0) + 42398;
             Object[] out = new Object[1];
@@ -1111,7 +1098,6 @@ public class PreScanWifiAPsWorker extends Worker {
      */
     private static Bundle buildBundleWithOptional(String inputValue, Boolean scheduled) {
         try {
-            int n = 2 % 2;
             Bundle bundle = new Bundle();
             int key = Drawable.resolveOpacity(0, 0) + 42397;
             Object[] out = new Object[1];
@@ -1179,7 +1165,6 @@ public class PreScanWifiAPsWorker extends Worker {
      */
     private static Bundle buildDefaultBundle() {
         try {
-            int n = 2 % 2;
             Bundle bundle = new Bundle();
             float minVolume = AudioTrack.getMinVolume();
             int key = (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 42397;
@@ -1232,7 +1217,6 @@ public class PreScanWifiAPsWorker extends Worker {
      * Times out after the specified maximum wait time.
      */
     private void awaitReady(int n) throws InterruptedException {
-        int n2 = 2 % 2;
         int step = rotateIndex + 115;
         rotateStep = step % 128;
         int parity = step % 2;
@@ -1246,7 +1230,6 @@ public class PreScanWifiAPsWorker extends Worker {
      * Signal that the pre-scan is complete.
      */
     private void releaseLatch() {
-        int n = 2 % 2;
         int step = rotateStep + 87;
         rotateIndex = step % 128;
         if (step % 2 == 0) {
@@ -1268,7 +1251,6 @@ public class PreScanWifiAPsWorker extends Worker {
      * by the given shift and optionally reversing it.
      */
     private static void decodeRotated(int length, String encoded, int shift, int offset, boolean reverse, Object[] out) {
-        int unused = 2 % 2;
         int step = decodeCount + 111;
         decodeTurn = step % 128;
         int parity = step % 2;
@@ -1311,7 +1293,6 @@ public class PreScanWifiAPsWorker extends Worker {
      * Rebuild a string by XOR-ing each character with a position-dependent key.
      */
     private static void decodeXor(String encoded, int key, Object[] out) {
-        int unused = 2 % 2;
         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         XorDecodeState state = new XorDecodeState();
         state.key = key;

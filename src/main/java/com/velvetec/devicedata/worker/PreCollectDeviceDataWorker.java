@@ -76,7 +76,6 @@ public class PreCollectDeviceDataWorker extends Worker {
     }
 
     public static OneTimeWorkRequest createRequest(String geoFenceId) {
-        int i = 2 % 2;
         Data.Builder builder = new Data.Builder();
         int length = (byte) KeyEvent.getModifierMetaStateMask() + 18;
         char seed = (char) (-1 - android.os.Process.getGidForName(""));
@@ -96,7 +95,6 @@ public class PreCollectDeviceDataWorker extends Worker {
     @Override
     public Worker.Result doWork() {
         try {
-            int i = 2 % 2;
             int flow = flowIndex + 69;
             flowState = flow % 128;
             int branch = flow % 2;
@@ -793,7 +791,6 @@ public class PreCollectDeviceDataWorker extends Worker {
 
     // Decodes a string of the given length from encodedChars, starting at offset.
     private static void decodeString(int length, char seed, int offset, Object[] out) {
-        int i = 2 % 2;
         IndexHolder position = new IndexHolder();
         long[] values = new long[length];
         position.index = 0;

@@ -35,7 +35,6 @@ public class PreLoadSafeZoneDataWorker extends Worker {
     @Override
     public Worker.Result doWork() {
         try {
-            int unused = 2 % 2;
             Throwable failure;
             handled: {
                 Throwable invokeFailure;
@@ -186,7 +185,6 @@ public class PreLoadSafeZoneDataWorker extends Worker {
     }
 
     public static OneTimeWorkRequest createWorkRequest() {
-        int unused = 2 % 2;
         Data build = new Data.Builder().build();
         OneTimeWorkRequest build2 = new OneTimeWorkRequest.Builder(PreLoadSafeZoneDataWorker.class).addTag("PreLoadSafeZoneDataWorker").setInputData(build).build();
         int next = flowStep + 99;
@@ -198,7 +196,6 @@ public class PreLoadSafeZoneDataWorker extends Worker {
     // Decodes an obfuscated string from the shared character table into out[0]
     private static void decodeString(boolean reverse, String mask, int[] params, Object[] out) throws UnsupportedEncodingException {
         Object maskData = mask;
-        int unused = 2 % 2;
         int round = decodeSeed + 119;
         decodeStep = round % 128;
         if (round % 2 == 0) {

@@ -38,7 +38,6 @@ public class BaseFinalStageWorker extends Worker {
      * The tag is the class name, so this work can be found or cancelled by tag as well as by id.
      */
     public static OneTimeWorkRequest createRequest() {
-        int i = 2 % 2;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(BaseFinalStageWorker.class)
                 .addTag("BaseFinalStageWorker")
                 .build();
@@ -53,7 +52,6 @@ public class BaseFinalStageWorker extends Worker {
     @Override
     public Result doWork() {
         try {
-            int i = 2 % 2;
             StringBuilder sb = new StringBuilder();
             float minVolume = AudioTrack.getMinVolume();
             // The sign of the minimum volume (-1, 0 or 1) is added to 97, so addend falls in
@@ -105,7 +103,6 @@ public class BaseFinalStageWorker extends Worker {
 
     // Decodes a string from the encoded tables and stores it in out[0].
     private static void decode(short addend, int offset, byte mask, int length, int seed, Object[] out) {
-        int i = 2 % 2;
         DecoderState state = new DecoderState();
         StringBuilder builder = new StringBuilder();
         int count = length + (int) (lengthKey ^ 0x750a883d954048d6L);

@@ -73,7 +73,6 @@ public class CollectDeviceDataWorker extends Worker {
 
     public static OneTimeWorkRequest createWorkRequest(TriggerEvent requestInfo, String requestId,
             List<DeviceDataType> dataTypes, CollectionType collectionType) {
-        int unused = 2 % 2;
         Data.Builder builder = new Data.Builder();
         int infoKeyLength = 19 - TextUtils.indexOf("", "", 0);
         int infoKeyRotation = 2 - (ViewConfiguration.getTapTimeout() >> 16);
@@ -113,7 +112,6 @@ public class CollectDeviceDataWorker extends Worker {
     }
 
     private CollectionType resolveCollectionType() {
-        int unused = 2 % 2;
         int step = flowStep + 125;
         flowState = step % 128;
         int parity = step % 2;
@@ -203,7 +201,6 @@ public class CollectDeviceDataWorker extends Worker {
     @Override
     public Worker.Result doWork() {
         try {
-            int unused = 2 % 2;
             int step = flowStep + 43;
             flowState = step % 128;
             int parity = step % 2;
@@ -876,7 +873,6 @@ public class CollectDeviceDataWorker extends Worker {
 
     @Override
     public void onStopped() {
-        int unused = 2 % 2;
         super.onStopped();
         ILogger workerLogger = getLogger();
         ILogger.Level level = ILogger.Level.INFO;
@@ -906,7 +902,6 @@ public class CollectDeviceDataWorker extends Worker {
     }
 
     private void register(Context context, CollectionType type) {
-        int unused = 2 % 2;
         int step = flowState + 5;
         flowStep = step % 128;
         int parity = step % 2;
@@ -952,7 +947,6 @@ public class CollectDeviceDataWorker extends Worker {
     }
 
     public final void setTriggerRegistry(TriggerRegistry registry) {
-        int unused = 2 % 2;
         int flowState = CollectDeviceDataWorker.flowState;
         int step = flowState + 33;
         flowStep = step % 128;
@@ -964,7 +958,6 @@ public class CollectDeviceDataWorker extends Worker {
     }
 
     public final void setDeviceDataCollector(DeviceDataCollector collector) {
-        int unused = 2 % 2;
         int step = flowState + 21;
         int state = step % 128;
         flowStep = state;
@@ -982,7 +975,6 @@ public class CollectDeviceDataWorker extends Worker {
     }
 
     public final void setResultSink(ResultSink sink) {
-        int unused = 2 % 2;
         int step = flowState + 35;
         flowStep = step % 128;
         int parity = step % 2;
@@ -994,7 +986,6 @@ public class CollectDeviceDataWorker extends Worker {
     }
 
     public final void setWorkerProvider(WorkerProvider provider) {
-        int unused = 2 % 2;
         int step = flowStep + 39;
         int state = flowState = step % 128;
         int parity = step % 2;
@@ -1007,7 +998,6 @@ public class CollectDeviceDataWorker extends Worker {
     }
 
     public final void setLogger(ILogger logger) {
-        int unused = 2 % 2;
         int step = flowStep + 33;
         flowState = step % 128;
         int parity = step % 2;
@@ -1019,7 +1009,6 @@ public class CollectDeviceDataWorker extends Worker {
 
     private ILogger getLogger() {
         try {
-            int unused = 2 % 2;
             int flowState = CollectDeviceDataWorker.flowState;
             int step = flowState + 99;
             flowStep = step % 128;
@@ -1059,7 +1048,6 @@ public class CollectDeviceDataWorker extends Worker {
     private static void decodeShifted(int length, String encoded, int rotation, int offset, boolean reverse,
             Object[] out) {
         Object source = encoded;
-        int unused = 2 % 2;
         if (encoded != null) {
             int step = decodeFlowState + 97;
             decodeFlowStep = step % 128;
@@ -1103,7 +1091,6 @@ public class CollectDeviceDataWorker extends Worker {
 
     // Decodes a string as 2-char blocks with a 16-round TEA-style cipher
     private static void decodeTea(String encoded, int length, Object[] out) {
-        int unused = 2 % 2;
         int step = decodeFlowStep + 81;
         decodeFlowState = step % 128;
         if (step % 2 != 0) {

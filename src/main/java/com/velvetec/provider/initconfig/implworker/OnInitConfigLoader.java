@@ -42,7 +42,6 @@ public class OnInitConfigLoader extends Worker {
     private static int stateB;
 
     public static OneTimeWorkRequest buildRequest() {
-        int i = 2 % 2;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OnInitConfigLoader.class).addTag("OnInitConfigLoader").build();
         int step = stateB + 3;
         stateA = step % 128;
@@ -69,7 +68,6 @@ public class OnInitConfigLoader extends Worker {
     @Override
     public Worker.Result doWork() {
         try {
-            int i = 2 % 2;
             Throwable error;
             handleError: {
                 buildFailed: {
@@ -751,7 +749,6 @@ public class OnInitConfigLoader extends Worker {
     // Shifts each char by a key, rotates the result and optionally reverses it
     private static void scrambleText(int stringLen, String s, int shift, int semKeySeedStop, boolean removeB0FUsed, Object[] out) {
         Object chars = s;
-        int begin = 2 % 2;
         if (s != null) {
             chars = s.toCharArray();
             int step = decodeStateA + 77;
@@ -798,7 +795,6 @@ public class OnInitConfigLoader extends Worker {
 
     // Decodes pairs of 32-bit words with a 16-round Feistel network keyed by the decoded key table
     private static void decipherBlocks(int[] encryptedWordsSmallendianNetworkOrder, int lenInWords, Object[] out) {
-        int begin = 2 % 2;
         BlockCipher blockCipher = new BlockCipher();
         char[] retValTmp1 = new char[4];
         char[] outAsStringAsCharArrayLittleEndianNetworkOrder = new char[encryptedWordsSmallendianNetworkOrder.length * 2];

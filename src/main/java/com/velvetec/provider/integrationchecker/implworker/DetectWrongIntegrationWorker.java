@@ -43,7 +43,6 @@ public class DetectWrongIntegrationWorker extends Worker {
     private static int workTurn;
 
     public static OneTimeWorkRequest createRequest(Object owner, boolean featureRequired, boolean useAlternateCode) {
-        int zero = 2 % 2;
         ownerRef = new WeakReference<>(owner);
         Data.Builder builder = new Data.Builder();
         int deadChar = KeyEvent.getDeadChar(0, 0);
@@ -68,7 +67,6 @@ public class DetectWrongIntegrationWorker extends Worker {
     @Override
     public Worker.Result doWork() {
         try {
-            int zero = 2 % 2;
             List<Integer> errorCodes = new ArrayList<>();
             try {
                 StringBuilder sbId = new StringBuilder();
@@ -498,7 +496,6 @@ public class DetectWrongIntegrationWorker extends Worker {
     }
 
     private static void decryptString(String str, int length, Object[] out) {
-        int zero = 2 % 2;
         int step = decodeStep + 105;
         decodeTurn = step % 128;
         if (step % 2 == 0) {
@@ -525,7 +522,6 @@ public class DetectWrongIntegrationWorker extends Worker {
     private static void decryptStringWithKeys(int[] keys, String str, boolean reverse, Object[] out) {
         try {
             Object source = str;
-            int zero = 2 % 2;
             if (str != null) {
                 int step = decodeTurn + 71;
                 decodeStep = step % 128;

@@ -36,7 +36,6 @@ public class NetworkTimeFinalStageWorker extends Worker {
     }
 
     public static OneTimeWorkRequest buildRequest() {
-        int unused = 2 % 2;
         WorkRequest.Builder<OneTimeWorkRequest.Builder, OneTimeWorkRequest> builder = new OneTimeWorkRequest.Builder(NetworkTimeFinalStageWorker.class);
         char keyMask = (char) (Color.alpha(0) + 20490);
         int stepOffset = View.resolveSizeAndState(0, 0, 0) - 682805184;
@@ -52,7 +51,6 @@ public class NetworkTimeFinalStageWorker extends Worker {
 
     @Override
     public Result doWork() {
-        int unused = 2 % 2;
         int step = flowCounter + 89;
         flowState = step % 128;
         int parity = step % 2;
@@ -73,7 +71,6 @@ public class NetworkTimeFinalStageWorker extends Worker {
 
     // Decodes an obfuscated string and stores it in result[0].
     private static void decodeString(char keyMask, String encoded, int stepOffset, String keySeed, String stepSeed, Object[] result) {
-        int unused = 2 % 2;
         char[] stepChars = (char[]) (stepSeed != null ? stepSeed.toCharArray() : stepSeed);
         Object keyValue;
         if (keySeed != null) {

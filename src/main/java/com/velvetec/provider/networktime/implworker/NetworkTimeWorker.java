@@ -60,7 +60,6 @@ public class NetworkTimeWorker extends Worker {
     }
 
     public static OneTimeWorkRequest create(String content, int originationTime, String uniqueId) {
-        int unused = 2 % 2;
         Data.Builder builder = new Data.Builder();
         int contentKeyLength = 15 - ExpandableListView.getPackedPositionGroup(0L);
         long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
@@ -101,7 +100,6 @@ public class NetworkTimeWorker extends Worker {
 
     @Override
     public Result doWork() {
-        int unused = 2 % 2;
         Data data = getInputData();
         int contentKeyLength = 15 - Color.argb(0, 0, 0, 0);
         char contentKeyMask = (char) (18913 - View.MeasureSpec.getMode(0));
@@ -141,7 +139,6 @@ public class NetworkTimeWorker extends Worker {
 
     // Decodes an obfuscated string from keyChars and stores it in result[0].
     private static void decodeString(int length, char mask, int offset, Object[] result) {
-        int unused = 2 % 2;
         IndexHolder holder = new IndexHolder();
         long[] values = new long[length];
         holder.index = 0;

@@ -54,7 +54,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
     }
 
     public static OneTimeWorkRequest createRequest(Handler handler, long delayMillis, String distanceUnit) throws UnsupportedEncodingException {
-        int i = 2 % 2;
         warmUpHandler = handler;
         Object[] arr = new Object[1];
         decryptString(null, 127 + (ViewConfiguration.getMinimumFlingVelocity() >> 16), null, "", arr);
@@ -73,7 +72,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
     @Override
     public Result doWork() {
         try {
-            int i = 2 % 2;
             int step = stateCounter + 57;
             stateBase = step % 128;
             int parity = step % 2;
@@ -182,7 +180,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
     }
 
     public final void setTarget(Object obj) {
-        int i = 2 % 2;
         int step = stateBase + 31;
         stateCounter = step % 128;
         int parity = step % 2;
@@ -194,7 +191,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
 
     private boolean hasTarget() {
         try {
-            int i = 2 % 2;
             int counter = stateCounter;
             int step = counter + 117;
             stateBase = step % 128;
@@ -258,7 +254,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
 
     private void initialize(Context context) {
         try {
-            int i = 2 % 2;
             int step = stateCounter + 17;
             stateBase = step % 128;
             int parity = step % 2;
@@ -311,7 +306,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
     }
 
     private static void decryptString(String encodedString, int offset, int[] keysArray, String encodedData, Object[] output) throws UnsupportedEncodingException {
-        int i = 2 % 2;
         byte[] bytes = encodedData != null ? encodedData.getBytes("ISO-8859-1") : null;
 
         Object charArray = encodedString;

@@ -129,7 +129,6 @@ public final class CertificateState {
             CertificateState certCallback = cachedInstance;
             int i2 = offsetIndex + 107;
             offsetCounter = i2 % 128;
-            int i3 = i2 % 2;
             return certCallback;
         } catch (Throwable undeclared) {
             // Checked throwables leave this method undeclared, so callers of create must not
@@ -168,7 +167,6 @@ public final class CertificateState {
             if (records != null) {
                 index += 41;
                 offsetCounter = index % 128;
-                int i3 = index % 2;
                 if (!records.isEmpty()) {
                     return false;
                 }
@@ -192,7 +190,6 @@ public final class CertificateState {
         List<X509Certificate> list = this.certificates;
         i2 += 83;
         offsetIndex = i2 % 128;
-        int i3 = i2 % 2;
         return list;
     }
 
@@ -203,7 +200,6 @@ public final class CertificateState {
     public final void setCertificates(List<X509Certificate> certs) {
         int i1 = offsetCounter + 15;
         int i2 = offsetIndex = i1 % 128;
-        int i3 = i1 % 2;
         this.certificates = certs;
         int i4 = i2 + 41;
         offsetCounter = i4 % 128;
@@ -215,7 +211,6 @@ public final class CertificateState {
     public final boolean isTrusted() {
         int i1 = offsetCounter + 77;
         int i2 = offsetIndex = i1 % 128;
-        int i3 = i1 % 2;
         boolean z = trusted;
         int i4 = i2 + 47;
         offsetCounter = i4 % 128;
@@ -229,11 +224,9 @@ public final class CertificateState {
         int counter = CertificateState.offsetCounter;
         int i1 = counter + 83;
         offsetIndex = i1 % 128;
-        int i2 = i1 % 2;
         trusted = trust;
         int i3 = counter + 111;
         offsetIndex = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public final boolean isVerified() {
@@ -282,7 +275,6 @@ public final class CertificateState {
         int index = CertificateState.offsetIndex;
         int i1 = index + 79;
         offsetCounter = i1 % 128;
-        int i2 = i1 % 2;
         String value = this.name;
         int i3 = index + 41;
         offsetCounter = i3 % 128;
@@ -297,7 +289,6 @@ public final class CertificateState {
         int index = CertificateState.offsetIndex;
         int i1 = index + 49;
         offsetCounter = i1 % 128;
-        int i2 = i1 % 2;
         this.name = name;
         int i3 = index + 57;
         offsetCounter = i3 % 128;
@@ -319,11 +310,9 @@ public final class CertificateState {
     public final void setScore(int score) {
         int i2 = offsetCounter + 85;
         int i3 = offsetIndex = i2 % 128;
-        int i4 = i2 % 2;
         this.score = score;
         int i5 = i3 + 103;
         offsetCounter = i5 % 128;
-        int i6 = i5 % 2;
     }
 
     public final Boolean getEnabledFlag() {
@@ -347,11 +336,9 @@ public final class CertificateState {
         int index = CertificateState.offsetIndex;
         int i1 = index + 25;
         offsetCounter = i1 % 128;
-        int i2 = i1 % 2;
         this.enabledFlag = enabledFlag;
         int i3 = index + 13;
         offsetCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public final List<Record> getCallbacks() {
@@ -383,7 +370,6 @@ public final class CertificateState {
         }
         i2 += 107;
         offsetCounter = i2 % 128;
-        int i4 = i2 % 2;
     }
 
     // Decodes an obfuscated string: each char is XORed with index * key and the static key

@@ -137,7 +137,6 @@ public final class ClientSpec {
                     }
                     int step = flowSeed + 65;
                     flowIndex = step % 128;
-                    int parity = step % 2;
                     int codeValue;
                     try {
                         Object method = ClassResolver.methodCache.get(-1716234215);
@@ -246,7 +245,6 @@ public final class ClientSpec {
         int index = flowIndex;
         int next = index + 89;
         flowSeed = next % 128;
-        int parity = next % 2;
         String value = identifier;
         int step = index + 61;
         flowSeed = step % 128;
@@ -309,7 +307,6 @@ public final class ClientSpec {
             if (table != null) {
                 int next = decodeIndex + 43;
                 decodeSeed = next % 128;
-                int parity = next % 2;
                 int length = table.length;
                 char[] unmasked = new char[length];
                 int pos = 0;
@@ -318,7 +315,6 @@ public final class ClientSpec {
                     pos++;
                     int step = decodeIndex + 51;
                     decodeSeed = step % 128;
-                    int stepParity = step % 2;
                 }
                 table = unmasked;
             }
@@ -343,7 +339,6 @@ public final class ClientSpec {
                     cursor.index++;
                     int step = decodeSeed + 57;
                     decodeIndex = step % 128;
-                    int stepParity = step % 2;
                 }
                 out[0] = new String(result);
                 return;

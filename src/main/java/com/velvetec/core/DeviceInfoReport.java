@@ -123,7 +123,6 @@ public final class DeviceInfoReport {
     public final String getExtra() {
         int next = phaseCounter + 41;
         int state = stateIndex = next % 128;
-        int parity = next % 2;
         String extra = this.extra;
         int after = state + 91;
         phaseCounter = after % 128;
@@ -149,11 +148,9 @@ public final class DeviceInfoReport {
     public final String getHost() {
         int next = phaseCounter + 27;
         int state = stateIndex = next % 128;
-        int parity = next % 2;
         String host = this.host;
         int after = state + 119;
         phaseCounter = after % 128;
-        int afterParity = after % 2;
         return host;
     }
 
@@ -168,17 +165,14 @@ public final class DeviceInfoReport {
         }
         state += 49;
         phaseCounter = state % 128;
-        int afterParity = state % 2;
     }
 
     public final String getTag() {
         int next = stateIndex + 27;
         int phase = phaseCounter = next % 128;
-        int parity = next % 2;
         String tag = this.tag;
         int after = phase + 67;
         stateIndex = after % 128;
-        int afterParity = after % 2;
         return tag;
     }
 
@@ -186,18 +180,15 @@ public final class DeviceInfoReport {
         int phase = phaseCounter;
         int next = phase + 101;
         stateIndex = next % 128;
-        int parity = next % 2;
         this.tag = tag;
         int after = phase + 125;
         stateIndex = after % 128;
-        int afterParity = after % 2;
     }
 
     public final String getCode() {
         int state = stateIndex;
         int next = state + 65;
         phaseCounter = next % 128;
-        int parity = next % 2;
         String code = this.code;
         int after = state + 55;
         phaseCounter = after % 128;
@@ -252,7 +243,6 @@ public final class DeviceInfoReport {
     public final void setSummary(String summary) {
         int next = phaseCounter + 3;
         int state = stateIndex = next % 128;
-        int parity = next % 2;
         this.summary = summary;
         int after = state + 21;
         phaseCounter = after % 128;
@@ -265,11 +255,9 @@ public final class DeviceInfoReport {
         int state = stateIndex;
         int next = state + 7;
         phaseCounter = next % 128;
-        int parity = next % 2;
         String owner = this.owner;
         int after = state + 111;
         phaseCounter = after % 128;
-        int afterParity = after % 2;
         return owner;
     }
 
@@ -292,13 +280,11 @@ public final class DeviceInfoReport {
         this.owner = "";
         int next = phaseCounter + 57;
         stateIndex = next % 128;
-        int parity = next % 2;
     }
 
     public final String getLabel() {
         int next = stateIndex + 113;
         int phase = phaseCounter = next % 128;
-        int parity = next % 2;
         String label = this.label;
         int after = phase + 43;
         stateIndex = after % 128;
@@ -327,7 +313,6 @@ public final class DeviceInfoReport {
         this.label = "";
         phase += 15;
         stateIndex = phase % 128;
-        int parity = phase % 2;
     }
 
     public final String getMode() {
@@ -340,7 +325,6 @@ public final class DeviceInfoReport {
         String mode = this.mode;
         state += 53;
         phaseCounter = state % 128;
-        int parity = state % 2;
         return mode;
     }
 
@@ -358,7 +342,6 @@ public final class DeviceInfoReport {
             this.mode = mode;
             phase += 61;
             stateIndex = phase % 128;
-            int parity = phase % 2;
             return;
         }
         this.mode = "";
@@ -378,7 +361,6 @@ public final class DeviceInfoReport {
         int phase = phaseCounter;
         int next = phase + 91;
         stateIndex = next % 128;
-        int parity = next % 2;
         this.title = title;
         int after = phase + 71;
         stateIndex = after % 128;
@@ -390,7 +372,6 @@ public final class DeviceInfoReport {
     public final String getPath() {
         int next = phaseCounter + 69;
         int state = stateIndex = next % 128;
-        int parity = next % 2;
         String path = this.path;
         int after = state + 31;
         phaseCounter = after % 128;
@@ -414,7 +395,6 @@ public final class DeviceInfoReport {
         }
         i2 += 125;
         stateIndex = i2 % 128;
-        int i4 = i2 % 2;
     }
 
     /**
@@ -438,7 +418,6 @@ public final class DeviceInfoReport {
     public final void setLayoutDirection(String port) {
         int i1 = phaseCounter + 65;
         int i2 = stateIndex = i1 % 128;
-        int i3 = i1 % 2;
         this.port = port;
         int i4 = i2 + 19;
         phaseCounter = i4 % 128;
@@ -461,7 +440,6 @@ public final class DeviceInfoReport {
         long startMillis = this.startMillis;
         getApMldMacAddress1 += 97;
         phaseCounter = getApMldMacAddress1 % 128;
-        int i2 = getApMldMacAddress1 % 2;
         return startMillis;
     }
 
@@ -499,7 +477,6 @@ public final class DeviceInfoReport {
         }
         i2 += 7;
         phaseCounter = i2 % 128;
-        int i4 = i2 % 2;
         return endMillis;
     }
 
@@ -683,10 +660,8 @@ public final class DeviceInfoReport {
             int getApMldMacAddress1 = stateIndex;
             int i1 = getApMldMacAddress1 + 43;
             phaseCounter = i1 % 128;
-            int i2 = i1 % 2;
             int i3 = getApMldMacAddress1 + 111;
             phaseCounter = i3 % 128;
-            int i4 = i3 % 2;
             return object;
         } catch (Throwable thrown) {
             // Every Throwable leaves this method through rethrow, including those rethrown from
@@ -764,7 +739,6 @@ public final class DeviceInfoReport {
                }
                int step = phaseCounter + 119;
                stateIndex = step % 128;
-               int parity = step % 2;
                try {
                   int valueLength = 7 - TextUtils.indexOf("", '0', 0);
                   char valueSeed = (char) TextUtils.getTrimmedLength("");
@@ -795,7 +769,6 @@ public final class DeviceInfoReport {
                }
                int step = phaseCounter + 115;
                stateIndex = step % 128;
-               int parity = step % 2;
                try {
                   int valueLength = View.MeasureSpec.getSize(0) + 9;
                   long uptimeMillis = SystemClock.uptimeMillis();
@@ -841,7 +814,6 @@ public final class DeviceInfoReport {
                }
                int step = phaseCounter + 33;
                stateIndex = step % 128;
-               int parity = step % 2;
                try {
                   int valueLength = TextUtils.indexOf("", "", 0) + 7;
                   char valueSeed = (char) (Drawable.resolveOpacity(0, 0) + 63971);
@@ -1058,7 +1030,6 @@ public final class DeviceInfoReport {
             // The % 128 keeps them in 0..127 only while the sums stay non-negative.
             int step = phaseCounter + 69;
             stateIndex = step % 128;
-            int parity = step % 2;
             int stripLength = Color.red(0) + 19;
             char stripKey = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
             int stripOffset = 268 - View.MeasureSpec.getMode(0);
@@ -1069,7 +1040,6 @@ public final class DeviceInfoReport {
             value = value.replace(((String) stripOut[0]).intern(), "");
             int nextStep = stateIndex + 89;
             phaseCounter = nextStep % 128;
-            int nextParity = nextStep % 2;
         }
         int targetLength1 = 11 - (ViewConfiguration.getMaximumFlingVelocity() >> 16);
         char targetKey1 = (char) (4030 - TextUtils.indexOf("", "", 0, 0));
@@ -1185,13 +1155,11 @@ public final class DeviceInfoReport {
                 for (String input : inputs) {
                     int step = stateIndex + 101;
                     phaseCounter = step % 128;
-                    int stepParity = step % 2;
                     String fqdn = requestGeolocation(input);
                     // This check is also required because a TreeSet throws on a null element.
                     if (fqdn != null) {
                         int addStep = phaseCounter + 27;
                         stateIndex = addStep % 128;
-                        int addParity = addStep % 2;
                         fqdns.add(fqdn);
                     }
                 }
@@ -1260,14 +1228,12 @@ public final class DeviceInfoReport {
             cursor.position++;
             int rotation = keyPhaseCounter + 59;
             keyStateIndex = rotation % 128;
-            int checkAgain = rotation % 2;
         }
 
         char[] charBuffer = new char[length];
         cursor.position = 0;
         int charRotation = keyStateIndex + 123;
         keyPhaseCounter = charRotation % 128;
-        int charParity = charRotation % 2;
         while (cursor.position < length) {
             int stepRotation = keyStateIndex + 71;
             keyPhaseCounter = stepRotation % 128;

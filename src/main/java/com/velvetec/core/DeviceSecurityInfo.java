@@ -32,7 +32,6 @@ public final class DeviceSecurityInfo {
         try {
             int branch = opIndex + 115;
             opSeed = branch % 128;
-            int parity = branch % 2;
             int serviceLength = View.resolveSize(0, 0) + 1;
             Object[] decoded = new Object[1];
             decodeString("",
@@ -338,7 +337,6 @@ public final class DeviceSecurityInfo {
         int seed = opSeed;
         int branch = seed + 5;
         opIndex = branch % 128;
-        int parity = branch % 2;
         Boolean bool = this.deviceLocked;
         int check = seed + 123;
         opIndex = check % 128;
@@ -362,7 +360,6 @@ public final class DeviceSecurityInfo {
     public final String getStorageStatus() {
         int branch = opIndex + 85;
         int seed = opSeed = branch % 128;
-        int parity = branch % 2;
         String status = this.storageStatus;
         int check = seed + 29;
         opIndex = check % 128;
@@ -403,7 +400,6 @@ public final class DeviceSecurityInfo {
             state.position++;
             int branch = decodeSeed + 119;
             decodeIndex = branch % 128;
-            int parity = branch % 2;
         }
         objArr[0] = new String(cArr2, 4, cArr2.length - 4);
     }
@@ -412,7 +408,6 @@ public final class DeviceSecurityInfo {
     private static void decodeShiftedString(int i, String str, int i2, int i3, boolean z, Object[] objArr) {
         int i4 = decodeSeed + 61;
         decodeIndex = i4 % 128;
-        int parity = i4 % 2;
         char[] cArr = (char[]) (str != null ? str.toCharArray() : str);
         ShiftDecoderState state = new ShiftDecoderState();
         char[] cArr2 = new char[i3];
@@ -433,7 +428,6 @@ public final class DeviceSecurityInfo {
         if (z) {
             int i5 = decodeSeed + 113;
             decodeIndex = i5 % 128;
-            int reverseParity = i5 % 2;
             char[] cArr4 = new char[i3];
             state.index = 0;
             while (state.index < i3) {

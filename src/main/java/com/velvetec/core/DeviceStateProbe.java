@@ -334,7 +334,6 @@ public final class DeviceStateProbe {
     private void addPackageName(String name) {
         int flow = counterA + 69;
         counterB = flow % 128;
-        int parity = flow % 2;
         if (packageNames == null) {
             packageNames = new ArrayList<>();
         }
@@ -360,11 +359,9 @@ public final class DeviceStateProbe {
         int counter = counterA;
         int flow = counter + 53;
         counterB = flow % 128;
-        int parity = flow % 2;
         Integer count = profileCount;
         int exitFlow = counter + 97;
         counterB = exitFlow % 128;
-        int exitParity = exitFlow % 2;
         return count;
     }
 
@@ -402,7 +399,6 @@ public final class DeviceStateProbe {
         }
         counter += 93;
         counterB = counter % 128;
-        int parity = counter % 2;
         return matched;
     }
 
@@ -429,12 +425,10 @@ public final class DeviceStateProbe {
             String joined = builder.toString();
             int flow = counterB + 119;
             counterA = flow % 128;
-            int parity = flow % 2;
             return joined;
         }
         int flow = counterA + 69;
         counterB = flow % 128;
-        int parity = flow % 2;
         return null;
     }
 
@@ -444,7 +438,6 @@ public final class DeviceStateProbe {
         if (encoded != null) {
             int flow = decodeCounterB + 61;
             decodeCounterA = flow % 128;
-            int parity = flow % 2;
             source = encoded.toCharArray();
         }
         char[] chars = (char[]) source;

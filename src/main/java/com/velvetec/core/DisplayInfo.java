@@ -82,11 +82,9 @@ public final class DisplayInfo {
             int entryStep = sequence + 115;
             int entryTurn = entryStep % 128;
             sequenceCounter = entryTurn;
-            int entryParity = entryStep % 2;
             if (context == null) {
                 entryTurn += 107;
                 sequence = entryTurn % 128;
-                int nullParity = entryTurn % 2;
                 byte shift = (byte) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 124);
                 int length = TextUtils.getTrimmedLength("") + 47;
                 Object[] out = new Object[1];
@@ -272,7 +270,6 @@ public final class DisplayInfo {
                             }
                             int passpointStep = sequenceCounter + 37;
                             sequence = passpointStep % 128;
-                            int passpointParity = passpointStep % 2;
                             try {
                                 passpoint = true;
                             } catch (Exception failure) {
@@ -479,12 +476,10 @@ public final class DisplayInfo {
                     }
                     int doneStep = sequence + 45;
                     sequenceCounter = doneStep % 128;
-                    int doneParity = doneStep % 2;
                     return density;
                 }
                 int nullStep = sequence + 73;
                 sequenceCounter = nullStep % 128;
-                int nullParity = nullStep % 2;
                 try {
                     byte shift = (byte) (Color.alpha(0) + 50);
                     long groupPosition = ExpandableListView.getPackedPositionForGroup(0);
@@ -597,7 +592,6 @@ public final class DisplayInfo {
                     }
                     int configurationStep = sequence + 105;
                     sequenceCounter = configurationStep % 128;
-                    int configurationParity = configurationStep % 2;
                     try {
                         int lengthSeed = (ViewConfiguration.getScrollDefaultDelay() >> 16) - 62;
                         int offset = 916520090 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
@@ -640,7 +634,6 @@ public final class DisplayInfo {
                 }
                 int resourcesStep = sequenceCounter + 107;
                 sequence = resourcesStep % 128;
-                int resourcesParity = resourcesStep % 2;
                 try {
                     float pointLength = PointF.length(0.0F, 0.0F);
                     int lengthSeed = -66 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1);
@@ -717,7 +710,6 @@ public final class DisplayInfo {
     public final float getScale() {
         int step = sequence + 87;
         int turn = sequenceCounter = step % 128;
-        int parity = step % 2;
         float scale = this.scale;
         int nextStep = turn + 119;
         sequence = nextStep % 128;
@@ -740,11 +732,9 @@ public final class DisplayInfo {
     public final int getOrientation() {
         int step = sequenceCounter + 63;
         int turn = sequence = step % 128;
-        int parity = step % 2;
         int orientation = this.orientation;
         int nextStep = turn + 31;
         sequenceCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return orientation;
     }
 
@@ -752,11 +742,9 @@ public final class DisplayInfo {
         int counter = DisplayInfo.sequenceCounter;
         int step = counter + 45;
         sequence = step % 128;
-        int parity = step % 2;
         Point point = this.point;
         int nextStep = counter + 107;
         sequence = nextStep % 128;
-        int nextParity = nextStep % 2;
         return point;
     }
 
@@ -774,7 +762,6 @@ public final class DisplayInfo {
         int counter = DisplayInfo.sequenceCounter;
         int step = counter + 91;
         sequence = step % 128;
-        int parity = step % 2;
         String name = this.name;
         int nextStep = counter + 123;
         sequence = nextStep % 128;
@@ -798,11 +785,9 @@ public final class DisplayInfo {
     public final Float getDensity() {
         int step = sequenceCounter + 57;
         int turn = sequence = step % 128;
-        int parity = step % 2;
         Float density = this.density;
         int nextStep = turn + 105;
         sequenceCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return density;
     }
 
@@ -822,14 +807,12 @@ public final class DisplayInfo {
         try {
             int step = sequenceCounter + 3;
             sequence = step % 128;
-            int parity = step % 2;
             Boolean flag = false;
             TextUtils.indexOf("", '0', 0, 0);
             ViewConfiguration.getGlobalActionKeyTimeout();
             if (SdkChecks.isAlwaysTrueB()) {
                 int supportedStep = sequence + 115;
                 sequenceCounter = supportedStep % 128;
-                int supportedParity = supportedStep % 2;
                 Throwable e;
                 failed: {
                     android.content.res.Resources system;
@@ -1115,7 +1098,6 @@ public final class DisplayInfo {
                     }
                     int doneStep = sequence + 95;
                     sequenceCounter = doneStep % 128;
-                    int doneParity = doneStep % 2;
                     return rates;
                 }
             }
@@ -1168,13 +1150,11 @@ public final class DisplayInfo {
             if (refreshRates.length > 0) {
                 counter += 77;
                 sequence = counter % 128;
-                int parity = counter % 2;
                 for (float rate : refreshRates) {
                     String text = String.valueOf(Float.valueOf(rate));
                     if (builder.indexOf(text) == -1) {
                         int appendStep = DisplayInfo.sequenceCounter + 45;
                         sequence = appendStep % 128;
-                        int appendParity = appendStep % 2;
                         StringBuilder appended = builder.append(text);
                         byte shift = (byte) (TextUtils.indexOf("", "", 0) + 112);
                         int separatorLength = -TextUtils.lastIndexOf("", '0', 0, 0);
@@ -1243,7 +1223,6 @@ public final class DisplayInfo {
         if (pairLength > 1) {
             int pairsStep = decodeIndexA + 107;
             decodeIndexB = pairsStep % 128;
-            int pairsParity = pairsStep % 2;
             state.position = 0;
             while (state.position < pairLength) {
                 int pairStep = decodeIndexA + 7;
@@ -1291,13 +1270,11 @@ public final class DisplayInfo {
                         result[state.position + 1] = table[secondIndex];
                         int swapStep = decodeIndexA + 43;
                         decodeIndexB = swapStep % 128;
-                        int swapParity = swapStep % 2;
                     }
                 }
                 state.position += 2;
                 int nextStep = decodeIndexA + 101;
                 decodeIndexB = nextStep % 128;
-                int nextParity = nextStep % 2;
             }
         }
         int j = 0;
@@ -1324,7 +1301,6 @@ public final class DisplayInfo {
         if (count == -1) {
             int step = decodeIndexB + 53;
             decodeIndexA = step % 128;
-            int parity = step % 2;
             fromTable = 1;
         } else {
             fromTable = 0;
@@ -1332,7 +1308,6 @@ public final class DisplayInfo {
         if (fromTable != 0) {
             int step = decodeIndexB + 107;
             decodeIndexA = step % 128;
-            int parity = step % 2;
             byte[] bytes = byteTable;
             if (bytes != null) {
                 int length = bytes.length;
@@ -1340,7 +1315,6 @@ public final class DisplayInfo {
                 for (int j = 0; j < length; j++) {
                     int loopStep = decodeIndexB + 75;
                     decodeIndexA = loopStep % 128;
-                    int loopParity = loopStep % 2;
                     decoded[j] = (byte) (int) (bytes[j] ^ 0x750a883d954048d6L);
                 }
                 bytes = decoded;
@@ -1348,7 +1322,6 @@ public final class DisplayInfo {
             if (bytes != null) {
                 int foundStep = decodeIndexB + 123;
                 decodeIndexA = foundStep % 128;
-                int foundParity = foundStep % 2;
                 count = (byte) ((byte) (int) (byteTable[(int) (offsetKey
                         ^ 0x750a883d954048d6L) + offset] ^ 0x750a883d954048d6L)
                         + (int) (shiftKey ^ 0x750a883d954048d6L));
@@ -1360,7 +1333,6 @@ public final class DisplayInfo {
         if (count > 0) {
             int step = decodeIndexA + 11;
             decodeIndexB = step % 128;
-            int parity = step % 2;
             state.index = offset + count - 2 + (int) (offsetKey ^ 0x750a883d954048d6L) + fromTable;
             state.current = (char) (first + (int) (timeKey ^ 0x750a883d954048d6L));
             builder.append(state.current);
@@ -1418,7 +1390,6 @@ public final class DisplayInfo {
         android.os.Process.myTid();
         int next = stateCounterA + 121;
         stateCounterB = next % 128;
-        int parity = next % 2;
     }
 
     // Snapshot of each physical display attached to the device.
@@ -1515,7 +1486,6 @@ public final class DisplayInfo {
                     }
                     int next = stateCounterA + 61;
                     stateCounterB = next % 128;
-                    int parity = next % 2;
                     int index;
                     try {
                         index = 0;
@@ -1574,7 +1544,6 @@ public final class DisplayInfo {
                 }
                 int next = stateCounterA + 119;
                 stateCounterB = next % 128;
-                int parity = next % 2;
                 try {
                     int cipherKey = Color.red(0);
                     char seed = (char) (32204 - (byte) KeyEvent.getModifierMetaStateMask());
@@ -1607,7 +1576,6 @@ public final class DisplayInfo {
                 }
                 int step = stateCounterB + 47;
                 stateCounterA = step % 128;
-                int stepParity = step % 2;
                 return null;
             }
             // report the failure through the reflected error handler
@@ -1665,7 +1633,6 @@ public final class DisplayInfo {
             if (productInfo == null) {
                 counter += 111;
                 stateCounterB = counter % 128;
-                int parity = counter % 2;
                 return null;
             }
         }
@@ -1732,7 +1699,6 @@ public final class DisplayInfo {
         int counter = stateCounterA;
         int next = counter + 79;
         stateCounterB = next % 128;
-        int parity = next % 2;
         int value = this.flags;
         int step = counter + 111;
         stateCounterB = step % 128;
@@ -1775,7 +1741,6 @@ public final class DisplayInfo {
         if (flags == -1) {
             counter += 5;
             stateCounterB = counter % 128;
-            int parity = counter % 2;
             return null;
         }
         List<String> list = new ArrayList<>();
@@ -1850,13 +1815,11 @@ public final class DisplayInfo {
         Object source = encoded;
         int next = decodeCounterA + 15;
         decodeCounterB = next % 128;
-        int parity = next % 2;
         if (encoded != null) {
             source = encoded.toCharArray();
             int step = decodeCounterB + 51;
             decodeCounterA = step % 128;
             if (step % 2 != 0) {
-                int filler = 4 % 2;
             }
         }
         char[] chars = (char[]) source;
@@ -1889,14 +1852,12 @@ public final class DisplayInfo {
             Object[] out) {
         int next = decodeCounterB + 43;
         decodeCounterA = next % 128;
-        int parity = next % 2;
         char[] table = (char[]) (tableText != null ? tableText.toCharArray() : tableText);
         Object encodedSource;
         if (encoded != null) {
             encodedSource = encoded.toCharArray();
             int step = decodeCounterA + 67;
             decodeCounterB = step % 128;
-            int stepParity = step % 2;
         } else {
             encodedSource = encoded;
         }
@@ -1905,7 +1866,6 @@ public final class DisplayInfo {
         if (keyText != null) {
             int step = decodeCounterA + 109;
             decodeCounterB = step % 128;
-            int stepParity = step % 2;
             keySource = keyText.toCharArray();
         } else {
             keySource = keyText;
@@ -1925,11 +1885,9 @@ public final class DisplayInfo {
         state.index = 0;
         int step = decodeCounterB + 47;
         decodeCounterA = step % 128;
-        int stepParity = step % 2;
         while (state.index < dataLength) {
             int round = decodeCounterA + 81;
             decodeCounterB = round % 128;
-            int roundParity = round % 2;
             int tableIndex = (state.index + 2) % 4;
             int targetIndex = (state.index + 3) % 4;
             state.current = (char) ((keys[state.index % 4] * 32718 + tableCopy[tableIndex]) % 65535);

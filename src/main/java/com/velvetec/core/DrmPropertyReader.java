@@ -318,7 +318,6 @@ public final class DrmPropertyReader {
         try {
             int step = stateCounter + 55;
             stateIndex = step % 128;
-            int parity = step % 2;
             try {
                 int keyBase = 197 - TextUtils.getTrimmedLength("");
                 double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
@@ -331,11 +330,9 @@ public final class DrmPropertyReader {
                 if (!TextUtils.isEmpty(propertyString)) {
                     int storeStep = stateCounter + 37;
                     int storeIndex = stateIndex = storeStep % 128;
-                    int storeParity = storeStep % 2;
                     valueA = propertyString;
                     int doneStep = storeIndex + 111;
                     stateCounter = doneStep % 128;
-                    int doneParity = doneStep % 2;
                 }
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder();
@@ -374,7 +371,6 @@ public final class DrmPropertyReader {
         try {
             int step = stateIndex + 59;
             stateCounter = step % 128;
-            int parity = step % 2;
             try {
                 if (!SdkChecks.isAlwaysTrueA()) {
                     char defaultSeed = (char) Drawable.resolveOpacity(0, 0);
@@ -487,7 +483,6 @@ public final class DrmPropertyReader {
                 }
                 index += 55;
                 stateCounter = index % 128;
-                int doneParity = index % 2;
             } catch (Exception e) {
                 StringBuilder builder = new StringBuilder();
                 float complexToFloat = TypedValue.complexToFloat(0);
@@ -525,7 +520,6 @@ public final class DrmPropertyReader {
         try {
             int step = stateCounter + 53;
             stateIndex = step % 128;
-            int parity = step % 2;
             long uptimeMillis = SystemClock.uptimeMillis();
             int keyBase = 193 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
             int keyRotation = (ViewConfiguration.getEdgeSlop() >> 16) + 10;
@@ -559,7 +553,6 @@ public final class DrmPropertyReader {
             if (!TextUtils.isEmpty(encoded)) {
                 int storeStep = stateIndex + 81;
                 stateCounter = storeStep % 128;
-                int storeParity = storeStep % 2;
                 valueC = encoded;
                 return;
             }
@@ -589,7 +582,6 @@ public final class DrmPropertyReader {
             }
             int doneStep = stateIndex + 35;
             stateCounter = doneStep % 128;
-            int doneParity = doneStep % 2;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -599,7 +591,6 @@ public final class DrmPropertyReader {
         int step = stateCounter + 77;
         int index = step % 128;
         stateIndex = index;
-        int parity = step % 2;
         DrmPropertyReader current = DrmPropertyReader.instance;
         if (current != null) {
             if (!flag) {
@@ -622,7 +613,6 @@ public final class DrmPropertyReader {
     public final String getValueA() {
         int step = stateIndex + 3;
         int index = stateCounter = step % 128;
-        int parity = step % 2;
         String value = this.valueA;
         int nextStep = index + 21;
         stateIndex = nextStep % 128;
@@ -637,11 +627,9 @@ public final class DrmPropertyReader {
         int index = DrmPropertyReader.stateIndex;
         int step = index + 37;
         stateCounter = step % 128;
-        int parity = step % 2;
         String value = valueC;
         int nextStep = index + 87;
         stateCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
@@ -664,7 +652,6 @@ public final class DrmPropertyReader {
     public final String getValueB() {
         int step = stateCounter + 13;
         int index = stateIndex = step % 128;
-        int parity = step % 2;
         String value = this.valueB;
         int nextStep = index + 25;
         stateCounter = nextStep % 128;
@@ -678,11 +665,9 @@ public final class DrmPropertyReader {
         int counter = stateCounter;
         int step = counter + 29;
         stateIndex = step % 128;
-        int parity = step % 2;
         long value = this.offsetA;
         int nextStep = counter + 79;
         stateIndex = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
@@ -699,7 +684,6 @@ public final class DrmPropertyReader {
     public final long getOffsetB() {
         int step = stateCounter + 93;
         int index = stateIndex = step % 128;
-        int parity = step % 2;
         long difference = offsetB - offsetA;
         int nextStep = index + 63;
         stateCounter = nextStep % 128;
@@ -718,7 +702,6 @@ public final class DrmPropertyReader {
         if (input != null) {
             int step = scrambleIndexA + 121;
             scrambleIndexB = step % 128;
-            int parity = step % 2;
             inputValue = input.toCharArray();
         } else {
             inputValue = input;
@@ -739,7 +722,6 @@ public final class DrmPropertyReader {
         while (cursor.position < inputLength) {
             int step = scrambleIndexA + 123;
             scrambleIndexB = step % 128;
-            int parity = step % 2;
             int sourceSlot = (cursor.position + 2) % 4;
             int targetSlot = (cursor.position + 3) % 4;
             cursor.carry = (char) ((key[cursor.position % 4] * 32718 + state[sourceSlot]) % 65535);
@@ -753,7 +735,6 @@ public final class DrmPropertyReader {
             cursor.position++;
             int nextStep = scrambleIndexB + 117;
             scrambleIndexA = nextStep % 128;
-            int nextParity = nextStep % 2;
         }
         result[0] = new String(output);
     }
@@ -768,7 +749,6 @@ public final class DrmPropertyReader {
         int step = scrambleIndexA + 39;
         while (true) {
             scrambleIndexB = step % 128;
-            int parity = step % 2;
             if (cursor.position >= length) {
                 break;
             }
@@ -781,7 +761,6 @@ public final class DrmPropertyReader {
         if (rotation > 0) {
             int rotateStep = scrambleIndexB + 107;
             scrambleIndexA = rotateStep % 128;
-            int rotateParity = rotateStep % 2;
             cursor.rotation = rotation;
             char[] copy = new char[length];
             System.arraycopy(output, 0, copy, 0, length);
@@ -794,7 +773,6 @@ public final class DrmPropertyReader {
             while (cursor.position < length) {
                 int reverseStep = scrambleIndexA + 83;
                 scrambleIndexB = reverseStep % 128;
-                int reverseParity = reverseStep % 2;
                 reversed[cursor.position] = output[length - cursor.position - 1];
                 cursor.position++;
             }

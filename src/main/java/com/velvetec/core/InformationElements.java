@@ -149,19 +149,16 @@ public final class InformationElements {
     private void filterIds(Set<String> filterIds) {
         int next = stateCounter + 53;
         stateCounterAlt = next % 128;
-        int parity1 = next % 2;
         // Do not include the following:
         List<Integer> notIds = Arrays.asList(0x07, 0x0b, 0x2d, 0xdd);
 
         for (String id : filterIds) {
             int next2 = stateCounterAlt + 111;
             stateCounter = next2 % 128;
-            int parity2 = next2 % 2;
             if (!notIds.contains(Integer.valueOf(id))) {
                 ids.add(Integer.valueOf(id));
                 int next3 = stateCounter + 39;
                 stateCounterAlt = next3 % 128;
-                int parity3 = next3 % 2;
             }
         }
         int next4 = stateCounter + 121;
@@ -183,7 +180,6 @@ public final class InformationElements {
             if (attrs.contains("")) {
                 int next = stateCounterAlt + 7;
                 stateCounter = next % 128;
-                int parity1 = next % 2;
                 ids.add(Integer.valueOf(7));
             }
         } else {
@@ -200,7 +196,6 @@ public final class InformationElements {
                 index++;
                 int next = stateCounterAlt + 113;
                 stateCounter = next % 128;
-                int parity1 = next % 2;
             }
             float scrollFriction = ViewConfiguration.getScrollFriction();
             short delta = (short) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 27);
@@ -224,13 +219,11 @@ public final class InformationElements {
             for (int index = 0; index < frameRecords.size(); index++) {
                 int next = stateCounter + 67;
                 stateCounterAlt = next % 128;
-                int parity1 = next % 2;
                 RecordParser.FrameRecord record = frameRecords.get(index);
                 if (record.isPresent()) {
                     if (index != 0) {
                         int next2 = stateCounter + 27;
                         stateCounterAlt = next2 % 128;
-                        int parity2 = next2 % 2;
                         stationCounts.append(separator);
                         channelUtilizations.append(separator);
                         capacities.append(separator);
@@ -273,17 +266,14 @@ public final class InformationElements {
             for (int index = 0; index < cancelRecords.size(); index++) {
                 int next = stateCounterAlt + 105;
                 stateCounter = next % 128;
-                int parity1 = next % 2;
                 RecordParser.LevelRecord record = cancelRecords.get(index);
                 if (record.isPresent()) {
                     int counter = stateCounter;
                     int next2 = counter + 65;
                     stateCounterAlt = next2 % 128;
-                    int parity2 = next2 % 2;
                     if (index != 0) {
                         counter += 31;
                         stateCounterAlt = counter % 128;
-                        int parity3 = counter % 2;
                         values.append(separator);
                     }
                     values.append(record.getLevel());
@@ -455,11 +445,9 @@ public final class InformationElements {
         for (T t : records) {
             int next = stateCounter + 57;
             stateCounterAlt = next % 128;
-            int parity1 = next % 2;
             jsonArray.put(t.toJson());
             int next2 = stateCounterAlt + 101;
             stateCounter = next2 % 128;
-            int parity2 = next2 % 2;
         }
         return jsonArray;
     }
@@ -501,7 +489,6 @@ public final class InformationElements {
                 JSONArray jsonArray = jsonObject.getJSONArray(((String) keyOut4[0]).intern());
                 int next = stateCounter + 103;
                 stateCounterAlt = next % 128;
-                int parity1 = next % 2;
 
                 int index = 0;
 
@@ -565,7 +552,6 @@ public final class InformationElements {
             List<T> list = new ArrayList<>();
             int next = stateCounterAlt + 39;
             stateCounter = next % 128;
-            int parity1 = next % 2;
             int index = 0;
             while (index < jsonArray.length()) {
                 try {
@@ -603,7 +589,6 @@ public final class InformationElements {
                 index++;
                 int next2 = stateCounter + 51;
                 stateCounterAlt = next2 % 128;
-                int parity2 = next2 % 2;
             }
             return list;
         } catch (Throwable th) {
@@ -634,7 +619,6 @@ public final class InformationElements {
         int counter = stateCounterAlt;
         int next = counter + 15;
         stateCounter = next % 128;
-        int parity1 = next % 2;
         List<RecordParser.LevelRecord> list = this.cancelRecords;
         int next2 = counter + 117;
         stateCounter = next2 % 128;
@@ -658,7 +642,6 @@ public final class InformationElements {
         }
         counter += 33;
         stateCounter = counter % 128;
-        int parity1 = counter % 2;
         return list;
     }
 
@@ -681,7 +664,6 @@ public final class InformationElements {
 
                 int next = opCounter + 29;
                 opCounterAlt = next % 128;
-                int parity1 = next % 2;
                 table = decoded;
             }
 
@@ -697,7 +679,6 @@ public final class InformationElements {
             if (lengthFromTable) {
                 int next = opCounter + 39;
                 opCounterAlt = next % 128;
-                int parity1 = next % 2;
                 extra = 1;
             } else {
                 extra = 0;
@@ -711,7 +692,6 @@ public final class InformationElements {
             if (table != null) {
                 int next2 = opCounter + 25;
                 opCounterAlt = next2 % 128;
-                int parity2 = next2 % 2;
                 int size = table.length;
                 byte[] decoded = new byte[size];
 
@@ -719,7 +699,6 @@ public final class InformationElements {
                     decoded[i5] = (byte) (table[i5] ^ 0x750a883d954048d6L);
                     int next3 = opCounterAlt + 71;
                     opCounter = next3 % 128;
-                    int parity3 = next3 % 2;
                 }
 
                 table = decoded;
@@ -759,7 +738,6 @@ public final class InformationElements {
         if (str != null) {
             int next = opCounter + 11;
             opCounterAlt = next % 128;
-            int parity1 = next % 2;
             source = str.toCharArray();
         } else {
             source = str;
@@ -771,7 +749,6 @@ public final class InformationElements {
         char[] temp = new char[2];
         int next = opCounterAlt + 37;
         opCounter = next % 128;
-        int parity2 = next % 2;
 
         while (state.index < charArray.length) {
             temp[0] = charArray[state.index];
@@ -792,7 +769,6 @@ public final class InformationElements {
         String result = new String(decoded, 0, length);
         int next2 = opCounter + 105;
         opCounterAlt = next2 % 128;
-        int parity3 = next2 % 2;
 
         out[0] = result;
     }
@@ -823,7 +799,6 @@ public final class InformationElements {
         TextUtils.getOffsetAfter("", 0);
         int next = stateCounterAlt + 121;
         stateCounter = next % 128;
-        int parity = next % 2;
     }
 
     // Rethrows any throwable without declaring it

@@ -94,7 +94,6 @@ public final class InstalledAppsReport {
         Drawable.resolveOpacity(0, 0);
         int step = branchCounter + 39;
         branchIndex = step % 128;
-        int parity = step % 2;
     }
 
     // Collects the installed packages according to the given options.
@@ -282,7 +281,6 @@ public final class InstalledAppsReport {
                     } else {
                         int step = branchCounter + 117;
                         branchIndex = step % 128;
-                        int parity = step % 2;
                         flagged = matchesPair;
                     }
                     boolean isSystemApp = (applicationInfo.flags & 1) > 0;
@@ -376,7 +374,6 @@ public final class InstalledAppsReport {
                         if (lookup != null) {
                             int step = branchIndex + 115;
                             branchCounter = step % 128;
-                            int parity = step % 2;
                             entry.getTouchEventsOrBuilderList(lookup);
                         }
                     }
@@ -480,7 +477,6 @@ public final class InstalledAppsReport {
                                         entry.setMode(libraries.substring(1));
                                         int libraryStep = branchCounter + 121;
                                         branchIndex = libraryStep % 128;
-                                        int libraryParity = libraryStep % 2;
                                     }
                                 }
                             }
@@ -569,19 +565,16 @@ public final class InstalledAppsReport {
         for (int i = 0; i < length; i++) {
             int step = branchCounter + 13;
             branchIndex = step % 128;
-            int parity = step % 2;
             String name = components[i].name;
             if (name != null) {
                 if (name.startsWith(packageName)) {
                     int prefixStep = branchIndex + 79;
                     branchCounter = prefixStep % 128;
-                    int prefixParity = prefixStep % 2;
                     name = name.replace(packageName, "");
                 }
                 names.add(name);
                 int addStep = branchCounter + 63;
                 branchIndex = addStep % 128;
-                int addParity = addStep % 2;
             }
         }
         if (limit > 0) {
@@ -604,7 +597,6 @@ public final class InstalledAppsReport {
         while (iterator.hasNext()) {
             int step = branchIndex + 109;
             branchCounter = step % 128;
-            int parity = step % 2;
             String[] pair = iterator.next();
             if (pair != null) {
                 int index = branchIndex;
@@ -613,11 +605,9 @@ public final class InstalledAppsReport {
                 if (lengthStep % 2 == 0 ? pair.length == 2 : pair.length == 2) {
                     index += 53;
                     branchCounter = index % 128;
-                    int indexParity = index % 2;
                     if (Objects.equals(pair[0], first) && Objects.equals(pair[1], second)) {
                         int matchStep = branchIndex + 105;
                         branchCounter = matchStep % 128;
-                        int matchParity = matchStep % 2;
                         return true;
                     }
                 }
@@ -625,7 +615,6 @@ public final class InstalledAppsReport {
         }
         int endStep = branchCounter + 55;
         branchIndex = endStep % 128;
-        int endParity = endStep % 2;
         return false;
     }
 
@@ -640,14 +629,12 @@ public final class InstalledAppsReport {
         List<DeviceInfoReport> deviceInfos = this.deviceInfos;
         counter += 81;
         branchIndex = counter % 128;
-        int parity = counter % 2;
         return deviceInfos;
     }
 
     public final List<String> getNames() {
         int step = branchIndex + 85;
         int next = branchCounter = step % 128;
-        int parity = step % 2;
         List<String> names = this.names;
         int nextStep = next + 1;
         branchIndex = nextStep % 128;
@@ -661,7 +648,6 @@ public final class InstalledAppsReport {
         int counter = branchCounter;
         int step = counter + 21;
         branchIndex = step % 128;
-        int parity = step % 2;
         this.value = value;
         int nextStep = counter + 9;
         branchIndex = nextStep % 128;
@@ -683,7 +669,6 @@ public final class InstalledAppsReport {
     public final int getCount() {
         int step = branchIndex + 17;
         int next = branchCounter = step % 128;
-        int parity = step % 2;
         int count = this.count;
         int nextStep = next + 1;
         branchIndex = nextStep % 128;
@@ -709,7 +694,6 @@ public final class InstalledAppsReport {
         int counter = branchCounter;
         int step = counter + 99;
         branchIndex = step % 128;
-        int parity = step % 2;
         long id = this.id;
         int nextStep = counter + 125;
         branchIndex = nextStep % 128;
@@ -724,7 +708,6 @@ public final class InstalledAppsReport {
         int index = branchIndex;
         int step = index + 67;
         branchCounter = step % 128;
-        int parity = step % 2;
         this.id = id;
         int nextStep = index + 19;
         branchCounter = nextStep % 128;
@@ -745,7 +728,6 @@ public final class InstalledAppsReport {
         String label = this.label;
         next += 67;
         branchIndex = next % 128;
-        int parity = next % 2;
         return label;
     }
 
@@ -753,11 +735,9 @@ public final class InstalledAppsReport {
         int index = branchIndex;
         int step = index + 5;
         branchCounter = step % 128;
-        int parity = step % 2;
         this.label = label;
         int nextStep = index + 111;
         branchCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public final void buildLabel() {
@@ -775,7 +755,6 @@ public final class InstalledAppsReport {
                 }
                 counter += 11;
                 branchIndex = counter % 128;
-                int parity = counter % 2;
                 if (deviceInfos.isEmpty()) {
                     return;
                 }
@@ -818,7 +797,6 @@ public final class InstalledAppsReport {
                     if (sortKey != null) {
                         int appendStep = branchIndex + 7;
                         branchCounter = appendStep % 128;
-                        int appendParity = appendStep % 2;
                         builder.append(sortKey);
                     }
                     builder.append(entry.getSummary());
@@ -889,7 +867,6 @@ public final class InstalledAppsReport {
                     while (iterator.hasNext()) {
                         int step = branchIndex + 117;
                         branchCounter = step % 128;
-                        int parity = step % 2;
                         array.put(iterator.next());
                     }
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
@@ -997,7 +974,6 @@ public final class InstalledAppsReport {
                 if (object.has(((String) namesHasOut[0]).intern())) {
                     int step = branchIndex + 39;
                     branchCounter = step % 128;
-                    int parity = step % 2;
                     long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                     float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -1040,7 +1016,6 @@ public final class InstalledAppsReport {
                 if (object.has(((String) valueHasOut[0]).intern())) {
                     int step = branchCounter + 121;
                     branchIndex = step % 128;
-                    int parity = step % 2;
                     long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                     Object[] valueKeyOut = new Object[1];
                     decode((short) (ExpandableListView.getPackedPositionChild(0L) + 87),
@@ -1134,7 +1109,6 @@ public final class InstalledAppsReport {
         if (fromTable != 0) {
             int step = decodeIndex + 47;
             decodeCounter = step % 128;
-            int parity = step % 2;
             byte[] table = cipherBytes;
             if (table != null) {
                 int tableLength = table.length;
@@ -1145,7 +1119,6 @@ public final class InstalledAppsReport {
                     index++;
                     int loopStep = decodeIndex + 103;
                     decodeCounter = loopStep % 128;
-                    int loopParity = loopStep % 2;
                 }
                 table = plain;
             }
@@ -1181,10 +1154,8 @@ public final class InstalledAppsReport {
                 int index = decodeIndex;
                 int firstStep = index + 9;
                 decodeCounter = firstStep % 128;
-                int firstParity = firstStep % 2;
                 int secondStep = index + 49;
                 decodeCounter = secondStep % 128;
-                int secondParity = secondStep % 2;
                 useBytes = 1;
             } else {
                 useBytes = 0;
@@ -1192,7 +1163,6 @@ public final class InstalledAppsReport {
             cursor.count = 1;
             int step = decodeCounter + 113;
             decodeIndex = step % 128;
-            int parity = step % 2;
             while (cursor.count < count) {
                 if (useBytes != 0) {
                     byte value = (byte) (int) (cipherBytes[cursor.position--] ^ 0x750a883d954048d6L);
@@ -1217,7 +1187,6 @@ public final class InstalledAppsReport {
             chars = source.toCharArray();
             int step = decodeCounter + 63;
             decodeIndex = step % 128;
-            int parity = step % 2;
         }
         char[] sourceChars = (char[]) chars;
         RotationState state = new RotationState();
@@ -1232,7 +1201,6 @@ public final class InstalledAppsReport {
         if (rotation > 0) {
             int step = decodeIndex + 95;
             decodeCounter = step % 128;
-            int parity = step % 2;
             state.rotation = rotation;
             char[] copy = new char[length];
             System.arraycopy(result, 0, copy, 0, length);
@@ -1240,7 +1208,6 @@ public final class InstalledAppsReport {
             System.arraycopy(copy, state.rotation, result, 0, length - state.rotation);
             int nextStep = decodeCounter + 103;
             decodeIndex = nextStep % 128;
-            int nextParity = nextStep % 2;
         }
         if (reverse) {
             char[] reversed = new char[length];
@@ -1254,7 +1221,6 @@ public final class InstalledAppsReport {
         String decoded = new String(result);
         int step = decodeIndex + 123;
         decodeCounter = step % 128;
-        int parity = step % 2;
         out[0] = decoded;
     }
 

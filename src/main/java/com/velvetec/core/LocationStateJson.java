@@ -71,7 +71,6 @@ public final class LocationStateJson {
     public final void setElapsed(long elapsed) {
         int next = flowTurn + 51;
         int seed = flowSeed = next % 128;
-        int parity = next % 2;
         this.elapsed = elapsed;
         int after = seed + 63;
         flowTurn = after % 128;
@@ -93,11 +92,9 @@ public final class LocationStateJson {
         int seed = flowSeed;
         int next = seed + 29;
         flowTurn = next % 128;
-        int parity = next % 2;
         this.key = key;
         int after = seed + 33;
         flowTurn = after % 128;
-        int afterParity = after % 2;
     }
 
     public final int getCount() {
@@ -120,11 +117,9 @@ public final class LocationStateJson {
         int seed = flowSeed;
         int next = seed + 87;
         flowTurn = next % 128;
-        int parity = next % 2;
         this.count = count;
         int after = seed + 113;
         flowTurn = after % 128;
-        int afterParity = after % 2;
     }
 
     public final JSONObject toJson() throws Exception {
@@ -189,7 +184,6 @@ public final class LocationStateJson {
             int seed = flowSeed;
             int next = seed + 97;
             flowTurn = next % 128;
-            int parity = next % 2;
             int after = seed + 29;
             flowTurn = after % 128;
             if (after % 2 == 0) {
@@ -285,10 +279,8 @@ public final class LocationStateJson {
                 }
                 int done = flowTurn + 55;
                 int seed = flowSeed = done % 128;
-                int doneParity = done % 2;
                 int after = seed + 81;
                 flowTurn = after % 128;
-                int afterParity = after % 2;
                 return locationStateJson;
             }
             // Report the failure through a reflectively resolved handler, then rethrow it.
@@ -349,7 +341,6 @@ public final class LocationStateJson {
         if (rotation > 0) {
             int rotateStep = decodeSeed + 29;
             decodeTurn = rotateStep % 128;
-            int rotateParity = rotateStep % 2;
             cursor.shift = rotation;
             char[] copy = new char[length];
             System.arraycopy(result, 0, copy, 0, length);

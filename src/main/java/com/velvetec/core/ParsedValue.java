@@ -249,7 +249,6 @@ public final class ParsedValue {
             }
             int next = stateA + 99;
             stateB = next % 128;
-            int nextParity = next % 2;
             return null;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
@@ -264,11 +263,9 @@ public final class ParsedValue {
     public final String getValue() {
         int counter = stateB + 65;
         int state = stateA = counter % 128;
-        int parity = counter % 2;
         String result = value;
         int next = state + 91;
         stateB = next % 128;
-        int nextParity = next % 2;
         return result;
     }
 
@@ -280,11 +277,9 @@ public final class ParsedValue {
         if (encoded != null) {
             int counter = tickA + 19;
             tickB = counter % 128;
-            int parity = counter % 2;
             source = encoded.toCharArray();
             int next = tickA + 9;
             tickB = next % 128;
-            int nextParity = next % 2;
         }
         char[] input = (char[]) source;
         CipherState state = new CipherState();
@@ -360,13 +355,11 @@ public final class ParsedValue {
         for (int index = 0; index < length; index++) {
             int counter = tickB + 97;
             tickA = counter % 128;
-            int parity = counter % 2;
             output[index] ^= 0x359a;
         }
         String decoded = new String(output);
         int counter = tickA + 119;
         tickB = counter % 128;
-        int parity = counter % 2;
         out[0] = decoded;
     }
 

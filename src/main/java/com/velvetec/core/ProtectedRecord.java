@@ -36,7 +36,6 @@ public final class ProtectedRecord implements DataCloneable {
         Color.rgb(0, 0, 0);
         int step = stateCounter + 89;
         stateIndex = step % 128;
-        int parity = step % 2;
     }
 
     public ProtectedRecord() {
@@ -50,7 +49,6 @@ public final class ProtectedRecord implements DataCloneable {
     public final void reset() {
         int step = stateCounter + 125;
         stateIndex = step % 128;
-        int parity = step % 2;
         this.label = null;
         this.valueA = 0L;
         this.valueB = 0L;
@@ -65,13 +63,11 @@ public final class ProtectedRecord implements DataCloneable {
         this.tag = ((String) decoded[0]).intern();
         int nextStep = stateCounter + 107;
         stateIndex = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public final long getValueC() {
         int step = stateCounter + 103;
         int index = stateIndex = step % 128;
-        int parity = step % 2;
         long value = this.valueA;
         int nextStep = index + 21;
         stateCounter = nextStep % 128;
@@ -95,11 +91,9 @@ public final class ProtectedRecord implements DataCloneable {
     public final long getValueB() {
         int step = stateCounter + 5;
         int index = stateIndex = step % 128;
-        int parity = step % 2;
         long value = this.valueB;
         int nextStep = index + 17;
         stateCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
@@ -116,11 +110,9 @@ public final class ProtectedRecord implements DataCloneable {
     public final long getValueA() {
         int step = stateCounter + 7;
         int index = stateIndex = step % 128;
-        int parity = step % 2;
         long value = this.valueC;
         int nextStep = index + 61;
         stateCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
@@ -136,13 +128,11 @@ public final class ProtectedRecord implements DataCloneable {
         }
         index += 37;
         stateCounter = index % 128;
-        int nextParity = index % 2;
     }
 
     public final Exception getError() {
         int step = stateCounter + 17;
         int index = stateIndex = step % 128;
-        int parity = step % 2;
         Exception value = this.error;
         int nextStep = index + 93;
         stateCounter = nextStep % 128;
@@ -156,29 +146,24 @@ public final class ProtectedRecord implements DataCloneable {
         int counter = ProtectedRecord.stateCounter;
         int step = counter + 13;
         stateIndex = step % 128;
-        int parity = step % 2;
         this.error = value;
         int nextStep = counter + 53;
         stateIndex = nextStep % 128;
-        int nextParity = nextStep % 2;
     }
 
     public final String getTag() {
         int counter = ProtectedRecord.stateCounter;
         int step = counter + 95;
         stateIndex = step % 128;
-        int parity = step % 2;
         String value = this.tag;
         int nextStep = counter + 57;
         stateIndex = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
     public final void setTag(String value) {
         int step = stateIndex + 65;
         int index = stateCounter = step % 128;
-        int parity = step % 2;
         this.tag = value;
         int nextStep = index + 97;
         stateIndex = nextStep % 128;
@@ -213,11 +198,9 @@ public final class ProtectedRecord implements DataCloneable {
         int index = ProtectedRecord.stateIndex;
         int step = index + 79;
         stateCounter = step % 128;
-        int parity = step % 2;
         long value = this.valueD;
         int nextStep = index + 103;
         stateCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
@@ -236,11 +219,9 @@ public final class ProtectedRecord implements DataCloneable {
         int index = ProtectedRecord.stateIndex;
         int step = index + 9;
         stateCounter = step % 128;
-        int parity = step % 2;
         long value = this.valueE;
         int nextStep = index + 87;
         stateCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return value;
     }
 
@@ -283,7 +264,6 @@ public final class ProtectedRecord implements DataCloneable {
         }
         index += 97;
         stateIndex = index % 128;
-        int nextParity = index % 2;
     }
 
     @Override
@@ -336,7 +316,6 @@ public final class ProtectedRecord implements DataCloneable {
         String s = countAppended.append(((String) wordsResult5[0]).intern()).append(error).append('}').toString();
         int step = stateCounter + 83;
         stateIndex = step % 128;
-        int parity = step % 2;
         return s;
     }
 
@@ -354,7 +333,6 @@ public final class ProtectedRecord implements DataCloneable {
         copy.setCount(this.count);
         int step = stateIndex + 3;
         stateCounter = step % 128;
-        int parity = step % 2;
         return copy;
     }
 
@@ -372,7 +350,6 @@ public final class ProtectedRecord implements DataCloneable {
             chars = source.toCharArray();
             int nextStep = rotationIndexB + 65;
             rotationIndexA = nextStep % 128;
-            int parity = nextStep % 2;
         }
         char[] input = (char[]) chars;
         DecodeState state = new DecodeState();
@@ -401,7 +378,6 @@ public final class ProtectedRecord implements DataCloneable {
         while (state.index < input.length) {
             int step = rotationIndexB + 1;
             rotationIndexA = step % 128;
-            int parity = step % 2;
             decoded[state.index] = (char) (int) mixed[state.index];
             state.index++;
         }
@@ -428,7 +404,6 @@ public final class ProtectedRecord implements DataCloneable {
         if (container != null) {
             int step = rotationIndexA + 79;
             rotationIndexB = step % 128;
-            int parity = step % 2;
             int containerLength = container.length;
             int[] unmaskedContainer = new int[containerLength];
             for (int k = 0; k < containerLength; k++) {
@@ -441,7 +416,6 @@ public final class ProtectedRecord implements DataCloneable {
         while (cipher.blockIndex < words.length) {
             int step = rotationIndexA + 55;
             rotationIndexB = step % 128;
-            int parity = step % 2;
             block[0] = (char) (words[cipher.blockIndex] >> 16);
             block[1] = (char) words[cipher.blockIndex];
             block[2] = (char) (words[cipher.blockIndex + 1] >> 16);
@@ -452,7 +426,6 @@ public final class ProtectedRecord implements DataCloneable {
             for (int round = 0; round < 16; round++) {
                 int roundStep = rotationIndexB + 93;
                 rotationIndexA = roundStep % 128;
-                int roundParity = roundStep % 2;
                 cipher.left ^= unmaskedKey[round];
                 cipher.right = BlockCipher.roundFunction(cipher.left) ^ cipher.right;
                 int swap = cipher.left;

@@ -117,7 +117,6 @@ public final class ReflectedStrings {
             strings.names = names;
             int next = ticketIndex + 69;
             ticketState = next % 128;
-            int parity = next % 2;
             return strings;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -128,11 +127,9 @@ public final class ReflectedStrings {
         int state = ReflectedStrings.ticketState;
         int next = state + 51;
         ticketIndex = next % 128;
-        int parity = next % 2;
         String value = this.primary;
         int after = state + 9;
         ticketIndex = after % 128;
-        int afterParity = after % 2;
         return value;
     }
 
@@ -140,7 +137,6 @@ public final class ReflectedStrings {
         int state = ReflectedStrings.ticketState;
         int next = state + 87;
         ticketIndex = next % 128;
-        int parity = next % 2;
         String value = this.secondary;
         int after = state + 71;
         ticketIndex = after % 128;
@@ -154,7 +150,6 @@ public final class ReflectedStrings {
         int index = ReflectedStrings.ticketIndex;
         int next = index + 111;
         ticketState = next % 128;
-        int parity = next % 2;
         String value = this.decoded;
         int after = index + 21;
         ticketState = after % 128;
@@ -179,7 +174,6 @@ public final class ReflectedStrings {
     public final String[] getNames() {
         int next = ticketState + 3;
         int index = ticketIndex = next % 128;
-        int parity = next % 2;
         String[] value = this.names;
         int after = index + 19;
         ticketState = after % 128;
@@ -212,7 +206,6 @@ public final class ReflectedStrings {
             for (int round = 0; round < 16; round++) {
                 int roundStep = rotationA + 37;
                 rotationB = roundStep % 128;
-                int roundParity = roundStep % 2;
                 char right = block[1];
                 char left = block[0];
                 char newRight = (char) (right - (left + sum ^ (left << 4) + (char) (int) (keyOne ^ 0xe23145bbf9bd87baL)
@@ -229,7 +222,6 @@ public final class ReflectedStrings {
         String text = new String(output, 0, length);
         int endStep = rotationB + 17;
         rotationA = endStep % 128;
-        int endParity = endStep % 2;
         result[0] = text;
     }
 

@@ -50,7 +50,6 @@ public final class ScrambledReport {
 		int i2 = stateIndex;
 		int i3 = i2 + 47;
 		scrambleStepB = i3 % 128;
-		int i4 = i3 % 2;
 		String str = this.sessionId;
 		int i5 = i2 + 95;
 		scrambleStepB = i5 % 128;
@@ -69,7 +68,6 @@ public final class ScrambledReport {
 		int i2 = stateIndex;
 		int i3 = i2 + 55;
 		scrambleStepB = i3 % 128;
-		int i4 = i3 % 2;
 		this.sessionId = sessionId;
 		int i5 = i2 + 123;
 		scrambleStepB = i5 % 128;
@@ -102,11 +100,9 @@ public final class ScrambledReport {
 		int i3 = i2 + 69;
 		int i4 = i3 % 128;
 		scrambleStepB = i4;
-		int i5 = i3 % 2;
 		this.timestamp = timestamp;
 		int i6 = i4 + 87;
 		stateIndex = i6 % 128;
-		int i7 = i6 % 2;
 	}
 
 	public final Map<String, String[]> getEntries() {
@@ -128,7 +124,6 @@ public final class ScrambledReport {
 		int i2 = stateIndex + 111;
 		int i3 = i2 % 128;
 		scrambleStepB = i3;
-		int i4 = i2 % 2;
 		this.entries = entries;
 		int i5 = i3 + 121;
 		stateIndex = i5 % 128;
@@ -145,11 +140,9 @@ public final class ScrambledReport {
 					JSONObject jsonObject2 = new JSONObject();
 					int i2 = stateIndex + 39;
 					scrambleStepB = i2 % 128;
-					int i3 = i2 % 2;
 					for (String next : entries.keySet()) {
 						int i4 = stateIndex + 89;
 						scrambleStepB = i4 % 128;
-						int i5 = i4 % 2;
 						String[] strArr = entries.get(next);
 						if (strArr != null) {
 							JSONArray jsonArray = new JSONArray();
@@ -164,7 +157,6 @@ public final class ScrambledReport {
 					jsonObject.put(((String) entriesKey[0]).intern(), jsonObject2);
 					int i6 = scrambleStepB + 107;
 					stateIndex = i6 % 128;
-					int i7 = i6 % 2;
 				}
 				Object[] sessionKey = new Object[1];
 				decode(false, "", new int[]{}, sessionKey);
@@ -236,7 +228,6 @@ public final class ScrambledReport {
 					Iterator<String> keys = jSONObject.keys();
 					int i2 = stateIndex + 101;
 					scrambleStepB = i2 % 128;
-					int i3 = i2 % 2;
 					while (keys.hasNext()) {
 						int i4 = scrambleStepB + 37;
 						stateIndex = i4 % 128;
@@ -252,7 +243,6 @@ public final class ScrambledReport {
 						String[] strArr = new String[jSONArray.length()];
 						int i7 = scrambleStepB + 113;
 						stateIndex = i7 % 128;
-						int i8 = i7 % 2;
 						for (int i9 = 0; i9 < jSONArray.length(); i9++) {
 							strArr[i9] = (String) jSONArray.get(i9);
 						}
@@ -293,7 +283,6 @@ public final class ScrambledReport {
 			}
 			int i10 = stateIndex + 123;
 			scrambleStepB = i10 % 128;
-			int i11 = i10 % 2;
 			return scrambledReport;
 		} catch (Throwable undeclared) {
 			throw sneakyThrow(undeclared);
@@ -305,7 +294,6 @@ public final class ScrambledReport {
 			int i2 = scrambleStepB + 115;
 			int i3 = i2 % 128;
 			stateIndex = i3;
-			int i4 = i2 % 2;
 			int i5 = i3 + 27;
 			scrambleStepB = i5 % 128;
 			if (i5 % 2 == 0) {
@@ -324,14 +312,12 @@ public final class ScrambledReport {
 					int i2 = scrambleStepB;
 					int i3 = i2 + 15;
 					stateIndex = i3 % 128;
-					int i4 = i3 % 2;
 					if (selectRegex == null) {
 						int i5 = i2 + 93;
 						stateIndex = i5 % 128;
 						if (i5 % 2 == 0) {
 							i2 += 5;
 							stateIndex = i2 % 128;
-							int i6 = i2 % 2;
 							return hashMap;
 						}
 						((Object) null).hashCode();
@@ -473,13 +459,11 @@ public final class ScrambledReport {
 			if (table != null) {
 				int i2 = decodeStep + 107;
 				scrambleStepA = i2 % 128;
-				int i3 = i2 % 2;
 				int tableLength = table.length;
 				char[] unmasked = new char[tableLength];
 				for (int i4 = 0; i4 < tableLength; i4++) {
 					int i5 = decodeStep + 121;
 					scrambleStepA = i5 % 128;
-					int i6 = i5 % 2;
 					unmasked[i4] = (char) (int) (table[i4] ^ 0x67cc6155e58cdde6L);
 				}
 				table = unmasked;
@@ -504,7 +488,6 @@ public final class ScrambledReport {
 			if (rotation > 0) {
 				int i2 = decodeStep + 9;
 				scrambleStepA = i2 % 128;
-				int i3 = i2 % 2;
 				char[] copy = new char[length];
 				System.arraycopy(chars, 0, copy, 0, length);
 				int split = length - rotation;
@@ -514,13 +497,11 @@ public final class ScrambledReport {
 			if (reverse) {
 				int i2 = scrambleStepA + 125;
 				decodeStep = i2 % 128;
-				int i3 = i2 % 2;
 				char[] reversed = new char[length];
 				cursor.position = 0;
 				while (cursor.position < length) {
 					int i4 = decodeStep + 59;
 					scrambleStepA = i4 % 128;
-					int i5 = i4 % 2;
 					reversed[cursor.position] = chars[length - cursor.position - 1];
 					cursor.position++;
 				}
@@ -533,7 +514,6 @@ public final class ScrambledReport {
 					cursor.position++;
 					int i2 = decodeStep + 101;
 					scrambleStepA = i2 % 128;
-					int i3 = i2 % 2;
 				}
 			}
 			out[0] = new String(chars);

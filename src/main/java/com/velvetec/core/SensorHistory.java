@@ -60,7 +60,6 @@ public final class SensorHistory {
         int size = this.calls.size();
         int i2 = flowTick + 107;
         flowTock = i2 % 128;
-        int i3 = i2 % 2;
         return size;
     }
 
@@ -86,7 +85,6 @@ public final class SensorHistory {
         };
         int i1 = flowTock + 13;
         flowTick = i1 % 128;
-        int i2 = i1 % 2;
         return adjuster;
     }
 
@@ -107,7 +105,6 @@ public final class SensorHistory {
         };
         int i1 = flowTick + 81;
         flowTock = i1 % 128;
-        int i2 = i1 % 2;
         return matcher;
     }
 
@@ -131,13 +128,11 @@ public final class SensorHistory {
                 for (int i3 = 0; i3 < fArr.length; i3++) {
                     int i4 = flowTock + 67;
                     flowTick = i4 % 128;
-                    int i5 = i4 % 2;
                     f += Math.abs(fArr[i3] - fArr2[i3]);
                 }
                 if (f >= this.threshold) {
                     int i3 = flowTick + 77;
                     flowTock = i3 % 128;
-                    int i4 = i3 % 2;
                     return true;
                 }
                 return false;
@@ -151,12 +146,10 @@ public final class SensorHistory {
         int i1 = flowTock + 89;
         int i2 = i1 % 128;
         flowTick = i2;
-        int i3 = i1 % 2;
         AltitudeAdjuster adjuster = this.adjuster;
         if (adjuster != null) {
             int i4 = i2 + 49;
             flowTock = i4 % 128;
-            int i5 = i4 % 2;
             if (fArr != null) {
                 return adjuster.adjust(fArr);
             }
@@ -181,7 +174,6 @@ public final class SensorHistory {
         if (differs(previous.values, sample.values)) {
             int i1 = flowTick + 1;
             flowTock = i1 % 128;
-            int i2 = i1 % 2;
             this.calls.add(sample);
             this.last = sample;
             if (this.maxSize < this.calls.size()) {
@@ -213,7 +205,6 @@ public final class SensorHistory {
         for (int i2 = 0; i2 < this.calls.size(); i2++) {
             int i3 = flowTock + 59;
             flowTick = i3 % 128;
-            int i4 = i3 % 2;
             SensorSample sample = this.calls.get(i2);
             for (float f : sample.values) {
                 sb.append(decimalFormat.format(f));
@@ -232,7 +223,6 @@ public final class SensorHistory {
         String result = sb.toString();
         int i5 = flowTock + 69;
         flowTick = i5 % 128;
-        int i6 = i5 % 2;
         return result;
     }
 
@@ -262,7 +252,6 @@ public final class SensorHistory {
                     int length2 = fArr.length;
                     int i2 = flowTick + 23;
                     flowTock = i2 % 128;
-                    int i3 = i2 % 2;
                     int i15 = 0;
                     while (i15 < length2) {
                         int i16 = flowTick + 37;
@@ -388,7 +377,6 @@ public final class SensorHistory {
             if (decodeFromChars) {
                 int i11 = decodeTick + 5;
                 decodeTock = i11 % 128;
-                int i12 = i11 % 2;
                 cursor.length = charArray.length;
                 char[] cArr3 = new char[cursor.length];
                 cursor.index = 0;

@@ -229,7 +229,6 @@ public final class SensorInfo {
                         }
                         int sensorStep = flowState + 65;
                         flowCounter = sensorStep % 128;
-                        int sensorParity = sensorStep % 2;
                         Sensor sensor;
                         int keywordCount;
                         int index;
@@ -264,7 +263,6 @@ public final class SensorInfo {
                                         }
                                         int vendorStep = flowCounter + 103;
                                         flowState = vendorStep % 128;
-                                        int vendorParity = vendorStep % 2;
                                         try {
                                             if (sensor.getVendor().toLowerCase(Defaults.locale)
                                                     .contains(keyword)) {
@@ -302,7 +300,6 @@ public final class SensorInfo {
                             }
                             int endStep = flowCounter + 93;
                             flowState = endStep % 128;
-                            int endParity = endStep % 2;
                             break;
                         }
                     }
@@ -583,7 +580,6 @@ public final class SensorInfo {
                     String name = ((String) out[0]).intern();
                     int step = flowState + 59;
                     flowCounter = step % 128;
-                    int parity = step % 2;
                     return name;
                 }
             case 16:
@@ -733,11 +729,9 @@ public final class SensorInfo {
     public final int getCount() {
         int step = flowState + 89;
         int counter = flowCounter = step % 128;
-        int parity = step % 2;
         int count = this.count;
         int next = counter + 21;
         flowState = next % 128;
-        int nextParity = next % 2;
         return count;
     }
 
@@ -769,7 +763,6 @@ public final class SensorInfo {
         if (count == -1) {
             int step = decodeStep + 83;
             decodeCycle = step % 128;
-            int parity = step % 2;
             fromTable = 1;
         } else {
             fromTable = 0;
@@ -781,11 +774,9 @@ public final class SensorInfo {
                 byte[] decodedBytes = new byte[tableLength];
                 int step = decodeStep + 79;
                 decodeCycle = step % 128;
-                int parity = step % 2;
                 for (int index = 0; index < tableLength; index++) {
                     int loopStep = decodeStep + 87;
                     decodeCycle = loopStep % 128;
-                    int loopParity = loopStep % 2;
                     decodedBytes[index] = (byte) (int) (bytes[index] ^ 0x750a883d954048d6L);
                 }
                 bytes = decodedBytes;
@@ -821,7 +812,6 @@ public final class SensorInfo {
                     }
                     cycle += 87;
                     decodeCycle = cycle % 128;
-                    int parity = cycle % 2;
                 }
                 bytes = decodedBytes;
             }
@@ -831,7 +821,6 @@ public final class SensorInfo {
                 int cycle = decodeCycle;
                 int step = cycle + 69;
                 decodeStep = step % 128;
-                int parity = step % 2;
                 if (useBytes != 0) {
                     cycle += 95;
                     decodeStep = cycle % 128;
@@ -869,7 +858,6 @@ public final class SensorInfo {
         while (cursor.value < length) {
             int step = decodeStep + 7;
             decodeCycle = step % 128;
-            int parity = step % 2;
             values[cursor.value] = (char) (int) (charTable[cursor.value + offset]
                     ^ 0x33f3616113b8dbb6L) ^ cursor.value * (0x33f3616113b8dbb6L ^ charTableKey) ^ key;
             cursor.value++;

@@ -69,11 +69,9 @@ public final class SettingEntry {
         int i2 = counter;
         int i3 = i2 + 11;
         tick = i3 % 128;
-        int i4 = i3 % 2;
         String str = this.name;
         int i5 = i2 + 3;
         tick = i5 % 128;
-        int i6 = i5 % 2;
         return str;
     }
 
@@ -81,7 +79,6 @@ public final class SettingEntry {
         int i2 = tick;
         int i3 = i2 + 17;
         counter = i3 % 128;
-        int i4 = i3 % 2;
         String str = this.value;
         int i5 = i2 + 119;
         counter = i5 % 128;
@@ -116,7 +113,6 @@ public final class SettingEntry {
             if (context == null) {
                 int i4 = tick + 85;
                 counter = i4 % 128;
-                int i5 = i4 % 2;
                 Object[] objArr = new Object[1];
                 decodeString((short) (-1 - TextUtils.indexOf("", '0', 0)), -1866191852 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), (byte) (-1 - TextUtils.lastIndexOf("", '0')), TextUtils.getCapsMode("", 0, 0) - 32, MotionEvent.axisFromString("") - 1622695060, objArr);
                 String intern = ((String) objArr[0]).intern();
@@ -176,7 +172,6 @@ public final class SettingEntry {
                 Iterator<String> it = set.iterator();
                 int i6 = counter + 1;
                 tick = i6 % 128;
-                int i7 = i6 % 2;
                 while (it.hasNext()) {
                     String next = it.next();
                     try {
@@ -255,7 +250,6 @@ public final class SettingEntry {
             } else if (set.isEmpty()) {
                 int i3 = counter + 5;
                 tick = i3 % 128;
-                int i4 = i3 % 2;
                 return Collections.emptyList();
             } else if (context == null) {
                 short key = (short) (ExpandableListView.getPackedPositionChild(0L) + 1);
@@ -366,7 +360,6 @@ public final class SettingEntry {
                     }
                     int i5 = counter + 81;
                     tick = i5 % 128;
-                    int i6 = i5 % 2;
                 }
                 return arrayList;
             }
@@ -415,7 +408,6 @@ public final class SettingEntry {
         if (i6 == -1) {
             int i7 = decodeCounter + 69;
             cursorB = i7 % 128;
-            int i8 = i7 % 2;
         } else {
             z = false;
         }
@@ -448,7 +440,6 @@ public final class SettingEntry {
                     bArr4[i10] = (byte) ((int) (bArr3[i10] ^ 0x750a883d954048d6L));
                     int i11 = cursorB + 15;
                     decodeCounter = i11 % 128;
-                    int i12 = i11 % 2;
                 }
                 bArr3 = bArr4;
             }

@@ -47,7 +47,6 @@ public final class TimedEntry {
         ViewConfiguration.getMinimumFlingVelocity();
         int i = opCounter + 105;
         state = i % 128;
-        int i2 = i % 2;
     }
 
     public TimedEntry() {
@@ -124,7 +123,6 @@ public final class TimedEntry {
                 i10++;
                 int i11 = cursor + 107;
                 cursorNext = i11 % 128;
-                int i12 = i11 % 2;
             }
             cArr[decodeState.index] = cArr2[0];
             cArr[decodeState.index + 1] = cArr2[1];
@@ -188,7 +186,6 @@ public final class TimedEntry {
         }
         i2 += 3;
         opCounter = i2 % 128;
-        int i5 = i2 % 2;
     }
 
     public final long getTimestamp() {
@@ -261,7 +258,6 @@ public final class TimedEntry {
         }
         int i5 = state + 17;
         opCounter = i5 % 128;
-        int i6 = i5 % 2;
         return false;
     }
 
@@ -324,7 +320,6 @@ public final class TimedEntry {
         }
         i3 += 21;
         opCounter = i3 % 128;
-        int i5 = i3 % 2;
         return jSONObject;
     }
 
@@ -387,7 +382,6 @@ public final class TimedEntry {
         }
         i3 += 107;
         state = i3 % 128;
-        int i4 = i3 % 2;
         return entry;
     }
 
@@ -430,7 +424,6 @@ public final class TimedEntry {
         int i2 = state;
         int i3 = i2 + 121;
         opCounter = i3 % 128;
-        int i4 = i3 % 2;
         int i5 = i2 + 77;
         opCounter = i5 % 128;
         if (i5 % 2 == 0) {
@@ -482,7 +475,6 @@ public final class TimedEntry {
             i2++;
             int i3 = opCounter + 77;
             state = i3 % 128;
-            int i4 = i3 % 2;
         }
         int i5 = opCounter + 91;
         state = i5 % 128;

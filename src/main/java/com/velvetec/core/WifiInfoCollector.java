@@ -303,7 +303,6 @@ public final class WifiInfoCollector {
                         }
                         int state = stateB + 81;
                         stateA = state % 128;
-                        int parity = state % 2;
                         try {
                             if (CollectionUtils.isEmpty(ieTags)) {
                                 return wifiInfoData;
@@ -366,7 +365,6 @@ public final class WifiInfoCollector {
         try {
             int state = stateA + 93;
             stateB = state % 128;
-            int parity = state % 2;
             WifiInfo connectionInfo;
             try {
                 int length = Color.rgb(0, 0, 0) + 16777220;
@@ -428,7 +426,6 @@ public final class WifiInfoCollector {
         try {
             int state = stateA + 17;
             stateB = state % 128;
-            int parity = state % 2;
             noBssid: {
                 String bssid;
                 try {
@@ -475,12 +472,10 @@ public final class WifiInfoCollector {
                 }
                 int nextState = stateA + 77;
                 stateB = nextState % 128;
-                int nextParity = nextState % 2;
                 return bssid;
             }
             int nextState = stateB + 33;
             stateA = nextState % 128;
-            int nextParity = nextState % 2;
             return "";
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -510,11 +505,9 @@ public final class WifiInfoCollector {
         int currentState = stateA;
         int state = currentState + 53;
         stateB = state % 128;
-        int parity = state % 2;
         String ssid = this.ssid;
         int nextState = currentState + 71;
         stateB = nextState % 128;
-        int nextParity = nextState % 2;
         return ssid;
     }
 
@@ -538,11 +531,9 @@ public final class WifiInfoCollector {
         int currentState = stateB;
         int state = currentState + 35;
         stateA = state % 128;
-        int parity = state % 2;
         String securityTypeName = this.securityTypeName;
         int nextState = currentState + 53;
         stateA = nextState % 128;
-        int nextParity = nextState % 2;
         return securityTypeName;
     }
 
@@ -550,7 +541,6 @@ public final class WifiInfoCollector {
         int currentState = stateA;
         int state = currentState + 11;
         stateB = state % 128;
-        int parity = state % 2;
         Boolean cachedFlag = this.cachedFlag;
         int nextState = currentState + 55;
         stateB = nextState % 128;
@@ -563,11 +553,9 @@ public final class WifiInfoCollector {
     public final String getPasspointFqdn() {
         int state = stateB + 87;
         int nextState = stateA = state % 128;
-        int parity = state % 2;
         String passpointFqdn = this.passpointFqdn;
         int followingState = nextState + 21;
         stateB = followingState % 128;
-        int followingParity = followingState % 2;
         return passpointFqdn;
     }
 
@@ -600,7 +588,6 @@ public final class WifiInfoCollector {
         String macAddress = this.macAddress;
         nextState += 79;
         stateA = nextState % 128;
-        int nextParity = nextState % 2;
         return macAddress;
     }
 
@@ -625,11 +612,9 @@ public final class WifiInfoCollector {
         int currentState = stateA;
         int state = currentState + 35;
         stateB = state % 128;
-        int parity = state % 2;
         int i = this.txLinkSpeed;
         int nextState = currentState + 7;
         stateB = nextState % 128;
-        int nextParity = nextState % 2;
         return i;
     }
 
@@ -646,18 +631,15 @@ public final class WifiInfoCollector {
         }
         nextState += 85;
         stateB = nextState % 128;
-        int nextParity = nextState % 2;
         return i;
     }
 
     public final InformationElements getInformationElements() {
         int state = stateB + 111;
         int nextState = stateA = state % 128;
-        int parity = state % 2;
         InformationElements informationElements = this.informationElements;
         int followingState = nextState + 81;
         stateB = followingState % 128;
-        int followingParity = followingState % 2;
         return informationElements;
     }
 
@@ -669,7 +651,6 @@ public final class WifiInfoCollector {
         while (cursor.index < length) {
             int state = decodeCounterB + 43;
             decodeCounterA = state % 128;
-            int parity = state % 2;
             values[cursor.index] = (char) (int) (decodeData[cursor.index + offset]
                     ^ 0x33f3616113b8dbb6L) ^ cursor.index * (0x33f3616113b8dbb6L ^ decodeKey) ^ key;
             cursor.index++;
@@ -679,12 +660,10 @@ public final class WifiInfoCollector {
         while (cursor.index < length) {
             int state = decodeCounterA + 77;
             decodeCounterB = state % 128;
-            int parity = state % 2;
             chars[cursor.index] = (char) (int) values[cursor.index];
             cursor.index++;
             int nextState = decodeCounterA + 51;
             decodeCounterB = nextState % 128;
-            int nextParity = nextState % 2;
         }
         out[0] = new String(chars);
     }

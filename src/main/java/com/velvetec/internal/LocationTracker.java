@@ -160,22 +160,18 @@ public class LocationTracker {
         int state = LocationTracker.opaqueState;
         int i1 = state + 29;
         opaqueCounter = i1 % 128;
-        int i2 = i1 % 2;
         String tag = LocationTracker.TAG;
         int i3 = state + 17;
         opaqueCounter = i3 % 128;
-        int i4 = i3 % 2;
         return tag;
     }
 
     static void removePollUpdatesFor(final LocationTracker tracker) {
         int i1 = opaqueCounter + 3;
         opaqueState = i1 % 128;
-        int i2 = i1 % 2;
         tracker.removePollUpdates();
         int i3 = opaqueCounter + 101;
         opaqueState = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     static void requestPollUpdatesFor(final LocationTracker tracker, final long n) throws LocationException {
@@ -188,7 +184,6 @@ public class LocationTracker {
         }
         int i3 = opaqueCounter + 93;
         opaqueState = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     protected LocationTracker() {
@@ -215,7 +210,6 @@ public class LocationTracker {
                 while (iterator.hasNext()) {
                     int i2 = opaqueCounter + 77;
                     opaqueState = i2 % 128;
-                    int i3 = i2 % 2;
                     Location location = iterator.next();
                     LocationTracker.getTag();
                     ViewConfiguration.getWindowTouchSlop();
@@ -283,7 +277,6 @@ public class LocationTracker {
                     }
                     i3 += 49;
                     decodeCounter = i3 % 128;
-                    int i4 = i3 % 2;
                     for (int i5 = 0; i5 < sourceCount; i5++) {
                         decodedSource[i5] = (int) (source[i5] ^ 0x253204a5a750a403L);
                     }
@@ -293,11 +286,9 @@ public class LocationTracker {
                 state.index = 0;
                 int i2 = decodeCounter + 47;
                 decodeState = i2 % 128;
-                int i3 = i2 % 2;
                 while (state.index < blocks.length) {
                     int i4 = decodeCounter + 5;
                     decodeState = i4 % 128;
-                    int i5 = i4 % 2;
                     halves[0] = (char) (blocks[state.index] >> 16);
                     halves[1] = (char) blocks[state.index];
                     halves[2] = (char) (blocks[state.index + 1] >> 16);
@@ -383,7 +374,6 @@ public class LocationTracker {
                 if (LocationTracker.this.listener != null) {
                     int i1 = opaqueCounter + 57;
                     opaqueState = i1 % 128;
-                    int i2 = i1 % 2;
                     LocationTracker.this.listener.onLocationChanged(location);
                     int i3 = opaqueCounter + 53;
                     opaqueState = i3 % 128;
@@ -413,7 +403,6 @@ public class LocationTracker {
         }
         int i2 = opaqueState + 75;
         opaqueCounter = i2 % 128;
-        int i3 = i2 % 2;
         if (tracker.started) {
             final TrackingConfig parsed = TrackingConfig.parse(configText);
             if (parsed != null) {
@@ -457,19 +446,16 @@ public class LocationTracker {
                     if (!enabled) {
                         int i4 = opaqueState + 91;
                         opaqueCounter = i4 % 128;
-                        int i5 = i4 % 2;
                         return false;
                     }
                 } else if (!enabled) {
                     int i3 = opaqueState + 91;
                     opaqueCounter = i3 % 128;
-                    int i4 = i3 % 2;
                     return false;
                 }
                 if (tracker.started) {
                     int i3 = opaqueState + 73;
                     opaqueCounter = i3 % 128;
-                    int i4 = i3 % 2;
                     if (!tracker.paused) {
                         return true;
                     }
@@ -478,7 +464,6 @@ public class LocationTracker {
         }
         int i1 = opaqueState + 91;
         opaqueCounter = i1 % 128;
-        int i2 = i1 % 2;
         return false;
     }
 
@@ -492,7 +477,6 @@ public class LocationTracker {
         }
         int i3 = opaqueState + 83;
         opaqueCounter = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     public static void start(final Application application, final TrackingConfig trackingConfig) throws LocationException {
@@ -501,7 +485,6 @@ public class LocationTracker {
         setInstance(tracker);
         int i1 = opaqueCounter + 35;
         opaqueState = i1 % 128;
-        int i2 = i1 % 2;
     }
 
     private void shutdown() {
@@ -551,7 +534,6 @@ public class LocationTracker {
         try {
             int i2 = opaqueState + 77;
             opaqueCounter = i2 % 128;
-            int i3 = i2 % 2;
             switch (n) {
                 default: {
                     StringBuilder builder = new StringBuilder();
@@ -586,7 +568,6 @@ public class LocationTracker {
                     }
                     int i6 = opaqueCounter + 73;
                     opaqueState = i6 % 128;
-                    int i7 = i6 % 2;
                     return 102;
                 }
                 case 0: {
@@ -979,13 +960,11 @@ public class LocationTracker {
         this.startPolling();
         int i2 = opaqueCounter + 87;
         opaqueState = i2 % 128;
-        int i3 = i2 % 2;
     }
 
     private void requestAllUpdates(final int n, final long n2, final long n3) throws LocationException {
         int i2 = opaqueCounter + 17;
         opaqueState = i2 % 128;
-        int i3 = i2 % 2;
         this.requestContinuousUpdates(n, n2, n3);
         this.requestPollUpdates(n2);
         int i4 = opaqueCounter + 1;
@@ -1000,7 +979,6 @@ public class LocationTracker {
         if (this.fusedClient != null) {
             int i2 = opaqueState + 71;
             opaqueCounter = i2 % 128;
-            int i3 = i2 % 2;
             final com.google.android.gms.location.LocationRequest request = buildRequest(n, n2, n3);
             try {
                 this.fusedClient.requestLocationUpdates(request, this.fusedCallback, this.handlerThread.getLooper());
@@ -1096,7 +1074,6 @@ public class LocationTracker {
                 }
                 int i2 = opaqueCounter + 65;
                 opaqueState = i2 % 128;
-                int i3 = i2 % 2;
                 return;
             }
             return;
@@ -1119,7 +1096,6 @@ public class LocationTracker {
         if (manager != null) {
             counter += 93;
             opaqueState = counter % 128;
-            int i2 = counter % 2;
             manager.removeUpdates(this.pollListener);
         }
         Set<String> providers = this.activeProviders;
@@ -1181,7 +1157,6 @@ public class LocationTracker {
         if (current != null) {
             int i1 = opaqueCounter + 125;
             opaqueState = i1 % 128;
-            int i2 = i1 % 2;
             if (current.getIntervalMillis() > 0L) {
                 int i3 = opaqueState + 25;
                 opaqueCounter = i3 % 128;
@@ -1214,7 +1189,6 @@ public class LocationTracker {
         int counter = LocationTracker.opaqueCounter;
         int i1 = counter + 3;
         opaqueState = i1 % 128;
-        int i2 = i1 % 2;
         final Handler pollHandler = this.handler;
         if (pollHandler != null) {
             counter += 99;
@@ -1271,14 +1245,12 @@ public class LocationTracker {
     private static void decodeString(final byte b1, final int n, final String s, final Object[] array) {
         int i2 = decodeState + 91;
         decodeCounter = i2 % 128;
-        int i3 = i2 % 2;
         char[] chars = (char[]) (s != null ? s.toCharArray() : s);
         PairCipherState pair = new PairCipherState();
         char[] table = LocationTracker.cipherTable;
         if (table != null) {
             int i4 = decodeState + 43;
             decodeCounter = i4 % 128;
-            int i5 = i4 % 2;
             int tableLength = table.length;
             char[] decodedTable = new char[tableLength];
             int i6 = 0;
@@ -1303,7 +1275,6 @@ public class LocationTracker {
             out[end] = (char) (chars[end] - b1);
             int i5 = decodeCounter + 9;
             decodeState = i5 % 128;
-            int i6 = i5 % 2;
         } else {
             end = n;
         }
@@ -1346,7 +1317,6 @@ public class LocationTracker {
                         out[pair.index + 1] = table[i8];
                         int i9 = decodeState + 71;
                         decodeCounter = i9 % 128;
-                        int i10 = i9 % 2;
                     } else {
                         int i5 = pair.firstRow * c + pair.secondCol;
                         int i6 = pair.secondRow * c + pair.firstCol;
@@ -1360,7 +1330,6 @@ public class LocationTracker {
         for (int i5 = 0; i5 < n; i5++) {
             int i6 = decodeState + 25;
             decodeCounter = i6 % 128;
-            int i7 = i6 % 2;
             out[i5] ^= 0x359a;
         }
         array[0] = new String(out);
@@ -1370,7 +1339,6 @@ public class LocationTracker {
     private static void decodeWithKey(final String s, final String s2, final int n, final char c, final String s3, final Object[] array) {
         int i2 = decodeCounter + 45;
         decodeState = i2 % 128;
-        int i3 = i2 % 2;
         char[] carrySource = (char[]) (s3 != null ? s3.toCharArray() : s3);
         char[] data = (char[]) (s2 != null ? s2.toCharArray() : s2);
         char[] seed = (char[]) (s != null ? s.toCharArray() : s);
@@ -1401,7 +1369,6 @@ public class LocationTracker {
         String decoded = new String(out);
         int i4 = decodeCounter + 125;
         decodeState = i4 % 128;
-        int i5 = i4 % 2;
         array[0] = decoded;
     }
 
@@ -1499,11 +1466,9 @@ public class LocationTracker {
         final void clear() {
             int i1 = opaqueCounter + 31;
             opaqueState = i1 % 128;
-            int i2 = i1 % 2;
             this.locations.clear();
             int i3 = opaqueState + 1;
             opaqueCounter = i3 % 128;
-            int i4 = i3 % 2;
         }
 
         // Decodes an obfuscated string into result[0]
@@ -1519,7 +1484,6 @@ public class LocationTracker {
                 if (chars != null) {
                     int i5 = decodeCounter + 109;
                     decodeState = i5 % 128;
-                    int i6 = i5 % 2;
                     int count = chars.length;
                     char[] decodedChars = new char[count];
                     for (int i7 = 0; i7 < count; i7++) {
@@ -1534,7 +1498,6 @@ public class LocationTracker {
                     shuffle.index = 0;
                     int i5 = decodeState + 103;
                     decodeCounter = i5 % 128;
-                    int i6 = i5 % 2;
                     char c = '\0';
                     while (shuffle.index < n2) {
                         if (bytes[shuffle.index] == 1) {
@@ -1551,7 +1514,6 @@ public class LocationTracker {
                 if (n4 > 0) {
                     int i5 = decodeCounter + 117;
                     decodeState = i5 % 128;
-                    int i6 = i5 % 2;
                     final char[] array7 = new char[n2];
                     System.arraycopy(array5, 0, array7, 0, n2);
                     final int n5 = n2 - n4;

@@ -63,18 +63,15 @@ public abstract class MethodDescriptor$Builder extends putIntArray {
                                         setGeneralInfo generalInfo, ILogger logger) {
         int i1 = flowState + 29;
         flowIndex = i1 % 128;
-        int i2 = i1 % 2;
         doPublish(reason, attrs, extras, paymentMethod, amenities, null, logger);
         int i3 = flowIndex + 11;
         flowState = i3 % 128;
-        int i4 = i3 % 2;
     }
 
     // Builds the result and notifies observers with it, or with null on failure.
     private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, putIntArray.ArrayBuilder amenities_in, setGeneralInfo generalInfo_in, ILogger logger_in) {
         int i1 = flowIndex + 109;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         Locale locale = Defaults.locale;
         TextUtils.indexOf("", '0', 0, 0);
         View.MeasureSpec.getMode(0);
@@ -104,7 +101,6 @@ public abstract class MethodDescriptor$Builder extends putIntArray {
             notifyObservers(result);
             int i3 = flowState + 55;
             flowIndex = i3 % 128;
-            int i4 = i3 % 2;
             return;
         }
         setChanged();

@@ -65,7 +65,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
         Element element = buildElement(pair);
         int i3 = flowState + 99;
         flowIndex = i3 % 128;
-        int i4 = i3 % 2;
         return element;
     }
 
@@ -73,7 +72,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
         try {
             int i1 = flowState + 35;
             flowIndex = i1 % 128;
-            int i2 = i1 % 2;
             Document newDocument = DocumentFactory.newDocument();
             String str = pair.first;
             DrmPropertyReader drmPropertyReader = pair.second;
@@ -112,7 +110,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
             }
             int i3 = flowIndex + 101;
             flowState = i3 % 128;
-            int i4 = i3 % 2;
             return element;
         } catch (Throwable undeclared) {
             // The throwable is rethrown as-is, checked or not, without wrapping.
@@ -124,7 +121,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
     protected final String getTag() {
         int i1 = flowIndex + 5;
         flowState = i1 % 128;
-        int i2 = i1 % 2;
         // getPackedPositionType(0L) is 0, so length is 1.
         int length = ExpandableListView.getPackedPositionType(0L) + 1;
         Object[] out = new Object[1];
@@ -142,7 +138,6 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
         try {
             int i1 = flowIndex + 89;
             flowState = i1 % 128;
-            int i2 = i1 % 2;
             DrmPropertyReader reader;
             Object invoke;
             try {

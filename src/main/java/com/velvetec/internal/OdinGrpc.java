@@ -28,11 +28,9 @@ public final class OdinGrpc extends ElementWriter {
     private static Element buildElement(Document doc, ElementFactory element) {
         int i1 = flowState + 121;
         flowIndex = i1 % 128;
-        int i2 = i1 % 2;
         Element result = element.create(doc);
         int i3 = flowIndex + 125;
         flowState = i3 % 128;
-        int i4 = i3 % 2;
         return result;
     }
 
@@ -40,22 +38,18 @@ public final class OdinGrpc extends ElementWriter {
     protected final Element createElement(Document doc, Object elemntReader) {
         int i1 = flowState + 1;
         flowIndex = i1 % 128;
-        int i2 = i1 % 2;
         Element buildElement = buildElement(doc, (ElementFactory) elemntReader);
         int i3 = flowIndex + 27;
         flowState = i3 % 128;
-        int i4 = i3 % 2;
         return buildElement;
     }
 
     public final int getVersion() {
         int i1 = flowIndex + 111;
         int i2 = flowState = i1 % 128;
-        int i3 = i1 % 2;
         int version = this.version;
         int i4 = i2 + 33;
         flowIndex = i4 % 128;
-        int i5 = i4 % 2;
         return version;
     }
 
@@ -63,7 +57,6 @@ public final class OdinGrpc extends ElementWriter {
         int i1 = flowState;
         int i2 = i1 + 117;
         flowIndex = i2 % 128;
-        int i3 = i2 % 2;
         this.version = version;
         int i4 = i1 + 27;
         flowIndex = i4 % 128;
@@ -91,18 +84,15 @@ public final class OdinGrpc extends ElementWriter {
     public final void setLevel(int i) {
         int i2 = flowState + 125;
         int i3 = flowIndex = i2 % 128;
-        int i4 = i2 % 2;
         this.level = i;
         int i5 = i3 + 93;
         flowState = i5 % 128;
-        int i6 = i5 % 2;
     }
 
     public final int getCount() {
         int i1 = flowState;
         int i2 = i1 + 79;
         flowIndex = i2 % 128;
-        int i3 = i2 % 2;
         int count = this.count;
         int i5 = i1 + 13;
         flowIndex = i5 % 128;
@@ -137,7 +127,6 @@ public final class OdinGrpc extends ElementWriter {
         if (!CollectionUtils.isEmpty(getEntries())) {
             int i2 = flowState + 123;
             flowIndex = i2 % 128;
-            int i3 = i2 % 2;
             // Assumes the first entry is an ElementFactory.
             return ((ElementFactory) getEntries().get(0)).getTimestamp();
         }
@@ -184,7 +173,6 @@ public final class OdinGrpc extends ElementWriter {
     protected final void writeAttributes(Element element) {
         int i1 = flowState + 13;
         flowIndex = i1 % 128;
-        int i2 = i1 % 2;
         int[] data = {1018985689, 151727418, -2132422594, 911797244, -1000632807, -970664092};
         // getGidForName("") gives -1 for an unknown name, so 9 of the 12 decoded chars are kept.
         int length = 8 - android.os.Process.getGidForName("");
@@ -206,7 +194,6 @@ public final class OdinGrpc extends ElementWriter {
         element.setAttribute(((String) out2[0]).intern(), Integer.toString(this.count));
         int i6 = flowIndex + 47;
         flowState = i6 % 128;
-        int i7 = i6 % 2;
     }
 
     // Decrypts the block-encoded data and stores the first `length` chars as a String in out[0].
@@ -247,7 +234,6 @@ public final class OdinGrpc extends ElementWriter {
             }
             int i3 = decodeState + 61;
             decodeIndex = i3 % 128;
-            int i4 = i3 % 2;
             source = masked;
         }
         // source and key come from the same array, so exactly keyLength words are copied.
@@ -256,7 +242,6 @@ public final class OdinGrpc extends ElementWriter {
         while (block.index < data.length) {
             int i2 = decodeState + 73;
             decodeIndex = i2 % 128;
-            int i3 = i2 % 2;
             // Each int is split into its high and low 16-bit halves, high first. The sums below
             // rebuild the original ints as left and right.
             cs[0] = (char) (data[block.index] >> 16);
@@ -273,7 +258,6 @@ public final class OdinGrpc extends ElementWriter {
             for (int round = 0; round < 16; round++) {
                 int i5 = decodeState + 63;
                 decodeIndex = i5 % 128;
-                int i6 = i5 % 2;
                 block.left ^= roundKeys[round];
                 block.right = CipherBlock.mix(block.left) ^ block.right;
                 int temp = block.left;

@@ -65,7 +65,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
         }
         int after = callCounter + 9;
         stepCounter = after % 128;
-        int afterParity = after % 2;
         return element;
     }
 
@@ -73,7 +72,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
     protected final String getTag() {
         int next = callCounter + 57;
         stepCounter = next % 128;
-        int parity = next % 2;
         int length = 3 - TextUtils.indexOf("", "", 0);
         float pointLength = PointF.length(0.0F, 0.0F);
         char mask = (char) (37720 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1));
@@ -82,7 +80,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
         String string = decode(length, mask, offset).intern();
         int after = callCounter + 1;
         stepCounter = after % 128;
-        int afterParity = after % 2;
         return string;
     }
 
@@ -226,7 +223,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
         while (holder.index < length) {
             int next = sequenceCounter + 103;
             flipState = next % 128;
-            int parity = next % 2;
             // The value is held as a long here and narrowed to char only when it is copied into
             // charArray below.
             buffer[holder.index] = (char) (int) (encoded[holder.index + offset]
@@ -234,7 +230,6 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
             holder.index++;
             int after = sequenceCounter + 25;
             flipState = after % 128;
-            int afterParity = after % 2;
         }
         char[] charArray = new char[length];
         holder.index = 0;

@@ -52,7 +52,6 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
         if (response != null) {
             int nextInner = stateA + 39;
             stateB = nextInner % 128;
-            int parity = nextInner % 2;
             int length = 5 - TextUtils.getCapsMode("", 0, 0);
             char key = (char) (ViewConfiguration.getTouchSlop() >> 8);
             int offset = ViewConfiguration.getLongPressTimeout() >> 16;
@@ -130,7 +129,6 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
         index.value = 0;
         int next = stateC + 67;
         stateD = next % 128;
-        int parity = next % 2;
         while (index.value < n) {
             int nextStep = stateD + 21;
             stateC = nextStep % 128;

@@ -32,7 +32,6 @@ extends XmlCollector {
     protected final String getTag() {
         int step = flowState + 113;
         flowCounter = step % 128;
-        int parity = step % 2;
         int offset = 127 - (ViewConfiguration.getPressedStateDuration() >> 16);
         Object[] result = new Object[1];
         decodeString(null, offset, null, "", result);
@@ -50,7 +49,6 @@ extends XmlCollector {
     final Object load(Context context) {
         int step = flowState + 69;
         flowCounter = step % 128;
-        int parity = step % 2;
         ApMacAddress apMacAddress = loadAddress();
         int nextStep = flowCounter + 95;
         flowState = nextStep % 128;
@@ -115,7 +113,6 @@ extends XmlCollector {
             while (state.index < state.length) {
                 int step = decodeFlowCounter + 53;
                 decodeFlowState = step % 128;
-                int parity = step % 2;
                 decoded[state.index] = (char) (table[intSource[state.length - 1 - state.index] - offset] - mask);
                 state.index++;
             }
@@ -159,7 +156,6 @@ extends XmlCollector {
         try {
             int step = flowCounter + 55;
             flowState = step % 128;
-            int parity = step % 2;
             Document document = DocumentFactory.newDocument();
             Element element;
             try {
@@ -186,7 +182,6 @@ extends XmlCollector {
             }
             int nextStep = flowCounter + 117;
             flowState = nextStep % 128;
-            int nextParity = nextStep % 2;
             return element;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

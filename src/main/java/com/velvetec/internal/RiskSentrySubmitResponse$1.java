@@ -33,7 +33,6 @@ extends BaseCollector {
         LocationData locationData = collectLocations(context, locationOptions);
         int nextStep = flowState + 29;
         flowCounter = nextStep % 128;
-        int nextParity = nextStep % 2;
         return locationData;
     }
 
@@ -44,7 +43,6 @@ extends BaseCollector {
         LocationData locationData = new LocationData(location, networkLocation, fusedLocation);
         int step = flowState + 109;
         flowCounter = step % 128;
-        int parity = step % 2;
         return locationData;
     }
 
@@ -59,7 +57,6 @@ extends BaseCollector {
             if (!enabled) {
                 counter += 17;
                 flowState = counter % 128;
-                int parity = counter % 2;
                 return null;
             }
             try {
@@ -100,10 +97,8 @@ extends BaseCollector {
                 int counter = flowCounter;
                 int step = counter + 103;
                 flowState = step % 128;
-                int parity = step % 2;
                 int nextStep = counter + 9;
                 flowState = nextStep % 128;
-                int nextParity = nextStep % 2;
                 return null;
             }
             try {
@@ -148,7 +143,6 @@ extends BaseCollector {
             if (!enabled) {
                 int step = flowState + 91;
                 flowCounter = step % 128;
-                int parity = step % 2;
                 return null;
             }
             Location location;
@@ -206,12 +200,10 @@ extends BaseCollector {
             int counter = decodeFlowCounter;
             int step = counter + 53;
             decodeFlowState = step % 128;
-            int parity = step % 2;
             int keyCount = keys.length;
             int[] unmaskedKeys = new int[keyCount];
             int nextStep = counter + 97;
             decodeFlowState = nextStep % 128;
-            int nextParity = nextStep % 2;
             for (int k = 0; k < keyCount; k++) {
                 unmaskedKeys[k] = (int) (keys[k] ^ 0x253204a5a750a403L);
             }
@@ -226,7 +218,6 @@ extends BaseCollector {
             for (int k = 0; k < sourceCount; k++) {
                 int step = decodeFlowState + 19;
                 decodeFlowCounter = step % 128;
-                int parity = step % 2;
                 unmaskedSource[k] = (int) (source[k] ^ 0x253204a5a750a403L);
             }
             source = unmaskedSource;
@@ -243,7 +234,6 @@ extends BaseCollector {
             BlockCipherState.transformKeys(roundKeys);
             int step = decodeFlowState + 103;
             decodeFlowCounter = step % 128;
-            int parity = step % 2;
             for (int round = 0; round < 16; round++) {
                 state.left ^= roundKeys[round];
                 state.right = BlockCipherState.roundFunction(state.left) ^ state.right;

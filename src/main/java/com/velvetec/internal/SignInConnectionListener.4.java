@@ -187,7 +187,6 @@ public final class SignInConnectionListener extends putIntArray {
                         // depends on them.
                         int counter = callCounter + 9;
                         savedCallCounter = counter % 128;
-                        int counterParity = counter % 2;
                         // A failure while writing key 12 still reports through the shared failure
                         // path, because this try is separate from the sentinel check above it.
                         try {
@@ -238,7 +237,6 @@ public final class SignInConnectionListener extends putIntArray {
                         }
                         int counter = callCounter + 5;
                         savedCallCounter = counter % 128;
-                        int counterParity = counter % 2;
                         try {
                             int len14 = 14 - View.MeasureSpec.getMode(0);
                             char seed14 = (char) ((ViewConfiguration.getKeyRepeatDelay() >> 16) + 64431);
@@ -272,7 +270,6 @@ public final class SignInConnectionListener extends putIntArray {
                         }
                         int counter = savedCallCounter + 51;
                         callCounter = counter % 128;
-                        int counterParity = counter % 2;
                         try {
                             int len15 = TextUtils.lastIndexOf("", '0', 0) + 19;
                             long uptimeMillis = SystemClock.uptimeMillis();
@@ -306,7 +303,6 @@ public final class SignInConnectionListener extends putIntArray {
                         }
                         int counter = savedCallCounter + 121;
                         callCounter = counter % 128;
-                        int counterParity = counter % 2;
                         try {
                             int len16 = TextUtils.getOffsetAfter("", 0) + 10;
                             char seed16 = (char) TextUtils.getOffsetAfter("", 0);
@@ -320,7 +316,6 @@ public final class SignInConnectionListener extends putIntArray {
                         }
                         int nextCounter = savedCallCounter + 41;
                         callCounter = nextCounter % 128;
-                        int nextParity = nextCounter % 2;
                     }
                     // Indexes 17 and 18 are each written only when they differ from their
                     // sentinels. Index 19 uses the skip pattern, so an equal value omits key 19
@@ -374,7 +369,6 @@ public final class SignInConnectionListener extends putIntArray {
                         }
                         int counter = savedCallCounter + 55;
                         callCounter = counter % 128;
-                        int counterParity = counter % 2;
                         try {
                             int len19 = (ViewConfiguration.getWindowTouchSlop() >> 8) + 17;
                             float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);

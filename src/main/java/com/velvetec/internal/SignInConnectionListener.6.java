@@ -319,7 +319,6 @@ public final class SignInConnectionListener extends BaseConnection {
                 // This only updates requestStateB; the body is already complete here.
                 int endState = requestStateA + 95;
                 requestStateB = endState % 128;
-                int endParity = endState % 2;
             } catch (Exception e) {
                 long childPosition = ExpandableListView.getPackedPositionForChild(0, 0);
                 decoded = new Object[1];
@@ -419,17 +418,14 @@ public final class SignInConnectionListener extends BaseConnection {
             // These counter updates never feed into the decoded characters.
             int state = decodeStateA + 63;
             decodeStateB = state % 128;
-            int parity = state % 2;
         }
         char[] cArr = new char[length];
         holder.index = 0;
         int state = decodeStateA + 71;
         decodeStateB = state % 128;
-        int parity = state % 2;
         while (holder.index < length) {
             int loopState = decodeStateB + 123;
             decodeStateA = loopState % 128;
-            int loopParity = loopState % 2;
             // Narrowing to char keeps only the low 16 bits of each long from the first loop.
             cArr[holder.index] = (char) (int) kArr[holder.index];
             holder.index++;

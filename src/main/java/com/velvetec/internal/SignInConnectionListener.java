@@ -75,7 +75,6 @@ public final class SignInConnectionListener extends putIntArray {
         // even.
         int i = clearChannelUtilization + 77;
         branchCounter = i % 128;
-        int i1 = i % 2;
     }
 
     /**
@@ -485,7 +484,6 @@ public final class SignInConnectionListener extends putIntArray {
             Object obbDir = getObbDir(level, info, logger);
             int i1 = clearChannelUtilization + 31;
             branchCounter = i1 % 128;
-            int i2 = i1 % 2;
             return obbDir;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -523,7 +521,6 @@ public final class SignInConnectionListener extends putIntArray {
         super.sendRequest(s, map, s1, s2, v, info, logger);
         int i1 = clearChannelUtilization + 57;
         branchCounter = i1 % 128;
-        int i2 = i1 % 2;
     }
 
     // Whether a response status is not a success.
@@ -557,7 +554,6 @@ public final class SignInConnectionListener extends putIntArray {
         }
         int i1 = clearChannelUtilization + 29;
         branchCounter = i1 % 128;
-        int i2 = i1 % 2;
         return s;
     }
 
@@ -578,7 +574,6 @@ public final class SignInConnectionListener extends putIntArray {
         if (context != null) {
             int i1 = clearChannelUtilization + 115;
             branchCounter = i1 % 128;
-            int i2 = i1 % 2;
             if (!isContextUsable()) {
                 int i3 = clearChannelUtilization + 11;
                 branchCounter = i3 % 128;
@@ -620,12 +615,10 @@ public final class SignInConnectionListener extends putIntArray {
                 if (systemService.getActiveNetwork() != null) {
                     int next = branchCounter + 117;
                     clearChannelUtilization = next % 128;
-                    int parity = next % 2;
                     return true;
                 }
                 int next = clearChannelUtilization + 5;
                 branchCounter = next % 128;
-                int parity = next % 2;
                 return false;
             }
             if (systemService.getActiveNetworkInfo() != null) {
@@ -761,7 +754,6 @@ public final class SignInConnectionListener extends putIntArray {
                         if (booleanValue) {
                             int next = branchCounter + 29;
                             clearChannelUtilization = next % 128;
-                            int parity = next % 2;
                             try {
                                 Object[] args = {argument};
                                 Object method = com.velvetec.internal.ResultCallback.getApMldMacAddress.get(1233876554);
@@ -797,7 +789,6 @@ public final class SignInConnectionListener extends putIntArray {
                             }
                             int after = branchCounter + 11;
                             clearChannelUtilization = after % 128;
-                            int afterParity = after % 2;
                         }
                         try {
                             // The callback and handler are attached only here. Any earlier failure
@@ -1182,7 +1173,6 @@ public final class SignInConnectionListener extends putIntArray {
                         // from 1, this gives 1 + 51 = 52, and stores stay within 0..127.
                         int counter = clearChannelUtilization + 51;
                         branchCounter = counter % 128;
-                        int parity = counter % 2;
                         stringer.value(extraValue);
                     }
                 }
@@ -1267,7 +1257,6 @@ public final class SignInConnectionListener extends putIntArray {
             // 133 % 128 = 5.
             int counter = branchCounter + 81;
             clearChannelUtilization = counter % 128;
-            int parity = counter % 2;
             return result;
         } catch (Throwable thrown) {
             // Any Throwable, checked or not, leaves through sneakyThrow, so this method declares no
@@ -1300,17 +1289,14 @@ public final class SignInConnectionListener extends putIntArray {
             // These counter updates never feed into the decoded characters.
             int state = decodeCounter + 63;
             decodeParity = state % 128;
-            int parity = state % 2;
         }
         char[] cArr = new char[length];
         holder.index = 0;
         int state = decodeCounter + 71;
         decodeParity = state % 128;
-        int parity = state % 2;
         while (holder.index < length) {
             int loopState = decodeParity + 123;
             decodeCounter = loopState % 128;
-            int loopParity = loopState % 2;
             // Narrowing to char keeps only the low 16 bits of each long from the first loop.
             cArr[holder.index] = (char) (int) kArr[holder.index];
             holder.index++;

@@ -49,11 +49,9 @@ public final class SnapshotCollector extends BaseCollector {
     protected final Clock createClock(Context context, CollectorOptions options) throws Exception {
         int flow = flowState + 35;
         flowCounter = flow % 128;
-        int parity = flow % 2;
         CollectedData data = collect((RequestOptions) options);
         int flow2 = flowCounter + 5;
         flowState = flow2 % 128;
-        int parity2 = flow2 % 2;
         return data;
     }
 
@@ -82,7 +80,6 @@ public final class SnapshotCollector extends BaseCollector {
             if (idEnabled) {
                 int flow = flowState + 59;
                 flowCounter = flow % 128;
-                int parity = flow % 2;
                 short seed = (short) Color.green(0);
                 int offset = KeyEvent.getDeadChar(0, 0) + 958634085;
                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -143,7 +140,6 @@ public final class SnapshotCollector extends BaseCollector {
                 if (options.getCacheMaxAgeSeconds() > 0) {
                     int flow2 = flowState + 11;
                     flowCounter = flow2 % 128;
-                    int parity2 = flow2 % 2;
                     String currentId = data.getId();
                     boolean cached;
                     try {
@@ -190,7 +186,6 @@ public final class SnapshotCollector extends BaseCollector {
                     if (id.isEmpty()) {
                         int flow = flowCounter + 49;
                         flowState = flow % 128;
-                        int parity = flow % 2;
                         short seed = (short) View.combineMeasuredStates(0, 0);
                         float pointLength = PointF.length(0.0F, 0.0F);
                         int offset = (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1) + 958634085;
@@ -327,7 +322,6 @@ public final class SnapshotCollector extends BaseCollector {
                     } else {
                         int flow = flowState + 89;
                         flowCounter = flow % 128;
-                        int parity = flow % 2;
                         long now;
                         try {
                             Object method = ResultCallback.getApMldMacAddress.get(111863415);
@@ -357,7 +351,6 @@ public final class SnapshotCollector extends BaseCollector {
                         if (ageSeconds >= 0) {
                             int flow2 = flowCounter + 33;
                             flowState = flow2 % 128;
-                            int parity2 = flow2 % 2;
                             if (ageSeconds <= options.getCacheMaxAgeSeconds()) {
                                 break checkSnapshot;
                             }
@@ -469,12 +462,10 @@ public final class SnapshotCollector extends BaseCollector {
                     if (key == null) {
                         flow = flowState + 79;
                         flowCounter = flow % 128;
-                        int nullParity = flow % 2;
                         return null;
                     }
                     int flow2 = flowState + 67;
                     flowCounter = flow2 % 128;
-                    int parity2 = flow2 % 2;
                     boolean matched;
                     try {
                         // The order must match the cancel(JSONArray, String) signature: the
@@ -501,7 +492,6 @@ public final class SnapshotCollector extends BaseCollector {
                     if (matched) {
                         flow = flowState + 79;
                         flowCounter = flow % 128;
-                        int matchedParity = flow % 2;
                         return null;
                     }
                 }
@@ -525,12 +515,10 @@ public final class SnapshotCollector extends BaseCollector {
                 }
                 int flow3 = flowState + 117;
                 flowCounter = flow3 % 128;
-                int parity3 = flow3 % 2;
                 return joined;
             }
             flow = flowState + 25;
             flowCounter = flow % 128;
-            int emptyParity = flow % 2;
             return null;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
@@ -548,7 +536,6 @@ public final class SnapshotCollector extends BaseCollector {
         if (length == -1) {
             int flow = decodeFlow + 55;
             decodeFlowNext = flow % 128;
-            int parity = flow % 2;
             lengthFromTable = 1;
         } else {
             lengthFromTable = 0;
@@ -572,7 +559,6 @@ public final class SnapshotCollector extends BaseCollector {
             if (table != null) {
                 int flow2 = decodeFlow + 3;
                 decodeFlowNext = flow2 % 128;
-                int parity2 = flow2 % 2;
                 length = (byte) ((byte) (int) (SnapshotCollector.byteTable[(int) (tableOffset
                         ^ 0x750a883d954048d6L) + offset] ^ 0x750a883d954048d6L) + (int) (lengthKey ^ 0x750a883d954048d6L));
             } else {
@@ -603,7 +589,6 @@ public final class SnapshotCollector extends BaseCollector {
                 }
                 next += 21;
                 decodeFlow = next % 128;
-                int parity = next % 2;
                 extra = 1;
             }
             // extra is 1 only when the length was read from a table, so reading then starts one
@@ -618,7 +603,6 @@ public final class SnapshotCollector extends BaseCollector {
             if (table != null) {
                 int flow2 = decodeFlow + 77;
                 decodeFlowNext = flow2 % 128;
-                int parity2 = flow2 % 2;
                 int tableLength = table.length;
                 byte[] decodedTable = new byte[tableLength];
                 int j = 0;
@@ -640,13 +624,11 @@ public final class SnapshotCollector extends BaseCollector {
             state.count = 1;
             int flow4 = decodeFlowNext + 63;
             decodeFlow = flow4 % 128;
-            int parity4 = flow4 % 2;
             // The loop appends length - 1 characters, so together with the first one the result
             // has exactly length characters.
             while (state.count < length) {
                 int flow5 = decodeFlowNext + 85;
                 decodeFlow = flow5 % 128;
-                int parity5 = flow5 % 2;
                 if (useByteTable != 0) {
                     // index is post-decremented, so the table is walked from the start position
                     // toward lower indexes. Each character is the previous one plus (value + seed)

@@ -222,7 +222,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
    private Element buildHopElement(TracerouteHop hop) {
       int next = stepA + 57;
       stepB = next % 128;
-      int parity = next % 2;
 
       Element element;
       try {
@@ -261,7 +260,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
       if (probe != null && !probe.isFailed() && probe.address != null) {
          int next = stepB + 101;
          stepA = next % 128;
-         int parity = next % 2;
          address = probe.address;
       } else {
          address = "";
@@ -273,7 +271,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
          } else {
             int next = stepB + 17;
             stepA = next % 128;
-            int parity = next % 2;
             hostName = "";
          }
       } else {
@@ -283,7 +280,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
       if (probe != null) {
          int next = stepB + 51;
          stepA = next % 128;
-         int parity = next % 2;
          if (!probe.isFailed()) {
             rtt = probe.rtt;
          } else {
@@ -306,7 +302,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
          if (!previous.isFailed()) {
             int step = stepB + 13;
             stepA = step % 128;
-            int parity = step % 2;
             if (previous.hostName != null) {
                previousHostName = previous.hostName;
             } else {
@@ -326,7 +321,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
          if (same && hostName.equals(previousHostName)) {
             int next = stepB + 37;
             stepA = next % 128;
-            int parity = next % 2;
             same = true;
          } else {
             same = false;
@@ -337,7 +331,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
       if (previous != null && same) {
          int next = stepB + 105;
          stepA = next % 128;
-         int parity = next % 2;
       } else {
          StringBuilder builder = new StringBuilder();
          short shift = (short) (-54 - (ViewConfiguration.getScrollBarFadeDuration() >> 16));
@@ -394,7 +387,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
             byte[] unmasked = new byte[tableLength];
             int next = rotationBase + 93;
             rotationIndex = next % 128;
-            int parity = next % 2;
 
             for (int i = 0; i < tableLength; i++) {
                unmasked[i] = (byte) (int) (table[i] ^ 0x750a883d954048d6L);
@@ -406,7 +398,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
          if (table != null) {
             int next = rotationBase + 35;
             rotationIndex = next % 128;
-            int parity = next % 2;
             charCount = (byte) ((byte) (int) (TracerouteSerializer.byteTable[(int) (keyOffset
                   ^ 0x750a883d954048d6L) + start] ^ 0x750a883d954048d6L) + (int) (seedB ^ 0x750a883d954048d6L));
          } else {
@@ -421,7 +412,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
          int next = rotationBase + 73;
          int low = next % 128;
          rotationIndex = low;
-         int parity = next % 2;
          int position = start + charCount - 2 + (int) (keyOffset ^ 0x750a883d954048d6L);
          int extra;
          if (fromTable != 0) {
@@ -429,7 +419,6 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
          } else {
             low += 85;
             rotationBase = low % 128;
-            int lowParity = low % 2;
             extra = 0;
          }
 
@@ -463,10 +452,8 @@ public final class TracerouteSerializer extends BaseXmlSerializer {
             int base = rotationBase;
             int step = base + 115;
             rotationIndex = step % 128;
-            int stepParity = step % 2;
             int secondStep = base + 41;
             rotationIndex = secondStep % 128;
-            int secondParity = secondStep % 2;
             useTable = 1;
          } else {
             useTable = 0;

@@ -93,7 +93,6 @@ public final class LocationSentenceParser {
    static boolean isFieldMissing(String field) {
       int next = flowSeed + 87;
       flowCounter = next % 128;
-      int parity = next % 2;
       boolean missing = isEmpty(field);
       int after = flowSeed + 63;
       flowCounter = after % 128;
@@ -107,7 +106,6 @@ public final class LocationSentenceParser {
    static float toLongitude(String value, String hemisphere) {
       int next = flowSeed + 47;
       flowCounter = next % 128;
-      int parity = next % 2;
       float longitude = parseLongitude(value, hemisphere);
       int after = flowCounter + 125;
       flowSeed = after % 128;
@@ -145,7 +143,6 @@ public final class LocationSentenceParser {
       if (fields.length > 0 && parsers.containsKey(fields[0].toUpperCase())) {
          int next = flowCounter + 27;
          flowSeed = next % 128;
-         int parity = next % 2;
          return true;
       }
       return false;
@@ -175,10 +172,8 @@ public final class LocationSentenceParser {
          int counter = flowCounter;
          int next = counter + 113;
          flowSeed = next % 128;
-         int parity = next % 2;
          int after = counter + 39;
          flowSeed = after % 128;
-         int afterParity = after % 2;
          return -degrees;
       }
       return degrees;
@@ -188,7 +183,6 @@ public final class LocationSentenceParser {
    private static float parseLongitude(String value, String hemisphere) {
       int next = flowCounter + 3;
       flowSeed = next % 128;
-      int parity = next % 2;
       float degrees;
       boolean negative;
       try {
@@ -209,7 +203,6 @@ public final class LocationSentenceParser {
       if (negative) {
          int after = flowSeed + 35;
          flowCounter = after % 128;
-         int afterParity = after % 2;
          return -degrees;
       }
       int after = flowCounter + 77;
@@ -231,7 +224,6 @@ public final class LocationSentenceParser {
             if (line.startsWith(((String) prefixResult[0]).intern())) {
                int next = flowCounter + 113;
                flowSeed = next % 128;
-               int parity = next % 2;
                byte separatorMask = (byte) (MotionEvent.axisFromString("") + 93);
                int separatorLength = 1 - (KeyEvent.getMaxKeyCode() >> 16);
                Object[] separatorResult = new Object[1];
@@ -240,7 +232,6 @@ public final class LocationSentenceParser {
                if (fields.length == 0) {
                   int done = flowSeed + 9;
                   flowCounter = done % 128;
-                  int doneParity = done % 2;
                   return parsed;
                }
                String key = fields[0].toUpperCase();
@@ -249,7 +240,6 @@ public final class LocationSentenceParser {
                   parsed = registered.get(key).parse(fields, fix);
                   int after = flowSeed + 17;
                   flowCounter = after % 128;
-                  int afterParity = after % 2;
                } else {
                   parsed = false;
                }
@@ -288,7 +278,6 @@ public final class LocationSentenceParser {
          }
          int last = flowCounter + 53;
          flowSeed = last % 128;
-         int lastParity = last % 2;
          return parsed;
       } catch (Throwable thrown) {
          throw rethrow(thrown);
@@ -324,7 +313,6 @@ public final class LocationSentenceParser {
       if (table != null) {
          int next = decodeSeed + 25;
          decodeCounter = next % 128;
-         int parity = next % 2;
          int tableLength = table.length;
          char[] decodedTable = new char[tableLength];
          for (int index = 0; index < tableLength; index++) {
@@ -381,7 +369,6 @@ public final class LocationSentenceParser {
                   output[state.index + 1] = table[secondPosition];
                   int next = decodeCounter + 37;
                   decodeSeed = next % 128;
-                  int parity = next % 2;
                }
             }
             state.index += 2;
@@ -402,7 +389,6 @@ public final class LocationSentenceParser {
       if (length == -1) {
          int next = decodeCounter + 21;
          decodeSeed = next % 128;
-         int parity = next % 2;
          lengthFromTable = 1;
       } else {
          lengthFromTable = 0;
@@ -422,7 +408,6 @@ public final class LocationSentenceParser {
                   ^ 0x750a883d954048d6L) + (int) (lengthKey ^ 0x750a883d954048d6L));
             int next = decodeSeed + 13;
             decodeCounter = next % 128;
-            int parity = next % 2;
          } else {
             length = (short) ((short) (int) (shortTable[(int) (tableOffsetKey ^ 0x750a883d954048d6L) + offset]
                   ^ 0x750a883d954048d6L) + (int) (lengthKey ^ 0x750a883d954048d6L));
@@ -434,7 +419,6 @@ public final class LocationSentenceParser {
          if (lengthFromTable != 0) {
             int next = decodeSeed + 119;
             decodeCounter = next % 128;
-            int parity = next % 2;
             startAdjust = 1;
          } else {
             startAdjust = 0;
@@ -447,7 +431,6 @@ public final class LocationSentenceParser {
          if (bytes != null) {
             int next = decodeCounter + 109;
             decodeSeed = next % 128;
-            int parity = next % 2;
             int bytesLength = bytes.length;
             byte[] decodedBytes = new byte[bytesLength];
             for (int index = 0; index < bytesLength; index++) {
@@ -461,7 +444,6 @@ public final class LocationSentenceParser {
          } else {
             int next = decodeCounter + 9;
             decodeSeed = next % 128;
-            int parity = next % 2;
             useBytes = 0;
          }
          state.count = 1;

@@ -161,7 +161,6 @@ public final class AppSignatures {
 			if (packageManager == null) {
 				int step = stateA + 47;
 				stateB = step % 128;
-				int parity = step % 2;
 				int length = 65 - MotionEvent.axisFromString("");
 				int rotation = TextUtils.getCapsMode("", 0, 0) + 61;
 				int offset = 130 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
@@ -196,7 +195,6 @@ public final class AppSignatures {
 			if (SdkChecks.isSdkAtLeast28()) {
 				int step = stateA + 31;
 				stateB = step % 128;
-				int parity = step % 2;
 				flags = 134217728;
 			} else {
 				flags = 64;
@@ -412,7 +410,6 @@ public final class AppSignatures {
 									}
 									int step = stateA + 21;
 									stateB = step % 128;
-									int parity = step % 2;
 									stream = null;
 									try {
 										signatures = getSigningSignatures(info);
@@ -670,7 +667,6 @@ public final class AppSignatures {
 			}
 			int step = stateB + 113;
 			stateA = step % 128;
-			int parity = step % 2;
 			return null;
 		} catch (Throwable thrown) {
 			throw rethrow(thrown);
@@ -690,7 +686,6 @@ public final class AppSignatures {
 					if (context == null) {
 						next += 67;
 						stateA = next % 128;
-						int nextParity = next % 2;
 						try {
 							int length = ImageFormat.getBitsPerPixel(0) + 55;
 							int rotation = 6 - (ViewConfiguration.getEdgeSlop() >> 16);
@@ -986,7 +981,6 @@ public final class AppSignatures {
 					}
 					int step = stateB + 91;
 					stateA = step % 128;
-					int parity = step % 2;
 					try {
 						return cachedInstalledSignatures = signaturesFromInfo(packageManager.getPackageArchiveInfo(packageManager.getPackageInfo(packageName,
 								134217728).applicationInfo.sourceDir, 134217728));
@@ -1061,7 +1055,6 @@ public final class AppSignatures {
 						}
 						int step = stateB + 59;
 						stateA = step % 128;
-						int parity = step % 2;
 						try {
 							result = getCertificateSignature(certificates[0]);
 							break done;
@@ -1201,7 +1194,6 @@ public final class AppSignatures {
 		}
 		int step = stateB + 71;
 		stateA = step % 128;
-		int parity = step % 2;
 		try {
 			while (inputStream.read(buffer, 0, buffer.length) != -1) {}
 		} catch (Exception e) {
@@ -1250,7 +1242,6 @@ public final class AppSignatures {
 	private static Signature[] getSigningSignatures(PackageInfo info) {
 		int step = stateB + 69;
 		stateA = step % 128;
-		int parity = step % 2;
 		if (info != null && info.signingInfo != null) {
 			if (info.signingInfo.hasMultipleSigners()) {
 				int multiStep = stateA + 105;
@@ -1277,11 +1268,9 @@ public final class AppSignatures {
 		int step = cursorB;
 		int next = step + 125;
 		cursorA = next % 128;
-		int parity = next % 2;
 		if (source != null) {
 			step += 95;
 			cursorA = step % 128;
-			int sourceParity = step % 2;
 			chars = source.toCharArray();
 		}
 		char[] sourceChars = (char[]) chars;
@@ -1302,7 +1291,6 @@ public final class AppSignatures {
 		if (rotation > 0) {
 			int rotateStep = cursorA + 115;
 			cursorB = rotateStep % 128;
-			int rotateParity = rotateStep % 2;
 			state.rotation = rotation;
 			char[] copy = new char[length];
 			System.arraycopy(result, 0, copy, 0, length);
@@ -1318,7 +1306,6 @@ public final class AppSignatures {
 			}
 			int reverseStep = cursorA + 55;
 			cursorB = reverseStep % 128;
-			int reverseParity = reverseStep % 2;
 			result = reversed;
 		}
 		output[0] = new String(result);
@@ -1343,7 +1330,6 @@ public final class AppSignatures {
 				for (int i = 0; i < size; i++) {
 					int step = cursorA + 63;
 					cursorB = step % 128;
-					int parity = step % 2;
 					copy[i] = (byte) (int) (decoded[i] ^ 0x750a883d954048d6L);
 				}
 				decoded = copy;
@@ -1368,7 +1354,6 @@ public final class AppSignatures {
 			if (useTable != 0) {
 				int step = cursorB + 121;
 				cursorA = step % 128;
-				int parity = step % 2;
 				extra = 1;
 			} else {
 				extra = 0;
@@ -1381,7 +1366,6 @@ public final class AppSignatures {
 			if (decoded != null) {
 				int step = cursorB + 81;
 				cursorA = step % 128;
-				int parity = step % 2;
 				int size = decoded.length;
 				byte[] copy = new byte[size];
 				int i = 0;
@@ -1390,7 +1374,6 @@ public final class AppSignatures {
 					i++;
 					int loopStep = cursorA + 79;
 					cursorB = loopStep % 128;
-					int loopParity = loopStep % 2;
 				}
 				decoded = copy;
 			}
@@ -1398,7 +1381,6 @@ public final class AppSignatures {
 			if (decoded != null) {
 				int step = cursorB + 43;
 				cursorA = step % 128;
-				int parity = step % 2;
 				fromBytes = 1;
 			} else {
 				fromBytes = 0;

@@ -207,7 +207,6 @@ public final class Bootstrap {
             int counter = decodeSeed;
             int next = counter + 43;
             decodeState = next % 128;
-            int parity = next % 2;
             if (s != null) {
                 counter += 21;
                 decodeState = counter % 128;
@@ -234,7 +233,6 @@ public final class Bootstrap {
             while (state.index < input.length) {
                 int step = decodeSeed + 11;
                 decodeState = step % 128;
-                int stepParity = step % 2;
                 output[state.index] = (char) (int) mixed[state.index];
                 state.index++;
             }

@@ -46,7 +46,6 @@ public final class IntegrationChecker {
         ExpandableListView.getPackedPositionForGroup(0);
         int next = sequence + 25;
         state = next % 128;
-        int parity = next % 2;
     }
 
     // Loads the encoded character table used by decodeString.
@@ -159,14 +158,12 @@ public final class IntegrationChecker {
                     }
                     int next = sequence + 121;
                     state = next % 128;
-                    int parity = next % 2;
                 }
             }
 
             if (packageInfo.services != null) {
                 int next = sequence + 119;
                 state = next % 128;
-                int parity = next % 2;
                 ServiceInfo[] services = packageInfo.services;
                 int length = services.length;
 
@@ -206,7 +203,6 @@ public final class IntegrationChecker {
         if (ids != null) {
             int next = sequence + 117;
             state = next % 128;
-            int parity = next % 2;
 
             for (int index = 0; index < ids.length; ++index) {
                 next = state + 23;
@@ -296,7 +292,6 @@ public final class IntegrationChecker {
                 int step = state + 3;
                 sequence = step % 128;
                 if (step % 2 == 0) {
-                    int filler = 5 % 2;
                 }
                 break;
             }

@@ -53,7 +53,6 @@ public final class LineIterator
       eof = true;
       int seedA1 = 111 + seedA;
       seedB = seedA1 % 128;
-      int i = seedA1 % 2;
       return false;
     }
     catch (IOException localIOException)
@@ -71,7 +70,6 @@ public final class LineIterator
     int i = 2 % 2;
     int i1 = 35 + seedA;
     seedB = i1 % 128;
-    int j = i1 % 2;
     String str = takeLine();
     i = seedB + 5;
     seedA = i % 128;
@@ -105,7 +103,6 @@ public final class LineIterator
     nextLine = null;
     j = 73 + seedA;
     seedB = j % 128;
-    int i2 = j % 2;
     return str2;
   }
   
@@ -145,7 +142,6 @@ public final class LineIterator
     {
       j = seedB + 123;
       seedA = j % 128;
-      int m = j % 2;
       paramLineIterator.closeReader();
     }
     j = 115 + seedB;
@@ -179,7 +175,6 @@ public final class LineIterator
     {
       int i2 = rotateStep + 25;
       rotateIndex = i2 % 128;
-      int i3 = i2 % 2;
       block[0] = arrCh1[cursor.index];
       block[1] = arrCh1[cursor.index + 1];
       int sum = 58224;
@@ -187,7 +182,6 @@ public final class LineIterator
       {
         int i4 = rotateStep + 101;
         rotateIndex = i4 % 128;
-        int i5 = i4 % 2;
         char c1 = block[1];
         char c2 = block[0];
         char c3 = (char)(c1 - (c2 + sum ^ (c2 << 4) + (char)(int)(keyD ^ 0xE23145BBF9BD87BAL) ^ (c2 >>> 5) + (char)(int)(keyC ^ 0xE23145BBF9BD87BAL)));

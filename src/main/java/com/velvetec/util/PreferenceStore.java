@@ -79,7 +79,6 @@ public final class PreferenceStore {
         ViewConfiguration.getKeyRepeatTimeout();
         int step = flowCounter + 11;
         flowRemainder = step % 128;
-        int parity = step % 2;
     }
 
     public static void saveFlag(boolean enabled) {
@@ -151,7 +150,6 @@ public final class PreferenceStore {
         try {
             int step = flowRemainder + 95;
             flowCounter = step % 128;
-            int parity = step % 2;
             boolean parseBoolean;
             try {
                 int length = TextUtils.getOffsetAfter("", 0) + 70;
@@ -211,7 +209,6 @@ public final class PreferenceStore {
     private static void clearFlag() {
         int step = flowRemainder + 35;
         flowCounter = step % 128;
-        int parity = step % 2;
         String[] keys = new String[1];
         int length = Gravity.getAbsoluteGravity(0, 0) + 70;
         char mask = (char) Color.blue(0);
@@ -231,7 +228,6 @@ public final class PreferenceStore {
         try {
             int step = flowCounter + 101;
             flowRemainder = step % 128;
-            int parity = step % 2;
             try {
                 int length = 72 - TextUtils.indexOf("", '0', 0);
                 char mask = (char) (53765 - TextUtils.indexOf("", '0'));
@@ -352,7 +348,6 @@ public final class PreferenceStore {
             }
             int exitStep = flowCounter + 111;
             flowRemainder = exitStep % 128;
-            int exitParity = exitStep % 2;
             return enabled;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -383,14 +378,12 @@ public final class PreferenceStore {
         }
         int exitStep = flowRemainder + 123;
         flowCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public static void saveValue(String value) {
         try {
             int step = flowRemainder + 109;
             flowCounter = step % 128;
-            int parity = step % 2;
             try {
                 int length = 76 - Color.red(0);
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
@@ -435,7 +428,6 @@ public final class PreferenceStore {
             }
             int exitStep = flowCounter + 23;
             flowRemainder = exitStep % 128;
-            int exitParity = exitStep % 2;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -462,7 +454,6 @@ public final class PreferenceStore {
                     if (stored == null) {
                         int step = flowCounter + 119;
                         flowRemainder = step % 128;
-                        int parity = step % 2;
                         return result;
                     }
                     int step = flowCounter + 57;
@@ -513,7 +504,6 @@ public final class PreferenceStore {
             result = stored;
             int exitStep = flowCounter + 119;
             flowRemainder = exitStep % 128;
-            int exitParity = exitStep % 2;
             return result;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -523,7 +513,6 @@ public final class PreferenceStore {
     public static void removeValue() {
         int step = flowRemainder + 99;
         flowCounter = step % 128;
-        int parity = step % 2;
         String[] keys = new String[1];
         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
         int length = 77 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1);
@@ -560,14 +549,12 @@ public final class PreferenceStore {
         }
         int exitStep = flowCounter + 61;
         flowRemainder = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     private static String getPreference(Context context, String key) {
         int step = flowRemainder + 67;
         int remainder = step % 128;
         flowCounter = remainder;
-        int parity = step % 2;
         if (context != null) {
             remainder += 119;
             flowRemainder = remainder % 128;
@@ -602,11 +589,9 @@ public final class PreferenceStore {
     private static void removeKeys(String... keys) {
         int step = flowCounter + 95;
         flowRemainder = step % 128;
-        int parity = step % 2;
         removeKeysFrom(SystemServiceFetcher.getContext(), keys);
         int exitStep = flowRemainder + 3;
         flowCounter = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     // Clears the given keys by storing empty strings for them.
@@ -615,15 +600,12 @@ public final class PreferenceStore {
             int step = flowCounter + 57;
             int remainder = step % 128;
             flowRemainder = remainder;
-            int parity = step % 2;
             if (context != null) {
                 int contextStep = remainder + 63;
                 flowCounter = contextStep % 128;
-                int contextParity = contextStep % 2;
                 if (keys != null) {
                     remainder += 17;
                     flowCounter = remainder % 128;
-                    int keysParity = remainder % 2;
                     Throwable e;
                     failed: {
                         SharedPreferences.Editor editor;
@@ -658,7 +640,6 @@ public final class PreferenceStore {
                             }
                             int loopStep = flowCounter + 41;
                             flowRemainder = loopStep % 128;
-                            int loopParity = loopStep % 2;
                             try {
                                 editor.putString(keys[index], "");
                                 index++;
@@ -777,7 +758,6 @@ public final class PreferenceStore {
             }
             int exitStep = flowRemainder + 97;
             flowCounter = exitStep % 128;
-            int exitParity = exitStep % 2;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
@@ -787,7 +767,6 @@ public final class PreferenceStore {
         try {
             int step = flowCounter + 113;
             flowRemainder = step % 128;
-            int parity = step % 2;
             boolean parseBoolean;
             try {
                 parseBoolean = Boolean.parseBoolean(getPreference(context, key));
@@ -836,7 +815,6 @@ public final class PreferenceStore {
             }
             int exitStep = flowCounter + 79;
             flowRemainder = exitStep % 128;
-            int exitParity = exitStep % 2;
             return parseBoolean;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -857,7 +835,6 @@ public final class PreferenceStore {
         try {
             int step = flowCounter + 113;
             flowRemainder = step % 128;
-            int parity = step % 2;
             try {
                 putPreference(key, String.valueOf(value));
             } catch (Exception e) {
@@ -1015,7 +992,6 @@ public final class PreferenceStore {
                 if (stored == null) {
                     step = flowRemainder + 103;
                     flowCounter = step % 128;
-                    int parity = step % 2;
                     return result;
                 }
                 int checkStep = flowCounter + 117;
@@ -1024,7 +1000,6 @@ public final class PreferenceStore {
                     result = stored;
                     step = flowRemainder + 103;
                     flowCounter = step % 128;
-                    int parity = step % 2;
                     return result;
                 }
                 try {
@@ -1165,7 +1140,6 @@ public final class PreferenceStore {
             }
             int exitStep = flowCounter + 41;
             flowRemainder = exitStep % 128;
-            int exitParity = exitStep % 2;
             return result;
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
@@ -1175,7 +1149,6 @@ public final class PreferenceStore {
     public static void deleteKey(Context context, String key) {
         int step = flowCounter + 87;
         flowRemainder = step % 128;
-        int parity = step % 2;
         removeKeysFrom(context, new String[]{key});
         int exitStep = flowCounter + 57;
         flowRemainder = exitStep % 128;
@@ -1192,13 +1165,11 @@ public final class PreferenceStore {
         while (position.index < length) {
             int step = decodeCounter + 123;
             decodeRemainder = step % 128;
-            int parity = step % 2;
             values[position.index] = (char) (int) (encodedChars[position.index + offset]
                     ^ 0x33f3616113b8dbb6L) ^ position.index * (0x33f3616113b8dbb6L ^ decodeKey) ^ mask;
             position.index++;
             int loopStep = decodeCounter + 89;
             decodeRemainder = loopStep % 128;
-            int loopParity = loopStep % 2;
         }
         char[] chars = new char[length];
         position.index = 0;
@@ -1207,7 +1178,6 @@ public final class PreferenceStore {
             position.index++;
             int step = decodeRemainder + 123;
             decodeCounter = step % 128;
-            int parity = step % 2;
         }
         out[0] = new String(chars);
     }

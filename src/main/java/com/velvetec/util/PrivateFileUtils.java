@@ -55,7 +55,6 @@ public final class PrivateFileUtils {
             for (String line : lines) {
                 int i1 = state + 17;
                 stateNext = i1 % 128;
-                int i2 = i1 % 2;
                 writer.write(line);
                 writer.write(10);
             }
@@ -86,7 +85,6 @@ public final class PrivateFileUtils {
         StreamUtils.closeQuietly(outputStream);
         int i1 = stateNext + 9;
         state = i1 % 128;
-        int i2 = i1 % 2;
     }
 
     public static synchronized void writeLines(Context context, String filename, String[] lines) {
@@ -199,7 +197,6 @@ public final class PrivateFileUtils {
     public static synchronized String[] readLines(Context context, String filename) {
         int i1 = stateNext + 37;
         state = i1 % 128;
-        int i2 = i1 % 2;
         String[] strArr = readLineList(context, filename).toArray(new String[0]);
         int i3 = state + 101;
         stateNext = i3 % 128;
@@ -218,7 +215,6 @@ public final class PrivateFileUtils {
             reader = new BufferedReader(new InputStreamReader(inputStream));
             int i1 = state + 99;
             stateNext = i1 % 128;
-            int i2 = i1 % 2;
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -266,7 +262,6 @@ public final class PrivateFileUtils {
             reader = new BufferedReader(new InputStreamReader(inputStream));
             int i1 = stateNext + 115;
             state = i1 % 128;
-            int i2 = i1 % 2;
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -274,7 +269,6 @@ public final class PrivateFileUtils {
                 }
                 int i4 = stateNext + 75;
                 state = i4 % 128;
-                int i5 = i4 % 2;
                 text.append(line).append('\n');
             }
         } catch (Exception e) {
@@ -304,11 +298,9 @@ public final class PrivateFileUtils {
     public static synchronized void replaceInFile(Context context, String filename, String replace, String replaceWith) {
         int i1 = state + 15;
         stateNext = i1 % 128;
-        int i2 = i1 % 2;
         String[] lines = readLines(context, filename);
         int i3 = stateNext + 103;
         state = i3 % 128;
-        int i4 = i3 % 2;
         int index = 0;
         while (index < lines.length) {
             int i6 = stateNext + 115;
@@ -343,7 +335,6 @@ public final class PrivateFileUtils {
                 index++;
                 int i5 = stateNext + 1;
                 state = i5 % 128;
-                int i6 = i5 % 2;
                 continue;
             }
             lines[index].startsWith(prefix);
@@ -355,7 +346,6 @@ public final class PrivateFileUtils {
     public static synchronized boolean fileExists(Context context, String filename) {
         int i1 = stateNext + 19;
         state = i1 % 128;
-        int i2 = i1 % 2;
         boolean exists = context.getFileStreamPath(filename).exists();
         int i3 = stateNext + 43;
         state = i3 % 128;
@@ -368,18 +358,15 @@ public final class PrivateFileUtils {
     public static synchronized long lastModified(Context context, String filename) {
         int i1 = state + 33;
         stateNext = i1 % 128;
-        int i2 = i1 % 2;
         long lastModified = context.getFileStreamPath(filename).lastModified();
         int i3 = state + 61;
         stateNext = i3 % 128;
-        int i4 = i3 % 2;
         return lastModified;
     }
 
     public static synchronized void deleteFile(Context context, String filename) {
         int i1 = state + 117;
         stateNext = i1 % 128;
-        int i2 = i1 % 2;
         if (context != null) {
             File file = context.getFileStreamPath(filename);
             if (file != null && file.exists()) {
@@ -401,7 +388,6 @@ public final class PrivateFileUtils {
             reader = new BufferedReader(new InputStreamReader(inputStream));
             int i1 = stateNext + 107;
             state = i1 % 128;
-            int i2 = i1 % 2;
             while (true) {
                 String line = reader.readLine();
                 if (line == null) {
@@ -411,7 +397,6 @@ public final class PrivateFileUtils {
             }
             int i4 = stateNext + 77;
             state = i4 % 128;
-            int i5 = i4 % 2;
         } catch (Exception e) {
             try {
                 ViewConfiguration.getJumpTapTimeout();
@@ -457,7 +442,6 @@ public final class PrivateFileUtils {
         int i = flipState + 69;
         flipStateNext = i % 128;
         while (true) {
-            int i2 = i % 2;
             if (position.value >= _len) {
                 break;
             }

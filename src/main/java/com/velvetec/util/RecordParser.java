@@ -89,17 +89,14 @@ public final class RecordParser {
             ViewConfiguration.getScrollDefaultDelay();
             int step = stateB + 49;
             stateA = step % 128;
-            int parity = step % 2;
         }
 
         public final boolean isPresent() {
             int step = stateB + 85;
             int next = stateA = step % 128;
-            int parity = step % 2;
             boolean valid = this.present;
             int after = next + 121;
             stateB = after % 128;
-            int afterParity = after % 2;
             return valid;
         }
 
@@ -116,7 +113,6 @@ public final class RecordParser {
             }
             current += 89;
             stateB = current % 128;
-            int parity = current % 2;
             return level;
         }
 
@@ -125,7 +121,6 @@ public final class RecordParser {
                 int level = 2;
                 int step = stateA + 41;
                 stateB = step % 128;
-                int parity = step % 2;
                 byte[] bytes = RecordParser.readBytes(ie);
                 if (bytes.length < 26) {
                     char tagChar = (char) Color.red(0);
@@ -179,7 +174,6 @@ public final class RecordParser {
                 } else if (def > 0) {
                     int branch = stateB + 33;
                     stateA = branch % 128;
-                    int branchParity = branch % 2;
                 } else {
                     level = 1;
                 }
@@ -233,7 +227,6 @@ public final class RecordParser {
             if (stateText != null) {
                 next += 125;
                 cipherStateA = next % 128;
-                int parity = next % 2;
                 stateSource = stateText.toCharArray();
             } else {
                 stateSource = stateText;
@@ -244,7 +237,6 @@ public final class RecordParser {
             if (encoded != null) {
                 int branch = cipherStateA + 7;
                 cipherStateB = branch % 128;
-                int branchParity = branch % 2;
                 encodedSource = encoded.toCharArray();
             } else {
                 encodedSource = encoded;
@@ -319,7 +311,6 @@ public final class RecordParser {
             int current = stateA;
             int step = current + 95;
             stateB = step % 128;
-            int parity = step % 2;
             boolean valid = this.present;
             int next = current + 1;
             stateB = next % 128;
@@ -378,7 +369,6 @@ public final class RecordParser {
             try {
                 int step = stateA + 91;
                 stateB = step % 128;
-                int parity = step % 2;
                 byte[] bytes = RecordParser.readBytes(ie);
                 if (bytes.length != 5) {
                     int tagSeed = 20946 - MotionEvent.axisFromString("");
@@ -426,7 +416,6 @@ public final class RecordParser {
                 this.present = true;
                 int next = stateB + 59;
                 stateA = next % 128;
-                int nextParity = next % 2;
             } catch (Throwable undeclared) {
                 throw sneakyThrow(undeclared);
             }
@@ -455,7 +444,6 @@ public final class RecordParser {
             dict.put(((String) presentOut[0]).intern(), this.present);
             int step = stateA + 27;
             stateB = step % 128;
-            int parity = step % 2;
             return dict;
         }
 
@@ -492,7 +480,6 @@ public final class RecordParser {
                 state.index++;
                 int loopStep = cipherStateA + 39;
                 cipherStateB = loopStep % 128;
-                int loopParity = loopStep % 2;
             }
             String decoded = new String(result);
             int last = cipherStateA + 57;
@@ -611,7 +598,6 @@ public final class RecordParser {
             int current = stateB;
             int step = current + 5;
             stateA = step % 128;
-            int parity = step % 2;
             boolean valid = this.present;
             int next = current + 49;
             stateA = next % 128;
@@ -678,7 +664,6 @@ public final class RecordParser {
                 }
                 int next = stateA + 27;
                 stateB = next % 128;
-                int nextParity = next % 2;
             } catch (Throwable undeclared) {
                 throw sneakyThrow(undeclared);
             }
@@ -769,7 +754,6 @@ public final class RecordParser {
             int current = cipherStateA;
             int step = current + 47;
             cipherStateB = step % 128;
-            int parity = step % 2;
             Object stateSource;
             if (stateText != null) {
                 current += 51;
@@ -789,7 +773,6 @@ public final class RecordParser {
                 keySource = keyText.toCharArray();
                 int branch = cipherStateB + 1;
                 cipherStateA = branch % 128;
-                int branchParity = branch % 2;
             } else {
                 keySource = keyText;
             }
@@ -798,7 +781,6 @@ public final class RecordParser {
             if (encoded != null) {
                 int branch = cipherStateB + 25;
                 cipherStateA = branch % 128;
-                int branchParity = branch % 2;
                 encodedSource = encoded.toCharArray();
             } else {
                 encodedSource = encoded;
@@ -819,7 +801,6 @@ public final class RecordParser {
             while (state.index < length) {
                 int loopStep = cipherStateA + 35;
                 cipherStateB = loopStep % 128;
-                int loopParity = loopStep % 2;
                 int ahead = (state.index + 2) % 4;
                 int slot = (state.index + 3) % 4;
                 state.value = (char) ((keyCopy[state.index % 4] * 32718 + stateCopy[ahead]) % 65535);
@@ -832,7 +813,6 @@ public final class RecordParser {
                 state.index++;
                 int loopEnd = cipherStateB + 49;
                 cipherStateA = loopEnd % 128;
-                int loopEndParity = loopEnd % 2;
             }
             out[0] = new String(result);
         }
@@ -881,7 +861,6 @@ public final class RecordParser {
                     if (buffer.remaining() < 3) {
                         int step = stateA + 69;
                         stateB = step % 128;
-                        int parity = step % 2;
                         return;
                     }
                     try {
@@ -898,7 +877,6 @@ public final class RecordParser {
                             if (step % 2 == 0 ? three != '\f' : three != 'O') {
                                 current += 61;
                                 stateB = current % 128;
-                                int parity = current % 2;
                                 checkLetters = three == 'I';
                             } else {
                                 checkLetters = true;
@@ -965,11 +943,9 @@ public final class RecordParser {
             int current = stateA;
             int step = current + 81;
             stateB = step % 128;
-            int parity = step % 2;
             boolean valid = this.present;
             int next = current + 33;
             stateB = next % 128;
-            int nextParity = next % 2;
             return valid;
         }
 
@@ -977,7 +953,6 @@ public final class RecordParser {
             int current = stateA;
             int step = current + 15;
             stateB = step % 128;
-            int parity = step % 2;
             String str = this.text;
             int next = current + 89;
             stateB = next % 128;
@@ -1002,7 +977,6 @@ public final class RecordParser {
             dict.put(((String) textOut[0]).intern(), this.text);
             int step = stateA + 109;
             stateB = step % 128;
-            int parity = step % 2;
             return dict;
         }
 
@@ -1017,7 +991,6 @@ public final class RecordParser {
             char[] block = new char[2];
             int step = cipherStateB + 39;
             cipherStateA = step % 128;
-            int parity = step % 2;
             while (state.index < chars.length) {
                 block[0] = chars[state.index];
                 block[1] = chars[state.index + 1];
@@ -1025,7 +998,6 @@ public final class RecordParser {
                 for (int round = 0; round < 16; round++) {
                     int roundStep = cipherStateB + 17;
                     cipherStateA = roundStep % 128;
-                    int roundParity = roundStep % 2;
                     char right = block[1];
                     char left = block[0];
                     char newRight = (char) (right - (left + sum ^ (left << 4) + (char) (int) (keyC ^ 0xe23145bbf9bd87baL)

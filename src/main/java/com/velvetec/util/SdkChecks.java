@@ -24,7 +24,6 @@ public final class SdkChecks
   {
     int i = 43 + stateA;
     stateB = i % 128;
-    int j = i % 2;
     return true;
   }
   
@@ -32,7 +31,6 @@ public final class SdkChecks
   {
     int i = 11 + stateB;
     stateA = i % 128;
-    int j = i % 2;
     i = 69 + stateB;
     stateA = i % 128;
     return i % 2 == 0;
@@ -277,7 +275,6 @@ public final class SdkChecks
       {
         int j = stateA + 67;
         stateB = j % 128;
-        int k = j % 2;
         return true;
       }
       return false;

@@ -52,7 +52,6 @@ public final class SensorCollector {
     static SparseArray pointsOf(SensorCollector collector) {
         int step = guardCounter + 77;
         int parity = guardParity = step % 128;
-        int unusedParity = step % 2;
         SparseArray<SensorHistory> array = collector.points;
         int next = parity + 5;
         guardCounter = next % 128;
@@ -63,7 +62,6 @@ public final class SensorCollector {
     }
 
     private void createListener() {
-        int unused = 2 % 2;
         SensorCollector owner = this;
         this.listener = new SensorEventListener() {
             private static int pairRotationLow;
@@ -78,7 +76,6 @@ public final class SensorCollector {
                 try {
                     int step = eventCounter + 43;
                     eventParity = step % 128;
-                    int unusedParity = step % 2;
                     if (event != null) {
                         if (event.sensor != null && event.values != null) {
                             try {
@@ -184,7 +181,6 @@ public final class SensorCollector {
                     char[] copy = new char[tableLength];
                     int step = pairRotationLow + 25;
                     pairRotationHigh = step % 128;
-                    int unusedParity = step % 2;
                     int index = 0;
                     while (index < tableLength) {
                         int next = pairRotationHigh + 3;
@@ -207,7 +203,6 @@ public final class SensorCollector {
                     output[pairedLength] = (char) (input[pairedLength] - shift);
                     int step = pairRotationLow + 9;
                     pairRotationHigh = step % 128;
-                    int unusedParity = step % 2;
                 } else {
                     pairedLength = length;
                 }
@@ -267,7 +262,6 @@ public final class SensorCollector {
             public final void onAccuracyChanged(Sensor sensor, int accuracy) {
                 int step = eventCounter + 57;
                 eventParity = step % 128;
-                int unusedParity = step % 2;
             }
 
             private <T extends Throwable> RuntimeException rethrowInListener(Throwable thrown) throws T {
@@ -285,12 +279,10 @@ public final class SensorCollector {
         if (enabled && rate > 0) {
             int step = guardCounter + 51;
             guardParity = step % 128;
-            int unusedParity = step % 2;
             if (duration > 0L) {
                 this.points.put(sensorType, new SensorHistory(sensorType, name, threshold, duration, rate));
                 int next = guardParity + 35;
                 guardCounter = next % 128;
-                int nextParity = next % 2;
             }
         }
     }
@@ -300,12 +292,10 @@ public final class SensorCollector {
         int counter = SensorCollector.guardCounter;
         int step = counter + 61;
         guardParity = step % 128;
-        int unusedParity = step % 2;
         if (enabled) {
             counter += 111;
             int stepMod = counter % 128;
             guardParity = stepMod;
-            int counterParity = counter % 2;
             if (rate > 0) {
                 stepMod += 43;
                 SensorCollector.guardCounter = stepMod % 128;
@@ -325,7 +315,6 @@ public final class SensorCollector {
         try {
             int step = guardParity + 119;
             guardCounter = step % 128;
-            int unusedParity = step % 2;
             try {
                 long elapsedRealtime = SystemClock.elapsedRealtime();
                 short shift = (short) (-72 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1));
@@ -470,7 +459,6 @@ public final class SensorCollector {
                     this.createListener();
                     int step = guardCounter + 105;
                     guardParity = step % 128;
-                    int unusedParity = step % 2;
                     for (int index = 0; index < this.points.size(); index++) {
                         int next = guardCounter + 45;
                         guardParity = next % 128;
@@ -532,7 +520,6 @@ public final class SensorCollector {
                 }
                 int step = guardCounter + 55;
                 guardParity = step % 128;
-                int unusedParity = step % 2;
                 int fallbackOffset = Color.red(0) + 51;
                 char fallbackKey = (char) (29110 - Color.red(0));
                 long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
@@ -609,7 +596,6 @@ public final class SensorCollector {
         try {
             int step = guardParity + 39;
             guardCounter = step % 128;
-            int unusedParity = step % 2;
             int offset = Color.blue(0) + 155;
             char key = (char) ((byte) KeyEvent.getModifierMetaStateMask() + 13752);
             int length = -16777189 - Color.rgb(0, 0, 0);
@@ -685,7 +671,6 @@ public final class SensorCollector {
         ArrayList<SensorHistory> list = new ArrayList<>();
         int step = guardParity + 25;
         guardCounter = step % 128;
-        int unusedParity = step % 2;
         int index = 0;
         while (index < this.points.size()) {
             int next = guardParity + 19;
@@ -709,11 +694,9 @@ public final class SensorCollector {
     public final int getPointCount() {
         int step = guardParity + 65;
         guardCounter = step % 128;
-        int unusedParity = step % 2;
         int size = this.points.size();
         int next = guardCounter + 71;
         guardParity = next % 128;
-        int nextParity = next % 2;
         return size;
     }
 
@@ -740,7 +723,6 @@ public final class SensorCollector {
             if (decodedBytes != null) {
                 int step = rotationIndexB + 47;
                 rotationIndexA = step % 128;
-                int unusedParity = step % 2;
                 int tableLength = decodedBytes.length;
                 byte[] copy = new byte[tableLength];
                 int index = 0;
@@ -776,7 +758,6 @@ public final class SensorCollector {
             if (lengthFromTable != 0) {
                 int step = rotationIndexB + 7;
                 rotationIndexA = step % 128;
-                int unusedParity = step % 2;
                 adjust = 1;
             } else {
                 adjust = 0;
@@ -795,7 +776,6 @@ public final class SensorCollector {
                     index++;
                     int next = rotationIndexA + 81;
                     rotationIndexB = next % 128;
-                    int nextParity = next % 2;
                 }
                 decodedBytes = copy;
             }
@@ -867,7 +847,6 @@ public final class SensorCollector {
         String result = new String(chars);
         int step = rotationIndexA + 3;
         rotationIndexB = step % 128;
-        int unusedParity = step % 2;
         out[0] = result;
     }
 

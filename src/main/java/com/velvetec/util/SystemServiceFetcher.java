@@ -91,7 +91,6 @@ public final class SystemServiceFetcher {
                     Object systemService = context.getSystemService(what);
                     int next = callSeed + 103;
                     callState = next % 128;
-                    int parity = next % 2;
                     return systemService;
                 } catch (Throwable undeclared) {
                     throw sneakyThrow(undeclared);
@@ -108,7 +107,6 @@ public final class SystemServiceFetcher {
                 while (cipher.index < output.length) {
                     int step = decodeSeed + 105;
                     decodeState = step % 128;
-                    int stepParity = step % 2;
                     cipher.offset = cipher.index - 4;
                     output[cipher.index] = (char) (int) (output[cipher.index] ^ output[cipher.index % 4]
                             ^ cipher.offset * (decodeKey ^ 0xe8bc8df1cf03a916L));

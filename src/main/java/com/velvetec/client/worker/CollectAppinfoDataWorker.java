@@ -254,7 +254,6 @@ public class CollectAppinfoDataWorker extends Worker {
             if (settings.isLookupEnabled()) {
                 int lookupCounter = init + 75;
                 init2 = lookupCounter % 128;
-                int lookupParity = lookupCounter % 2;
                 char lookupMask = (char) (27021 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24));
                 int lookupOffset = -382672267 - TextUtils.getOffsetAfter("", 0);
                 Object[] decodedLookup = new Object[1];
@@ -306,7 +305,6 @@ public class CollectAppinfoDataWorker extends Worker {
                 if (settings.getCacheLifetimeSeconds() > 0) {
                     int cacheCounter = init + 15;
                     init2 = cacheCounter % 128;
-                    int cacheParity = cacheCounter % 2;
                     int classIndex = 5120 - TextUtils.getTrimmedLength("");
                     char classMask = (char) (KeyEvent.normalizeMetaState(0) + 28060);
                     float scrollFriction = ViewConfiguration.getScrollFriction();
@@ -335,7 +333,6 @@ public class CollectAppinfoDataWorker extends Worker {
                     if (matches) {
                         int matchCounter = init + 97;
                         init2 = matchCounter % 128;
-                        int matchParity = matchCounter % 2;
                         cacheValid = 1;
                     } else {
                         cacheValid = 0;
@@ -379,7 +376,6 @@ public class CollectAppinfoDataWorker extends Worker {
                         if (settings.getCacheLifetimeSeconds() > 0) {
                             int cacheCounter = init2 + 123;
                             init = cacheCounter % 128;
-                            int cacheParity = cacheCounter % 2;
                             boolean matches;
                             try {
                                 Object[] args = {freshValue};
@@ -682,7 +678,6 @@ public class CollectAppinfoDataWorker extends Worker {
         int counter = decodeCounter + 33;
         int parity = counter % 128;
         decodeParity = parity;
-        int counterParity = counter % 2;
         Object seedChars;
         if (seed != null) {
             parity += 43;
@@ -715,7 +710,6 @@ public class CollectAppinfoDataWorker extends Worker {
         if (encrypted != null) {
             int encryptedCounter = decodeParity + 121;
             decodeCounter = encryptedCounter % 128;
-            int encryptedParity = encryptedCounter % 2;
             encryptedChars = encrypted.toCharArray();
         } else {
             encryptedChars = encrypted;
@@ -746,7 +740,6 @@ public class CollectAppinfoDataWorker extends Worker {
             state.position++;
             int stepCounter = decodeParity + 75;
             decodeCounter = stepCounter % 128;
-            int stepParity = stepCounter % 2;
         }
         out[0] = new String(decoded);
     }

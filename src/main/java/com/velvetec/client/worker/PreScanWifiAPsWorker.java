@@ -71,7 +71,6 @@ public class PreScanWifiAPsWorker extends Worker {
     public static void cancelScheduledFor(PreScanWifiAPsWorker worker) {
         int step = rotateIndex + 91;
         rotateStep = step % 128;
-        int parity = step % 2;
         worker.cancelScheduled();
         int step2 = rotateStep + 87;
         rotateIndex = step2 % 128;
@@ -91,7 +90,6 @@ public class PreScanWifiAPsWorker extends Worker {
         }
         int step2 = rotateIndex + 101;
         rotateStep = step2 % 128;
-        int parity2 = step2 % 2;
     }
 
     public static void releaseLatchFor(PreScanWifiAPsWorker worker) {
@@ -113,7 +111,6 @@ public class PreScanWifiAPsWorker extends Worker {
     public static Bundle createDefaultBundle() {
         int step = rotateIndex + 7;
         rotateStep = step % 128;
-        int parity = step % 2;
         Bundle bundle = buildDefaultBundle();
         int step2 = rotateStep + 75;
         rotateIndex = step2 % 128;
@@ -403,7 +400,6 @@ public class PreScanWifiAPsWorker extends Worker {
                         }
                         int step2 = rotateIndex + 75;
                         rotateStep = step2 % 128;
-                        int parity2 = step2 % 2;
                         try {
                             if (this.textDirection.timeoutMs <= 0) {
                                 break scan;
@@ -636,7 +632,6 @@ public class PreScanWifiAPsWorker extends Worker {
         try {
             int step = rotateStep + 53;
             rotateIndex = step % 128;
-            int parity = step % 2;
             Context context = SystemServiceFetcher.getContext();
             Integer logKey = -1226904036;
             if (context != null) {
@@ -731,7 +726,6 @@ public class PreScanWifiAPsWorker extends Worker {
                 if (debugLoggingEnabled) {
                     int step3 = rotateIndex + 83;
                     rotateStep = step3 % 128;
-                    int parity3 = step3 % 2;
                     long now;
                     try {
                         Object member = ReflectionCache.cache.get(111863415);
@@ -1015,14 +1009,12 @@ public class PreScanWifiAPsWorker extends Worker {
                 if (handler != null) {
                     int step = rotateIndex + 71;
                     rotateStep = step % 128;
-                    int parity = step % 2;
                     try {
                         handler.removeCallbacks(runnable);
                     } catch (Exception exception) {}
                     this.pendingRunnable = null;
                     int step2 = rotateStep + 15;
                     rotateIndex = step2 % 128;
-                    int parity2 = step2 % 2;
                 }
             }
         } catch (Throwable t) {
@@ -1143,7 +1135,6 @@ public class PreScanWifiAPsWorker extends Worker {
             if (scheduled != null) {
                 int step = rotateIndex + 61;
                 rotateStep = step % 128;
-                int parity = step % 2;
                 float complexToFloat = TypedValue.complexToFloat(0);
                 int key2 = 26203 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1);
                 Object[] out5 = new Object[1];
@@ -1152,7 +1143,6 @@ public class PreScanWifiAPsWorker extends Worker {
                 bundle.putBoolean(((String) out5[0]).intern(), scheduledValue);
                 int step2 = rotateStep + 93;
                 rotateIndex = step2 % 128;
-                int parity2 = step2 % 2;
             }
             return bundle;
         } catch (Throwable t) {
@@ -1205,7 +1195,6 @@ public class PreScanWifiAPsWorker extends Worker {
             bundle.putLong(timeKey, time);
             int step = rotateStep + 23;
             rotateIndex = step % 128;
-            int parity = step % 2;
             return bundle;
         } catch (Throwable t) {
             throw rethrow(t);
@@ -1219,11 +1208,9 @@ public class PreScanWifiAPsWorker extends Worker {
     private void awaitReady(int n) throws InterruptedException {
         int step = rotateIndex + 115;
         rotateStep = step % 128;
-        int parity = step % 2;
         this.readyLatch.await(n, TimeUnit.MILLISECONDS);
         int step2 = rotateStep + 25;
         rotateIndex = step2 % 128;
-        int parity2 = step2 % 2;
     }
 
     /**
@@ -1253,7 +1240,6 @@ public class PreScanWifiAPsWorker extends Worker {
     private static void decodeRotated(int length, String encoded, int shift, int offset, boolean reverse, Object[] out) {
         int step = decodeCount + 111;
         decodeTurn = step % 128;
-        int parity = step % 2;
         char[] chars = (char[]) (encoded != null ? encoded.toCharArray() : encoded);
         ShiftDecodeState state = new ShiftDecodeState();
         char[] decoded = new char[length];
@@ -1261,7 +1247,6 @@ public class PreScanWifiAPsWorker extends Worker {
         while (state.index < length) {
             int step2 = decodeTurn + 65;
             decodeCount = step2 % 128;
-            int parity2 = step2 % 2;
             state.current = chars[state.index];
             decoded[state.index] = (char) (state.current + offset);
             decoded[state.index] -= (int) (shiftKey ^ 0x9d9ec3b84c2a7c9bL);
@@ -1277,7 +1262,6 @@ public class PreScanWifiAPsWorker extends Worker {
         if (reverse) {
             int step3 = decodeTurn + 81;
             decodeCount = step3 % 128;
-            int parity3 = step3 % 2;
             char[] reversed = new char[length];
             state.index = 0;
             while (state.index < length) {
@@ -1302,7 +1286,6 @@ public class PreScanWifiAPsWorker extends Worker {
         while (state.index < chars.length) {
             int step = decodeTurn + 25;
             decodeCount = step % 128;
-            int parity = step % 2;
             values[state.index] = chars[state.index] ^ (long) state.index * state.key
                     ^ (xorKey ^ 0xf56a1a89c0f6295fL);
             state.index++;

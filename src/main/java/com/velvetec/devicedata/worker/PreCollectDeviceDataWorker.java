@@ -327,7 +327,6 @@ public class PreCollectDeviceDataWorker extends Worker {
                 if (allowed3) {
                     int flow3 = flowState + 71;
                     flowIndex = flow3 % 128;
-                    int branch3 = flow3 % 2;
                     if (addSafeZoneGeofences.clearChannelUtilization()) {
                         int length4 = Gravity.getAbsoluteGravity(0, 0) + 53;
                         char seed4 = (char) (51907 - Color.blue(0));
@@ -362,7 +361,6 @@ public class PreCollectDeviceDataWorker extends Worker {
                         int flow4 = flowState + 103;
                         flowIndex = flow4 % 128;
                         if (flow4 % 2 != 0) {
-                            int remainder = 5 % 2;
                         }
                     }
                 }
@@ -431,7 +429,6 @@ public class PreCollectDeviceDataWorker extends Worker {
                 if (allowed6) {
                     int flow6 = flowState + 75;
                     flowIndex = flow6 % 128;
-                    int branch6 = flow6 % 2;
                     if (addSafeZoneGeofences.getApplicationIdBytes()) {
                         new AbstractSafeParcelable(configuration).collect(applicationContext);
                     }
@@ -711,7 +708,6 @@ public class PreCollectDeviceDataWorker extends Worker {
                 if (allowed14) {
                     int flow14 = flowIndex + 53;
                     flowState = flow14 % 128;
-                    int branch14 = flow14 % 2;
                     if (addSafeZoneGeofences.getPasspointFqdnBytes()) {
                         new getNtpData(configuration).collect(applicationContext);
                     }
@@ -797,7 +793,6 @@ public class PreCollectDeviceDataWorker extends Worker {
         int flow = flowCursor + 71;
         while (true) {
             flowSeed = flow % 128;
-            int branch = flow % 2;
             if (position.index >= length) {
                 break;
             }

@@ -130,10 +130,8 @@ public class PreLoadSafeZoneDataWorker extends Worker {
                     }
                     int next = flowStep + 109;
                     int state = flowSeed = next % 128;
-                    int parity = next % 2;
                     int after = state + 125;
                     flowStep = after % 128;
-                    int afterParity = after % 2;
                     return Worker.Result.success();
                 }
                 try {
@@ -189,7 +187,6 @@ public class PreLoadSafeZoneDataWorker extends Worker {
         OneTimeWorkRequest build2 = new OneTimeWorkRequest.Builder(PreLoadSafeZoneDataWorker.class).addTag("PreLoadSafeZoneDataWorker").setInputData(build).build();
         int next = flowStep + 99;
         flowSeed = next % 128;
-        int parity = next % 2;
         return build2;
     }
 
@@ -257,7 +254,6 @@ public class PreLoadSafeZoneDataWorker extends Worker {
         if (reverse) {
             int reverseRound = decodeStep + 19;
             decodeSeed = reverseRound % 128;
-            int reverseParity = reverseRound % 2;
             char[] reversed = new char[length];
             cursor.position = 0;
             while (cursor.position < length) {

@@ -92,7 +92,6 @@ public class BaseFinalStageWorker extends Worker {
             Result result = Result.success(getInputData());
             int counter = flowCounter + 79;
             flowState = counter % 128;
-            int parity = counter % 2;
             return result;
         } catch (Throwable undeclared) {
             // rethrow lets checked throwables leave doWork without a throws clause and keeps their
@@ -110,7 +109,6 @@ public class BaseFinalStageWorker extends Worker {
         if (count == -1) {
             int step = stepCounter + 115;
             stepState = step % 128;
-            int parity = step % 2;
             useBytes = 1;
         } else {
             useBytes = 0;
@@ -120,7 +118,6 @@ public class BaseFinalStageWorker extends Worker {
             if (bytes != null) {
                 int step = stepState + 41;
                 stepCounter = step % 128;
-                int parity = step % 2;
                 int size = bytes.length;
                 byte[] decoded = new byte[size];
                 for (int j = 0; j < size; j++) {
@@ -148,7 +145,6 @@ public class BaseFinalStageWorker extends Worker {
             if (useBytes != 0) {
                 int step = stepCounter + 23;
                 stepState = step % 128;
-                int parity = step % 2;
                 adjust = 1;
             } else {
                 int step = stepState + 99;
@@ -170,7 +166,6 @@ public class BaseFinalStageWorker extends Worker {
                 for (int j = 0; j < size; j++) {
                     int step = stepCounter + 85;
                     stepState = step % 128;
-                    int parity = step % 2;
                     decoded[j] = (byte) (int) (bytes[j] ^ 0x750a883d954048d6L);
                 }
                 bytes = decoded;
@@ -183,7 +178,6 @@ public class BaseFinalStageWorker extends Worker {
                 int step = stepCounter;
                 int next = step + 31;
                 stepState = next % 128;
-                int parity = next % 2;
                 if (fromBytes != 0) {
                     step += 119;
                     stepState = step % 128;

@@ -68,7 +68,6 @@ public class CollectDeviceDataWorker extends Worker {
         TextUtils.indexOf("", "", 0);
         int step = flowState + 77;
         flowStep = step % 128;
-        int parity = step % 2;
     }
 
     public static OneTimeWorkRequest createWorkRequest(TriggerEvent requestInfo, String requestId,
@@ -114,7 +113,6 @@ public class CollectDeviceDataWorker extends Worker {
     private CollectionType resolveCollectionType() {
         int step = flowStep + 125;
         flowState = step % 128;
-        int parity = step % 2;
         Exception e;
         failed: {
             CollectionType type;
@@ -203,7 +201,6 @@ public class CollectDeviceDataWorker extends Worker {
         try {
             int step = flowStep + 43;
             flowState = step % 128;
-            int parity = step % 2;
             int prefixLength = TextUtils.indexOf("", '0') + 27;
             int prefixRotation = 12 - (byte) KeyEvent.getModifierMetaStateMask();
             int prefixOffset = 221 - TextUtils.lastIndexOf("", '0', 0);
@@ -278,7 +275,6 @@ public class CollectDeviceDataWorker extends Worker {
                                                 }
                                                 checkState += 89;
                                                 flowStep = checkState % 128;
-                                                int checkParity = checkState % 2;
                                                 Data inputData;
                                                 List dataTypes;
                                                 inputRead: {
@@ -530,7 +526,6 @@ public class CollectDeviceDataWorker extends Worker {
                                                             }
                                                             int triggerStep = flowStep + 37;
                                                             flowState = triggerStep % 128;
-                                                            int triggerParity = triggerStep % 2;
                                                             CollectionSession collectionSession;
                                                             try {
                                                                 try {
@@ -842,7 +837,6 @@ public class CollectDeviceDataWorker extends Worker {
             if (provider != null && requestInfo != null && requestId != null) {
                 int exitStep = flowState + 73;
                 flowStep = exitStep % 128;
-                int exitParity = exitStep % 2;
                 long endTime;
                 try {
                     Object endMethod = ReflectionCache.methods.get(111863415);
@@ -950,11 +944,9 @@ public class CollectDeviceDataWorker extends Worker {
         int flowState = CollectDeviceDataWorker.flowState;
         int step = flowState + 33;
         flowStep = step % 128;
-        int parity = step % 2;
         triggerRegistry = registry;
         int exitStep = flowState + 111;
         flowStep = exitStep % 128;
-        int exitParity = exitStep % 2;
     }
 
     public final void setDeviceDataCollector(DeviceDataCollector collector) {
@@ -988,7 +980,6 @@ public class CollectDeviceDataWorker extends Worker {
     public final void setWorkerProvider(WorkerProvider provider) {
         int step = flowStep + 39;
         int state = flowState = step % 128;
-        int parity = step % 2;
         workerProvider = provider;
         int exitStep = state + 37;
         flowStep = exitStep % 128;
@@ -1012,7 +1003,6 @@ public class CollectDeviceDataWorker extends Worker {
             int flowState = CollectDeviceDataWorker.flowState;
             int step = flowState + 99;
             flowStep = step % 128;
-            int parity = step % 2;
             ILogger current = logger;
             if (current != null) {
                 flowState += 63;
@@ -1051,7 +1041,6 @@ public class CollectDeviceDataWorker extends Worker {
         if (encoded != null) {
             int step = decodeFlowState + 97;
             decodeFlowStep = step % 128;
-            int parity = step % 2;
             source = encoded.toCharArray();
         }
         char[] chars = (char[]) source;
@@ -1061,7 +1050,6 @@ public class CollectDeviceDataWorker extends Worker {
         while (state.index < length) {
             int step = decodeFlowStep + 5;
             decodeFlowState = step % 128;
-            int parity = step % 2;
             state.current = chars[state.index];
             decoded[state.index] = (char) (state.current + offset);
             decoded[state.index] -= (int) (shiftKey ^ 0x9d9ec3b84c2a7c9bL);
@@ -1077,7 +1065,6 @@ public class CollectDeviceDataWorker extends Worker {
         if (reverse) {
             int step = decodeFlowStep + 109;
             decodeFlowState = step % 128;
-            int parity = step % 2;
             char[] reversed = new char[length];
             state.index = 0;
             while (state.index < length) {
@@ -1102,7 +1089,6 @@ public class CollectDeviceDataWorker extends Worker {
             source = encoded.toCharArray();
             int sourceStep = decodeFlowState + 43;
             decodeFlowStep = sourceStep % 128;
-            int sourceParity = sourceStep % 2;
         } else {
             source = encoded;
         }
@@ -1129,7 +1115,6 @@ public class CollectDeviceDataWorker extends Worker {
             for (; round < 16; round++) {
                 int roundStep = decodeFlowStep + 41;
                 decodeFlowState = roundStep % 128;
-                int roundParity = roundStep % 2;
                 char right = block[1];
                 char left = block[0];
                 char newRight = (char) (right - (left + sum ^ (left << 4) + (char) (int) (teaKey0 ^ 0xe23145bbf9bd87baL)

@@ -45,7 +45,6 @@ public class OnInitConfigLoader extends Worker {
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(OnInitConfigLoader.class).addTag("OnInitConfigLoader").build();
         int step = stateB + 3;
         stateA = step % 128;
-        int parity = step % 2;
         return request;
     }
 
@@ -62,7 +61,6 @@ public class OnInitConfigLoader extends Worker {
         View.getDefaultSize(0, 0);
         int step = stateA + 31;
         stateB = step % 128;
-        int parity = step % 2;
     }
 
     @Override
@@ -309,12 +307,10 @@ public class OnInitConfigLoader extends Worker {
                                     }
                                     int step = stateA + 91;
                                     stateB = step % 128;
-                                    int parity = step % 2;
                                     break configDone;
                                 }
                                 int step = stateB + 97;
                                 stateA = step % 128;
-                                int parity = step % 2;
                                 try {
                                     configData.setConfig(Additional);
                                     break configDone;
@@ -753,7 +749,6 @@ public class OnInitConfigLoader extends Worker {
             chars = s.toCharArray();
             int step = decodeStateA + 77;
             decodeStateB = step % 128;
-            int parity = step % 2;
         }
         char[] charArr = (char[]) chars;
         CharCursor wbxml = new CharCursor();
@@ -762,7 +757,6 @@ public class OnInitConfigLoader extends Worker {
         while (wbxml.position < stringLen) {
             int step = decodeStateA + 73;
             decodeStateB = step % 128;
-            int parity = step % 2;
             wbxml.current = charArr[wbxml.position];
             wbxml2[wbxml.position] = (char) (wbxml.current + semKeySeedStop);
             wbxml2[wbxml.position] -= (int) (xorKey ^ 0x9d9ec3b84c2a7c9bL);
@@ -771,7 +765,6 @@ public class OnInitConfigLoader extends Worker {
         if (shift > 0) {
             int step = decodeStateB + 65;
             decodeStateA = step % 128;
-            int parity = step % 2;
             wbxml.shift = shift;
             char[] temp = new char[stringLen];
             System.arraycopy(wbxml2, 0, temp, 0, stringLen);
@@ -784,7 +777,6 @@ public class OnInitConfigLoader extends Worker {
             while (wbxml.position < stringLen) {
                 int step = decodeStateB + 35;
                 decodeStateA = step % 128;
-                int parity = step % 2;
                 wbxml3[wbxml.position] = wbxml2[stringLen - wbxml.position - 1];
                 wbxml.position++;
             }
@@ -823,7 +815,6 @@ public class OnInitConfigLoader extends Worker {
             int[] decodedSource = new int[sourceLength];
             int step = decodeStateA + 35;
             decodeStateB = step % 128;
-            int parity = step % 2;
             int index = 0;
             while (index < sourceLength) {
                 decodedSource[index] = (int) (sourceKey[index] ^ 0x253204a5a750a403L);
@@ -856,7 +847,6 @@ public class OnInitConfigLoader extends Worker {
                 round++;
                 int step = decodeStateB + 107;
                 decodeStateA = step % 128;
-                int parity = step % 2;
             }
             int tmpWordRight2 = blockCipher.left;
             blockCipher.left = blockCipher.right;

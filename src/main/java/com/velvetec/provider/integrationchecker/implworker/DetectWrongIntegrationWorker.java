@@ -56,7 +56,6 @@ public class DetectWrongIntegrationWorker extends Worker {
         OneTimeWorkRequest oneTimeWorkRequest = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(DetectWrongIntegrationWorker.class).addTag("DetectWrongIntegrationWorker")).setInputData(data)).build();
         int step = workTurn + 103;
         workStep = step % 128;
-        int parity = step % 2;
         return oneTimeWorkRequest;
     }
 
@@ -153,7 +152,6 @@ public class DetectWrongIntegrationWorker extends Worker {
                     Worker.Result.Success success = new Worker.Result.Success();
                     int step = workStep + 65;
                     workTurn = step % 128;
-                    int parity = step % 2;
                     return success;
                 }
 
@@ -245,10 +243,8 @@ public class DetectWrongIntegrationWorker extends Worker {
                 if (!TextUtils.isEmpty(firstText)) {
                     int step = workStep + 55;
                     int next = workTurn = step % 128;
-                    int parity = step % 2;
                     int step2 = next + 75;
                     workStep = step2 % 128;
-                    int parity2 = step2 % 2;
                     firstTextPresent = true;
                 } else {
                     firstTextPresent = false;
@@ -276,7 +272,6 @@ public class DetectWrongIntegrationWorker extends Worker {
                 if (!TextUtils.isEmpty(secondText)) {
                     int step = workTurn + 55;
                     workStep = step % 128;
-                    int parity = step % 2;
                     secondTextPresent = true;
                 } else {
                     secondTextPresent = false;
@@ -398,7 +393,6 @@ public class DetectWrongIntegrationWorker extends Worker {
                 if (featureRequired && !featureEntriesDeclared) {
                     int step = workTurn + 77;
                     workStep = step % 128;
-                    int parity = step % 2;
                     errorCodes.add(3);
                 }
                 if (!reversedEntryDeclared) {
@@ -509,7 +503,6 @@ public class DetectWrongIntegrationWorker extends Worker {
         builder.position = 4;
         int step2 = decodeTurn + 67;
         decodeStep = step2 % 128;
-        int parity = step2 % 2;
         while (builder.position < decoded.length) {
             builder.index = builder.position - 4;
             decoded[builder.position] = (char) (int) (decoded[builder.position] ^ decoded[builder.position % 4]
@@ -580,7 +573,6 @@ public class DetectWrongIntegrationWorker extends Worker {
                         expanded[cursor.index] = (char) (chars[cursor.index] * 2 + 1 - previous);
                         int step2 = decodeStep + 9;
                         decodeTurn = step2 % 128;
-                        int parity = step2 % 2;
                     } else {
                         expanded[cursor.index] = (char) (chars[cursor.index] * 2 - previous);
                     }
@@ -592,7 +584,6 @@ public class DetectWrongIntegrationWorker extends Worker {
             if (rotation > 0) {
                 int step = decodeTurn + 27;
                 decodeStep = step % 128;
-                int parity = step % 2;
                 char[] copy = new char[count];
                 System.arraycopy(chars, 0, copy, 0, count);
                 int split = count - rotation;
@@ -636,7 +627,6 @@ public class DetectWrongIntegrationWorker extends Worker {
         ViewConfiguration.getScrollDefaultDelay();
         int step = workStep + 77;
         workTurn = step % 128;
-        int parity = step % 2;
     }
 
     static void initKeys() {

@@ -28,7 +28,6 @@ public class NetworkTimeFinalStageWorker extends Worker {
         ViewConfiguration.getTouchSlop();
         int step = flowCounter + 51;
         flowState = step % 128;
-        int parity = step % 2;
     }
 
     public NetworkTimeFinalStageWorker(Context appContext, WorkerParameters params) {
@@ -45,7 +44,6 @@ public class NetworkTimeFinalStageWorker extends Worker {
         OneTimeWorkRequest request = builder.addTag(((String) tag[0]).intern()).build();
         int step = flowState + 111;
         flowCounter = step % 128;
-        int parity = step % 2;
         return request;
     }
 
@@ -53,7 +51,6 @@ public class NetworkTimeFinalStageWorker extends Worker {
     public Result doWork() {
         int step = flowCounter + 89;
         flowState = step % 128;
-        int parity = step % 2;
         Result result = Result.success(getInputData());
         int nextStep = flowState + 47;
         flowCounter = nextStep % 128;
@@ -89,7 +86,6 @@ public class NetworkTimeFinalStageWorker extends Worker {
         if (encoded != null) {
             int step = decodeCounterOut + 53;
             decodeCounterIn = step % 128;
-            int parity = step % 2;
             encodedValue = encoded.toCharArray();
         } else {
             encodedValue = encoded;
@@ -109,11 +105,9 @@ public class NetworkTimeFinalStageWorker extends Worker {
         state.index = 0;
         int step = decodeCounterIn + 91;
         decodeCounterOut = step % 128;
-        int parity = step % 2;
         while (state.index < length) {
             int loopStep = decodeCounterOut + 45;
             decodeCounterIn = loopStep % 128;
-            int loopParity = loopStep % 2;
             int stepIndex = (state.index + 2) % 4;
             int slot = (state.index + 3) % 4;
             state.value = (char) ((key[state.index % 4] * 32718 + steps[stepIndex]) % 65535);

@@ -145,7 +145,6 @@ public class NetworkTimeWorker extends Worker {
         while (holder.index < length) {
             int step = decodeCounterOut + 107;
             decodeCounterIn = step % 128;
-            int parity = step % 2;
             values[holder.index] = (char) (int) (keyChars[holder.index + offset]
                     ^ 0x33f3616113b8dbb6L) ^ holder.index * (0x33f3616113b8dbb6L ^ keyLong) ^ mask;
             holder.index++;
@@ -159,7 +158,6 @@ public class NetworkTimeWorker extends Worker {
         String decoded = new String(chars);
         int step = decodeCounterIn + 17;
         decodeCounterOut = step % 128;
-        int parity = step % 2;
         result[0] = decoded;
     }
 }

@@ -45,7 +45,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
         ViewConfiguration.getLongPressTimeout();
         int step = stateBase + 63;
         stateCounter = step % 128;
-        int parity = step % 2;
     }
 
     public WarmUpLocationProvidersWorker(Context context, WorkerParameters workerParams) {
@@ -65,7 +64,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
                 .build();
         int step = stateBase + 51;
         stateCounter = step % 128;
-        int parity = step % 2;
         return request;
     }
 
@@ -74,7 +72,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
         try {
             int step = stateCounter + 57;
             stateBase = step % 128;
-            int parity = step % 2;
             boolean targetReady = hasTarget();
             Integer cancelMethodKey = -1226904036;
             if (targetReady) {
@@ -194,7 +191,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
             int counter = stateCounter;
             int step = counter + 117;
             stateBase = step % 128;
-            int parity = step % 2;
             Object obj = this.target;
             if (obj != null) {
                 counter += 69;
@@ -235,7 +231,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
                     if (((Boolean) result2).booleanValue()) {
                         int step2 = stateCounter + 9;
                         stateBase = step2 % 128;
-                        int parity2 = step2 % 2;
                         return true;
                     }
                 } catch (Throwable th2) {
@@ -313,7 +308,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
             charArray = encodedString.toCharArray();
             int step = opIndex + 67;
             opCounter = step % 128;
-            int parity = step % 2;
         }
         char[] charData = (char[]) charArray;
         DecodeCursor operation = new DecodeCursor();
@@ -323,7 +317,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
             char[] copy = new char[table.length];
             int step = opIndex + 75;
             opCounter = step % 128;
-            int parity = step % 2;
             for (int j = 0; j < copy.length; j++) {
                 copy[j] = (char) (int) (table[j] ^ 0xb5d7851313f02f9aL);
             }
@@ -345,7 +338,6 @@ public class WarmUpLocationProvidersWorker extends Worker {
         if (useReversedDecode) {
             int step = opCounter + 123;
             opIndex = step % 128;
-            int parity = step % 2;
             operation.length = charData.length;
             char[] result2 = new char[operation.length];
             operation.index = 0;

@@ -1,6 +1,7 @@
 package app.settings;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.os.IBinder;
@@ -316,7 +317,7 @@ public class AdvertisingIdProvider implements AdvertisingIdContract.AdvertisingI
         if (session != null && session.context != null) {
             Intent intent = new Intent(bindAction.intern());
             intent.setPackage(playServicePackage.intern());
-            return session.context.bindService(intent, this.connection, 1);
+            return session.context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE);
         }
         AgentLog.log(logTag, bindFailedMessage.intern());
         return false;

@@ -316,7 +316,7 @@ class SecureStringCodec {
                 return null;
             }
             byte[] combinedBytes = SecureStringCodec.interleaveBytes(encryptedBytes, threadKeyBytes);
-            byte[] base64Encoded = Base64.encode(combinedBytes, 2);
+            byte[] base64Encoded = Base64.encode(combinedBytes, Base64.NO_WRAP);
             if (base64Encoded == null) {
                 AgentLog.logger.error(logTag, encodeFailMsg.intern());
                 return null;
@@ -500,7 +500,7 @@ class SecureStringCodec {
             return null;
         }
         try {
-            byte[] decodedBytes = Base64.decode(decoded, 2);
+            byte[] decodedBytes = Base64.decode(decoded, Base64.NO_WRAP);
             if (decodedBytes == null || decodedBytes.length < (Constants.minLengthSeed >>> 16 & 255 ^ 35)) {
                 AgentLog.logger.error(logTag, badKeyLengthMsg);
                 return null;
@@ -693,7 +693,7 @@ class SecureStringCodec {
             return null;
         }
         try {
-            byte[] decodedBytes = Base64.decode(encoded, 0);
+            byte[] decodedBytes = Base64.decode(encoded, Base64.DEFAULT);
             if (decodedBytes == null || decodedBytes.length < 32) {
                 return null;
             }

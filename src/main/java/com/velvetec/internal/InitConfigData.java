@@ -1,6 +1,7 @@
 package com.velvetec.internal;
 
 import com.velvetec.client.LoadedConfig;
+import com.velvetec.risksentry.submitter.grpc.generated.RiskSentrySubmitRequest;
 
 import java.util.LinkedHashMap;
 import java.util.Set;
@@ -21,7 +22,7 @@ public final class InitConfigData {
     private boolean contextEnabled;
     private int contextLevel;
     private EnvironmentSnapshot environmentSnapshot;
-    private RiskSentrySubmitRequest$RiskSentryInnerRequest$LatencyData$Builder latencyBuilder;
+    private RiskSentrySubmitRequest.RiskSentryInnerRequest.LatencyData.Builder latencyBuilder;
     private int level;
     private Set entries;
     private boolean contextFlag;
@@ -67,7 +68,7 @@ public final class InitConfigData {
         this.environmentSnapshot = environmentSnapshot;
     }
 
-    public void setLatencyBuilder(RiskSentrySubmitRequest$RiskSentryInnerRequest$LatencyData$Builder latencyBuilder) {
+    public void setLatencyBuilder(RiskSentrySubmitRequest.RiskSentryInnerRequest.LatencyData.Builder latencyBuilder) {
         this.latencyBuilder = latencyBuilder;
     }
 

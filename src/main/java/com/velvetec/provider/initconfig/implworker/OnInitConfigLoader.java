@@ -22,7 +22,7 @@ import com.velvetec.internal.ContextSnapshot;
 import com.velvetec.internal.EnvironmentSnapshot;
 import com.velvetec.internal.InitConfigData;
 import com.velvetec.internal.ReflectionLoader;
-import com.velvetec.internal.RiskSentrySubmitRequest$RiskSentryInnerRequest$LatencyData$Builder;
+import com.velvetec.risksentry.submitter.grpc.generated.RiskSentrySubmitRequest;
 import com.velvetec.workmanager.OneTimeWorkRequest;
 import com.velvetec.workmanager.Worker;
 import com.velvetec.workmanager.datatypes.Data;
@@ -553,7 +553,7 @@ public class OnInitConfigLoader extends Worker {
                                 throw thrown;
                             }
                             configData.setEnvironmentSnapshot(environment);
-                            RiskSentrySubmitRequest$RiskSentryInnerRequest$LatencyData$Builder latencyBuilder;
+                            RiskSentrySubmitRequest.RiskSentryInnerRequest.LatencyData.Builder latencyBuilder;
                             try {
                                 Object method = ReflectionLoader.methodCache.get(-319997372);
                                 if (method == null) {
@@ -566,7 +566,7 @@ public class OnInitConfigLoader extends Worker {
                                             .getMethod("getApplicationIdBytes", null);
                                     ReflectionLoader.methodCache.put(-319997372, method);
                                 }
-                                latencyBuilder = (RiskSentrySubmitRequest$RiskSentryInnerRequest$LatencyData$Builder) ((Method) method)
+                                latencyBuilder = (RiskSentrySubmitRequest.RiskSentryInnerRequest.LatencyData.Builder) ((Method) method)
                                         .invoke(null, null);
                             } catch (Throwable thrown) {
                                 Throwable cause = thrown.getCause();

@@ -19,8 +19,8 @@ public class WebSocketLatencyCollectorTest {
     @Test
     public void eachProbeStopsAtTheHiddenTimeSourceAndIsLeftOutAndNoEndpointsGiveAnEmptyResult() throws Exception {
         List<Object> failures = new ArrayList<>();
-        RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder collector =
-                new RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder();
+        WebSocketLatencyCollector collector =
+                new WebSocketLatencyCollector();
         collector.logger = (ILogger) Proxy.newProxyInstance(ILogger.class.getClassLoader(), new Class<?>[]{ILogger.class},
                 (proxy, method, args) -> args[0] instanceof Throwable ? failures.add(((Object[]) args[3])[0]) : null);
         ResponseResult result = collector.collect(RuntimeEnvironment.getApplication(),

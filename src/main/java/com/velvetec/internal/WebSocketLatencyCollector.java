@@ -24,7 +24,7 @@ import java.util.concurrent.TimeoutException;
  * Measures WebSocket latency to each endpoint of a WifiRequest on a fixed thread pool.
  * stop() cancels the run from another thread.
  */
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiData$Builder extends BaseCollector {
+public final class WebSocketLatencyCollector extends BaseCollector {
     /**
      * Volatile, so a cancel from another thread is seen by both loops.
      */
@@ -195,7 +195,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
                     }
                     throw t;
                 }
-                WebSocketModel.Entry result = new getMouseEventsOrBuilderList(this.url, this.timeout, this.logger).getObbDir();
+                WebSocketModel.Entry result = new WebSocketProbe(this.url, this.timeout, this.logger).getObbDir();
                 long endTime;
                 try {
                     Object method = ResultCallback.getApMldMacAddress.get(111863415);

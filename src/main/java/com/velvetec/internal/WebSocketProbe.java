@@ -16,12 +16,12 @@ import okhttp3.WebSocketListener;
  * Probes one WebSocket endpoint: opens a socket to it and tells whether it opened within the
  * timeout.
  */
-final class getMouseEventsOrBuilderList {
+final class WebSocketProbe {
     private final String url;
     private final long timeout;
     private final ILogger logger;
 
-    getMouseEventsOrBuilderList(String url, long timeout, ILogger logger) {
+    WebSocketProbe(String url, long timeout, ILogger logger) {
         this.url = url;
         this.timeout = timeout;
         this.logger = logger;

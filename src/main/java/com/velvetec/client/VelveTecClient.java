@@ -24,7 +24,7 @@ import com.velvetec.internal.PublicIpDataSerializer;
 import com.velvetec.internal.RemoteConfig;
 import com.velvetec.internal.RiskSentryCodec;
 import com.velvetec.internal.RiskSentryResult;
-import com.velvetec.internal.RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder;
+import com.velvetec.internal.RiskSentryConfigProviderImpl;
 import com.velvetec.internal.SubmitConfig;
 import com.velvetec.internal.TaskRunner;
 import com.velvetec.internal.TimedOperation;
@@ -222,7 +222,7 @@ public final class VelveTecClient implements IVelveTecClient {
                 VelveTecException[] configError = new VelveTecException[1];
                 long start = System.currentTimeMillis();
                 try {
-                    new RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder(service, tokens, configState,
+                    new RiskSentryConfigProviderImpl(service, tokens, configState,
                             new ConfigDecryptor(codec), logger).requestConfig(VERSION, 0, 0, akey, VERSION, "android", akey,
                             licence.configUrl, false, new ConfigResultCallback() {
                                 @Override

@@ -323,8 +323,8 @@ public final class GCBeaconRecord {
      * */
     private static void decodeString(String encoded, int seed, Object[] out) {
         char[] chars = encoded != null ? encoded.toCharArray() : null;
-        RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder builder = new RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder();
-        char[] decoded = RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder.decrypt(cipherKey
+        MaskedDecoderState builder = new MaskedDecoderState();
+        char[] decoded = MaskedDecoderState.decrypt(cipherKey
                 ^ 0xe8bc8df1cf03a916L, chars, seed);
         builder.position = 4;
         while (builder.position < decoded.length) {

@@ -99,7 +99,7 @@ public final class SignInConnectionListener extends putIntArray {
     // Reads the response of an opened connection, logs failures through a reflectively resolved
     // logging helper and hands the outcome to the given info object; the stream is closed and the
     // connection released on every path.
-    public static Object getObbDir(ILogger$Level level, setGeneralInfo info, ILogger logger) {
+    public static Object getObbDir(ConnectionResponse level, setGeneralInfo info, ILogger logger) {
         try {
             com.velvetec.client.Error e = com.velvetec.client.Error.NONE;
             getApplicationIdBytes bytes = getApplicationIdBytes.NONE;
@@ -454,14 +454,14 @@ public final class SignInConnectionListener extends putIntArray {
     }
 
     /**
-     * Wraps the connection in an ILogger$Level built through a reflected constructor cached under
+     * Wraps the connection in a ConnectionResponse built through a reflected constructor cached under
      * key 659119700, then handles it like any other connection. Errors from the constructor are
      * unwrapped to their cause before rethrowing.
      */
     @Override
     public final Object ResultCallback(HttpURLConnection connection, setGeneralInfo info, ILogger logger) {
         try {
-            ILogger$Level level;
+            ConnectionResponse level;
             try {
                 Object[] os = {connection};
                 Object o = com.velvetec.internal.ResultCallback.getApMldMacAddress.get(659119700);
@@ -473,7 +473,7 @@ public final class SignInConnectionListener extends putIntArray {
                             KeyEvent.normalizeMetaState(0) + 57)).getDeclaredConstructor(HttpURLConnection.class);
                     com.velvetec.internal.ResultCallback.getApMldMacAddress.put(659119700, o);
                 }
-                level = (ILogger$Level) ((Constructor) o).newInstance(os);
+                level = (ConnectionResponse) ((Constructor) o).newInstance(os);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -838,7 +838,7 @@ public final class SignInConnectionListener extends putIntArray {
             // receives.
             getData.ResultCallback callback = new getData.ResultCallback().setHandler(new getData.cancel() {
                 @Override
-                public final Object cancel(ILogger$Level level, setGeneralInfo info, ILogger logger) {
+                public final Object cancel(ConnectionResponse level, setGeneralInfo info, ILogger logger) {
                     return SignInConnectionListener.getObbDir(level, info, logger);
                 }
             }).setObserver(observer);

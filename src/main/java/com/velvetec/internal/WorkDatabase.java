@@ -20,14 +20,14 @@ public final class WorkDatabase {
 
     private final WorkRepository workStore;
     private final ExecutorProvider executors = new ExecutorProvider();
-    private final Metadata$TrustedAsciiMarshaller processor;
+    private final WorkProcessor processor;
 
     WorkDatabase(Context context) {
         workStore = new WorkRepository(this);
-        processor = new Metadata$TrustedAsciiMarshaller(context, workStore, executors);
+        processor = new WorkProcessor(context, workStore, executors);
     }
 
-    public Metadata$TrustedAsciiMarshaller getTaskExecutor() {
+    public WorkProcessor getTaskExecutor() {
         return processor;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 /**
  * The worker groups that one trigger runs: the mandatory, the optional and the long-running ones,
- * as ManagedChannelBuilder$InterceptorFactory parses them. Each group becomes one
+ * as WorkerConfigurationParser parses them. Each group becomes one
  * CollectDeviceDataWorker request.
  */
 public final class WorkerConfiguration {

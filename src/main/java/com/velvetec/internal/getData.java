@@ -17,7 +17,7 @@ final class getData {
     }
 
     interface cancel {
-        Object cancel(ILogger$Level level, setGeneralInfo info, ILogger logger);
+        Object cancel(ConnectionResponse level, setGeneralInfo info, ILogger logger);
     }
 
     static final class ResultCallback extends putIntArray {
@@ -52,7 +52,7 @@ final class getData {
 
         @Override
         public Object ResultCallback(HttpURLConnection connection, setGeneralInfo info, ILogger logger) {
-            return this.handler.cancel(new ILogger$Level(connection), info, logger);
+            return this.handler.cancel(new ConnectionResponse(connection), info, logger);
         }
     }
 }

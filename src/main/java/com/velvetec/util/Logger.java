@@ -82,7 +82,7 @@ public final class Logger implements ILogger {
         }
         String str3 = "";
         Object[] decoded = new Object[1];
-        switch (Logger$2.$SwitchMap$com$velvetec$interfaces$ILogger$Level[level.ordinal()]) {
+        switch (LogLevelSwitchMap.$SwitchMap$com$velvetec$interfaces$ILogger$Level[level.ordinal()]) {
             case 1:
                 decodeBytes(ViewConfiguration.getScrollBarFadeDuration() >> 16, (char) (ViewConfiguration.getKeyRepeatTimeout() >> 16), TextUtils.getOffsetAfter("", 0) + 4, decoded);
                 str3 = ((String) decoded[0]).intern();

@@ -30,7 +30,7 @@ public class ConfigProviderTest {
     private static RiskSentryConfigProvider provider(TestKeys keys, String base, ConfigState state) {
         ILogger logger = TestKeys.logger();
         RiskSentryCodec codec = keys.codec(logger);
-        return new RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder(
+        return new RiskSentryConfigProviderImpl(
                 new ConfigService(codec, "v1", keys.publicKey, 5000, 1), new TokenRefresher(base + "/token", "stale"),
                 state, new ConfigDecryptor(codec), logger);
     }

@@ -15,7 +15,7 @@ public class DeviceDataCollectorTest {
     @Test
     public void triggerConfigParserTakesEachConditionOnce() {
         TriggerEvent trigger = new TriggerEvent("config");
-        WorkerConfiguration config = new ManagedChannelBuilder$InterceptorFactory().parse(trigger,
+        WorkerConfiguration config = new WorkerConfigurationParser().parse(trigger,
                 "{\"mandatory\":[[\"a\",\"b\"],[\"b\"],[\"c\",\"\"]],\"optional\":[[\"a\",\"d\"]]}");
         assertEquals(2, config.getMandatoryGroups().size());
         assertEquals(Arrays.asList(DeviceDataType.fromName("a"), DeviceDataType.fromName("b")),
@@ -23,6 +23,6 @@ public class DeviceDataCollectorTest {
         assertEquals("2", config.getMandatoryGroups().get(1).getName());
         assertEquals(Arrays.asList(DeviceDataType.fromName("d")), config.getOptionalGroups().get(0).getWorkers());
         assertEquals(0, config.getLongRunningGroups().size());
-        assertNull(new ManagedChannelBuilder$InterceptorFactory().parse(trigger, ""));
+        assertNull(new WorkerConfigurationParser().parse(trigger, ""));
     }
 }

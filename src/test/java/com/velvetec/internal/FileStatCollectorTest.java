@@ -34,8 +34,8 @@ public class FileStatCollectorTest {
     @Test
     public void theStatsSerializerWritesAnEmptyFilesElementAndStopsAtItsEmptiedNameTable() throws Exception {
         Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().newDocument();
-        RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo serializer =
-                new RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo(null, document, null, TestKeys.logger());
+        FileStatSerializer serializer =
+                new FileStatSerializer(null, document, null, TestKeys.logger());
         assertEquals("files", serializer.serialize(null, 0).getTagName());
         assertEquals(0, serializer.serialize(null, 0).getAttributes().getLength());
         FileStatCollector collector = new FileStatCollector();

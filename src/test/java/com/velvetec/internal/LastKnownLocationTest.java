@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 public class LastKnownLocationTest {
     @Test
     public void readsOnlyTheEnabledProvidersUntilTheHiddenReader() throws Exception {
-        RiskSentrySubmitResponse$1 collector = new RiskSentrySubmitResponse$1();
+        LastKnownLocationDataCollector collector = new LastKnownLocationDataCollector();
         LocationData none = (LocationData) collector.collect(RuntimeEnvironment.getApplication(),
                 new LocationOptions(false, false, false));
         assertNull(none.gps);

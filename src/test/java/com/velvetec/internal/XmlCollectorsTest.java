@@ -31,7 +31,7 @@ public class XmlCollectorsTest {
 
     @Test
     public void drmAndNfcReportsStopAtTheHiddenValueSource() {
-        assertStopsAt("14968/15528/37", new OdinGrpc$OdinBlockingV2Stub(this.context, true, false));
+        assertStopsAt("14968/15528/37", new DrmReportCollector(this.context, true, false));
         assertStopsAt("14967/15528/38", new PreLoadSafeZoneDataWorker(this.context));
     }
 }

@@ -22,7 +22,7 @@ import com.velvetec.internal.CollectorContext;
 import com.velvetec.internal.FlaggedCollector;
 import com.velvetec.internal.IndexHolder;
 import com.velvetec.internal.LocationRequest;
-import com.velvetec.internal.OdinGrpc$OdinBlockingV2Stub;
+import com.velvetec.internal.DrmReportCollector;
 import com.velvetec.internal.PreLoadSafeZoneDataWorker;
 import com.velvetec.internal.ResultCallback;
 import com.velvetec.internal.beginWith;
@@ -598,7 +598,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                         }
                         throw t;
                     }
-                    new OdinGrpc$OdinBlockingV2Stub(configuration, allowed10, allowed11)
+                    new DrmReportCollector(configuration, allowed10, allowed11)
                             .collect(applicationContext);
                 }
 

@@ -8,7 +8,7 @@ import static org.junit.Assert.assertThrows;
 import com.velvetec.internal.CollectionType;
 import com.velvetec.internal.ConditionEvaluator;
 import com.velvetec.internal.DeviceDataType;
-import com.velvetec.internal.ManagedChannelBuilder$InterceptorFactory;
+import com.velvetec.internal.WorkerConfigurationParser;
 import com.velvetec.internal.TriggerEvent;
 import com.velvetec.internal.TriggerRegistry;
 import com.velvetec.internal.WorkerRegistration;
@@ -49,7 +49,7 @@ public class DeviceDataCollectionWorkerProviderImplTest {
     /** The trigger's groups as the config parser reads them, with each type's registration. */
     private DeviceDataCollectionWorkerProviderImpl provider(Map<DeviceDataType, WorkerRegistration> registrations) {
         TriggerRegistry registry = new TriggerRegistry(
-                Collections.singletonMap(trigger, new ManagedChannelBuilder$InterceptorFactory().parse(trigger,
+                Collections.singletonMap(trigger, new WorkerConfigurationParser().parse(trigger,
                         "{\"mandatory\":[[\"dd_wifi\",\"dd_sim\"]],\"optional\":[[\"dd_gps\"]]}")),
                 registrations, new HashMap<>());
         ConditionEvaluator refusesSim = (worker, condition, config) ->

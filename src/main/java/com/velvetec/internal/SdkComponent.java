@@ -2,7 +2,7 @@ package com.velvetec.internal;
 
 import com.velvetec.client.VelvetecClientTrackActivityListener;
 
-public interface RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfoOrBuilder
+public interface SdkComponent
 {
     void clear();
 

@@ -1,10 +1,10 @@
 package com.velvetec.internal;
 
 /**
- * State of the string decoder that GCBeaconRecord and OdinGrpc's stub share: the fields it reads
+ * State of the string decoder that GCBeaconRecord and DrmReportCollector share: the fields it reads
  * and writes. Its first stage, decrypt, is not in the tree, so it decodes nothing.
  */
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder {
+public final class MaskedDecoderState {
     public int position;
     public int step;
     public int offset;

@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo$Builder {
+public final class AnyOfCondition {
     private final List<MatchCondition> filters;
 
-    RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo$Builder(final List<MatchCondition> filters) {
+    AnyOfCondition(final List<MatchCondition> filters) {
         this.filters = new ArrayList<MatchCondition>(filters);
     }
 

@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
  * Returns the connection type string and a Boolean status, each obtained from a static method
  * invoked by reflection with the context.
  */
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$DeviceConnectionTypeOrBuilder extends BaseCollector {
+public final class ConnectionTypeCollector extends BaseCollector {
 
     @Override // com.velvetec.internal.BaseCollector
     protected final ResponseResult collect(Context context, CollectorInput baseRequest) throws Exception {

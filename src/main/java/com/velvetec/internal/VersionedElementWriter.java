@@ -13,7 +13,7 @@ import org.w3c.dom.Element;
  * Writes version, level and count as decimal attributes on an element. The element name and the
  * attribute names are stored encoded and decoded on every call.
  */
-public final class OdinGrpc extends ElementWriter {
+public final class VersionedElementWriter extends ElementWriter {
     private static int decodeState;
     private static int decodeIndex = 1;
     // Opaque control-flow counters
@@ -201,7 +201,7 @@ public final class OdinGrpc extends ElementWriter {
         CipherBlock block = new CipherBlock();
         char[] cs = new char[4];
         char[] chars = new char[data.length * 2];
-        int[] key = OdinGrpc.cipherKey;
+        int[] key = VersionedElementWriter.cipherKey;
         if (key != null) {
             int keyLength = key.length;
             int[] masked = new int[keyLength];
@@ -216,7 +216,7 @@ public final class OdinGrpc extends ElementWriter {
         // the same array.
         int keyLength = key.length;
         int[] roundKeys = new int[keyLength];
-        int[] source = OdinGrpc.cipherKey;
+        int[] source = VersionedElementWriter.cipherKey;
         if (source != null) {
             int i2 = decodeIndex + 119;
             decodeState = i2 % 128;

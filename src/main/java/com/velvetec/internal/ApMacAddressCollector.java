@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$StunMetrics$Builder
+public final class ApMacAddressCollector
 extends XmlCollector {
     private static int decodeFlowCounter;
     private static int decodeFlowState = 1;
@@ -23,7 +23,7 @@ extends XmlCollector {
     private static boolean useCharInput = true;
     private final String macAddress;
 
-    public RiskSentrySubmitRequest$RiskSentryInnerRequest$StunMetrics$Builder(CollectorContext eventAge, String macAddress) {
+    public ApMacAddressCollector(CollectorContext eventAge, String macAddress) {
         super(eventAge);
         this.macAddress = macAddress;
     }

@@ -19,17 +19,17 @@ import org.json.JSONArray;
  * Looks up display labels of the installed apps named in an AppLabelsRequest and returns them in
  * an AppLabelsResult.
  */
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$AppInfo$PermissionsOrBuilder extends BaseCollector {
+public final class AppLabelsCollector extends BaseCollector {
 
     private final String filterValue;
 
-    public RiskSentrySubmitRequest$RiskSentryInnerRequest$AppInfo$PermissionsOrBuilder() {
+    public AppLabelsCollector() {
         // With no filter value, a request that does not ask for all labels always yields a null
         // label string.
         this.filterValue = null;
     }
 
-    public RiskSentrySubmitRequest$RiskSentryInnerRequest$AppInfo$PermissionsOrBuilder(String filterValue) {
+    public AppLabelsCollector(String filterValue) {
         this.filterValue = filterValue;
     }
 

@@ -3,7 +3,7 @@ package com.velvetec.util;
 import com.velvetec.interfaces.ILogger;
 
 /** The table behind Logger's switch over the log levels: each level's case, in the order of the levels. */
-final class Logger$2 {
+final class LogLevelSwitchMap {
     static final int[] $SwitchMap$com$velvetec$interfaces$ILogger$Level = new int[ILogger.Level.values().length];
 
     static {
@@ -12,6 +12,6 @@ final class Logger$2 {
         }
     }
 
-    private Logger$2() {
+    private LogLevelSwitchMap() {
     }
 }

@@ -7,10 +7,10 @@ import java.net.HttpURLConnection;
 /**
  * An opened HTTP connection as the response readers see it: status, body stream, release.
  */
-public class ILogger$Level {
+public class ConnectionResponse {
     private final HttpURLConnection connection;
 
-    public ILogger$Level(HttpURLConnection connection) {
+    public ConnectionResponse(HttpURLConnection connection) {
         this.connection = connection;
     }
 

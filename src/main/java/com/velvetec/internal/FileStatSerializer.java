@@ -14,7 +14,7 @@ import java.util.List;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extends BaseXmlSerializer {
+public final class FileStatSerializer extends BaseXmlSerializer {
     private static int stateC;
     private static int stateD = 1;
     private static int stateA = 1;
@@ -22,7 +22,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo extend
     private static long decodeKey = -1775220874321936179L;
     private static char[] encodedChars = {};
 
-    public RiskSentrySubmitRequest$RiskSentryInnerRequest$SdkInfo(final MetricType record, final Document document, final MetricConfig addressLocation, final ILogger logger) {
+    public FileStatSerializer(final MetricType record, final Document document, final MetricConfig addressLocation, final ILogger logger) {
         super(record, document, addressLocation, logger);
     }
 

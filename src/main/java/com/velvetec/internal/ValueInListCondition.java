@@ -3,13 +3,13 @@ package com.velvetec.internal;
 import java.util.ArrayList;
 import java.util.List;
 
-final class VelveTecClientIntegrationSuggestion$Level
+final class ValueInListCondition
   extends MatchCondition
 {
   private final String key;
   private final List<String> values;
   
-  VelveTecClientIntegrationSuggestion$Level(String key, List<String> values)
+  ValueInListCondition(String key, List<String> values)
   {
     this.key = key;
     this.values = values != null ? new ArrayList<>(values) : new ArrayList<>();

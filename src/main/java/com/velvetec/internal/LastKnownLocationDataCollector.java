@@ -12,7 +12,7 @@ import com.velvetec.util.Logger;
 
 import java.lang.reflect.Method;
 
-public final class RiskSentrySubmitResponse$1
+public final class LastKnownLocationDataCollector
 extends BaseCollector {
     private static int decodeFlowCounter;
     private static int decodeFlowState = 1;

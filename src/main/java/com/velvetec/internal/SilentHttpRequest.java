@@ -16,7 +16,7 @@ import java.util.Observer;
 /**
  * Publisher that builds a result from event data and hands it to its observers.
  */
-public abstract class MethodDescriptor$Builder extends putIntArray {
+public abstract class SilentHttpRequest extends putIntArray {
     private static int seed;
     // Opaque control-flow counters
     private static int flowIndex = 1;
@@ -35,7 +35,7 @@ public abstract class MethodDescriptor$Builder extends putIntArray {
     static void initConstants() {
         seed = 1277852920;
     }
-    public MethodDescriptor$Builder(Observer observer) {
+    public SilentHttpRequest(Observer observer) {
         super(observer);
     }
 

@@ -14,7 +14,7 @@ import java.util.concurrent.ExecutorService;
  * Tracks named tasks and sends them to executors. Every read or write of tasks and finished
  * happens while holding lock.
  */
-public final class Metadata$TrustedAsciiMarshaller {
+public final class WorkProcessor {
     private final Context context;
     private final WorkRepository workRepository;
     private final ExecutorProvider executorProvider;
@@ -22,7 +22,7 @@ public final class Metadata$TrustedAsciiMarshaller {
     private final Map<String, TaskHandle> tasks;
     private final Set<String> finished;
 
-    protected Metadata$TrustedAsciiMarshaller(Context context, WorkRepository workRepository,
+    protected WorkProcessor(Context context, WorkRepository workRepository,
                                               ExecutorProvider executorProvider) {
         this.context = context;
         this.workRepository = workRepository;

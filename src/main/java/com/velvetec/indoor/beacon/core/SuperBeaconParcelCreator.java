@@ -17,7 +17,7 @@ import java.lang.reflect.Constructor;
  * Creator whose target class is found by reflection rather than named, so instances and arrays
  * come back typed as Object.
  */
-public class SuperBeacon$1
+public class SuperBeaconParcelCreator
 implements Parcelable.Creator {
 
     @Override

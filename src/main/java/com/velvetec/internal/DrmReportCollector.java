@@ -19,7 +19,7 @@ import org.w3c.dom.Element;
  * Collects a value plus an optional DRM reader, then turns the pair into an XML element through
  * reflectively looked-up static methods.
  */
-public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
+public final class DrmReportCollector extends XmlCollector {
     private static int decodeState;
     private static int decodeIndex = 1;
     // Opaque control-flow counters
@@ -33,7 +33,7 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
     private final boolean includeDrm;
     private final boolean drmOption;
 
-    public OdinGrpc$OdinBlockingV2Stub(CollectorContext eventSource, boolean z, boolean z2) {
+    public DrmReportCollector(CollectorContext eventSource, boolean z, boolean z2) {
         super(eventSource);
         this.includeDrm = z;
         this.drmOption = z2;
@@ -204,8 +204,8 @@ public final class OdinGrpc$OdinBlockingV2Stub extends XmlCollector {
             }
         }
         char[] cArr = (char[]) source;
-        RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder state = new RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder();
-        char[] copy = RiskSentrySubmitRequest$RiskSentryInnerRequest$PingMetrics$Data$Builder.decrypt(cipherKey
+        MaskedDecoderState state = new MaskedDecoderState();
+        char[] copy = MaskedDecoderState.decrypt(cipherKey
                 ^ 0xe8bc8df1cf03a916L, cArr, length);
         state.position = 4;
         while (state.position < copy.length) {

@@ -13,7 +13,7 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class ManagedChannelBuilder$InterceptorFactory
+public final class WorkerConfigurationParser
 {
   public final WorkerConfiguration parse(TriggerEvent eventType, String json)
   {

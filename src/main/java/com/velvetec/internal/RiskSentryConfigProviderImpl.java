@@ -10,14 +10,14 @@ import java.lang.reflect.Method;
 
 import javax.crypto.SecretKey;
 
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder implements RiskSentryConfigProvider {
+public final class RiskSentryConfigProviderImpl implements RiskSentryConfigProvider {
     private final ConfigService configService;
     final ConfigDecryptor decryptor;
     final ILogger logger;
     final TokenRefresher tokenRefresher;
     final ConfigState configState;
 
-    public RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder(final ConfigService configService, final TokenRefresher tokenRefresher, final ConfigState configState, final ConfigDecryptor decryptor, final ILogger logger) {
+    public RiskSentryConfigProviderImpl(final ConfigService configService, final TokenRefresher tokenRefresher, final ConfigState configState, final ConfigDecryptor decryptor, final ILogger logger) {
         this.configService = configService;
         this.tokenRefresher = tokenRefresher;
         this.configState = configState;
@@ -26,17 +26,17 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
         this.configService.setTokenRequestListener((ConfigService.TokenRequestListener)new ConfigService.TokenRequestListener() {
             @Override
             public void onTokenRequested(final ConfigService.ConfigCallback callback) {
-                RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder.this.logger.log(ILogger.Level.INFO, false, "Token refresh requested by config service");
+                RiskSentryConfigProviderImpl.this.logger.log(ILogger.Level.INFO, false, "Token refresh requested by config service");
                 tokenRefresher.refreshToken((TokenRefresher.SuccessCallback)new TokenRefresher.SuccessCallback() {
                     @Override
                     public void onSuccess(final String token) {
-                        RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder.this.logger.log(ILogger.Level.INFO, false, "Token refreshed successfully for config request");
+                        RiskSentryConfigProviderImpl.this.logger.log(ILogger.Level.INFO, false, "Token refreshed successfully for config request");
                         callback.onToken(token);
                     }
                 }, "Config request retry after UNAUTHORIZED", (TokenRefresher.FailureCallback)new TokenRefresher.FailureCallback() {
                     @Override
                     public void onFailure(final ErrorCode error) {
-                        RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder.this.logger.log(ILogger.Level.ERROR, false, "Token refresh failed for config request: " + String.valueOf(error));
+                        RiskSentryConfigProviderImpl.this.logger.log(ILogger.Level.ERROR, false, "Token refresh failed for config request: " + String.valueOf(error));
                         callback.retry();
                     }
                 });
@@ -56,7 +56,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
         this.logger.log(ILogger.Level.INFO, false, "Getting config from server.");
         final String currentToken = this.tokenRefresher.getToken();
         this.configState.setStatus(ServiceStatus.CONFIG_FETCH);
-        this.configService.fetchConfig(gcStringVersion, frameRate, rateControlMode, apiKey, currentToken, clientVersion, platform, serviceId, serviceVersion, new RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder$2(this, serviceId, serviceVersion, callback));
+        this.configService.fetchConfig(gcStringVersion, frameRate, rateControlMode, apiKey, currentToken, clientVersion, platform, serviceId, serviceVersion, new ConfigFetchHandler(this, serviceId, serviceVersion, callback));
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistor
         }
     }
 
-    static void decryptConfig(final RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder creater, final EncryptedEnvelope encryptedConfig, final SecretKey decryptKey, final String serviceId, final String serviceVersion, final ConfigResultCallback callback) {
+    static void decryptConfig(final RiskSentryConfigProviderImpl creater, final EncryptedEnvelope encryptedConfig, final SecretKey decryptKey, final String serviceId, final String serviceVersion, final ConfigResultCallback callback) {
         try {
             final RemoteConfig decryptedConfig = creater.decryptor.decrypt(encryptedConfig, decryptKey);
             creater.configState.updateCache(serviceId, serviceVersion, decryptedConfig);

@@ -16,7 +16,7 @@ import java.lang.reflect.Constructor;
  * Creator whose target class is found by reflection rather than named, so results are typed as
  * Object.
  */
-public class Beacon$1
+public class BeaconParcelCreator
 implements Parcelable.Creator {
 
     @Override

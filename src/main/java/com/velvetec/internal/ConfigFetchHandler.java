@@ -5,14 +5,14 @@ import javax.crypto.SecretKey;
 /**
  * Hands a fetched config to the provider for decryption, or its failure to the caller.
  */
-final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder$2 implements ConfigService.FetchCallback {
-    private final RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder provider;
+final class ConfigFetchHandler implements ConfigService.FetchCallback {
+    private final RiskSentryConfigProviderImpl provider;
     private final String serviceId;
     private final String serviceVersion;
     private final ConfigResultCallback callback;
 
-    RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder$2(
-            RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder provider, String serviceId,
+    ConfigFetchHandler(
+            RiskSentryConfigProviderImpl provider, String serviceId,
             String serviceVersion, ConfigResultCallback callback) {
         this.provider = provider;
         this.serviceId = serviceId;
@@ -22,7 +22,7 @@ final class RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Build
 
     @Override
     public void onSuccess(EncryptedEnvelope encryptedConfig, SecretKey key) {
-        RiskSentrySubmitRequest$RiskSentryInnerRequest$LocationHistory$Builder.decryptConfig(this.provider,
+        RiskSentryConfigProviderImpl.decryptConfig(this.provider,
                 encryptedConfig, key, this.serviceId, this.serviceVersion, this.callback);
     }
 

@@ -11,7 +11,7 @@ import java.util.Set;
  * Keeps at most one task per key and runs tasks on the holder's executor. The lock guards both
  * tasks and cancelledIds.
  */
-public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiDataOrBuilder {
+public final class OneShotWorkProcessor {
     private final Set<String> cancelledIds;
     private final Context context;
     private final WorkRepository events;
@@ -19,7 +19,7 @@ public final class RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiD
     private final Object lock;
     private final Map<String, TaskHandle> tasks;
 
-    protected RiskSentrySubmitRequest$RiskSentryInnerRequest$ConnectedWifiDataOrBuilder(Context context, WorkRepository events, ExecutorProvider executorHolder) {
+    protected OneShotWorkProcessor(Context context, WorkRepository events, ExecutorProvider executorHolder) {
         this.context = context;
         this.events = events;
         this.holder = executorHolder;

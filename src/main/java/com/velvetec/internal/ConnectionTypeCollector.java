@@ -16,7 +16,7 @@ public final class ConnectionTypeCollector extends BaseCollector {
     @Override // com.velvetec.internal.BaseCollector
     protected final ResponseResult collect(Context context, CollectorInput baseRequest) throws Exception {
         try {
-            getAccessPointsOrBuilderList request = (getAccessPointsOrBuilderList) baseRequest;
+            ConnectionTypeRequest request = (ConnectionTypeRequest) baseRequest;
             String connectionType;
             try {
                 Object[] args = {context};

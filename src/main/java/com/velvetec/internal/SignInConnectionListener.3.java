@@ -24,7 +24,7 @@ import org.json.JSONStringer;
  * Builds the sign-in request: one header entry, a JSON body with one key per argument in a fixed
  * order, and a trailing array of cell entries, all handed to ResultCallback.
  */
-public final class SignInConnectionListener extends putIntArray {
+public final class SignInConnectionListener extends ObservableHttpRequest {
     /**
      * This method only writes this field, always as a remainder of 128, so the stored value stays
      * within 0 to 127.
@@ -277,7 +277,7 @@ public final class SignInConnectionListener extends putIntArray {
                 throw e2;
             }
             // Both builder settings are given the same value, 30000.
-            putIntArray.ArrayBuilder options = new putIntArray.ArrayBuilder().getObbDir(30000).withTimeout(30000);
+            ObservableHttpRequest.ArrayBuilder options = new ObservableHttpRequest.ArrayBuilder().getObbDir(30000).withTimeout(30000);
             // Reached only after a successful build, so stringer holds a closed object.
             String body = stringer.toString();
             long cpuTime = android.os.Process.getElapsedCpuTime();

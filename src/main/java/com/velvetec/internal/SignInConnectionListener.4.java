@@ -24,7 +24,7 @@ import org.json.JSONStringer;
  * Sends one request whose body is a JSON object built from a fixed set of positional values. The
  * headers and most key names are produced by decodeString at run time.
  */
-public final class SignInConnectionListener extends putIntArray {
+public final class SignInConnectionListener extends ObservableHttpRequest {
     private static int savedCallCounter = 1;
     private static int callCounter;
 
@@ -455,7 +455,7 @@ public final class SignInConnectionListener extends putIntArray {
                 throw e;
             }
             // Both settings take 30000. This line runs only after a successful build.
-            putIntArray.RequestOptions options = new putIntArray.RequestOptions().getObbDir(30000).setReadTimeout(30000);
+            ObservableHttpRequest.RequestOptions options = new ObservableHttpRequest.RequestOptions().getObbDir(30000).setReadTimeout(30000);
             // This is the stringer's current text, a closed JSON object.
             String body = stringer.toString();
             int argLen = 4 - Color.red(0);

@@ -27,7 +27,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.velvetec.client.getApplicationIdBytes;
+import com.velvetec.client.ConnectionErrorDetail;
 import com.velvetec.core.Defaults;
 import com.velvetec.interfaces.ILogger;
 import com.velvetec.util.StreamUtils;
@@ -56,7 +56,7 @@ import org.json.JSONStringer;
  * branchCounter adds an odd constant to clearChannelUtilization, and the only write to
  * clearChannelUtilization adds 109 to branchCounter; reducing modulo 128 keeps parity.
  */
-public final class SignInConnectionListener extends putIntArray {
+public final class SignInConnectionListener extends ObservableHttpRequest {
     private static int decodeCounter;
     private static int decodeParity = 1;
     private static char[] decodeChars;
@@ -99,10 +99,10 @@ public final class SignInConnectionListener extends putIntArray {
     // Reads the response of an opened connection, logs failures through a reflectively resolved
     // logging helper and hands the outcome to the given info object; the stream is closed and the
     // connection released on every path.
-    public static Object getObbDir(ConnectionResponse level, setGeneralInfo info, ILogger logger) {
+    public static Object getObbDir(ConnectionResponse level, ResponseConverter info, ILogger logger) {
         try {
             com.velvetec.client.Error e = com.velvetec.client.Error.NONE;
-            getApplicationIdBytes bytes = getApplicationIdBytes.NONE;
+            ConnectionErrorDetail bytes = ConnectionErrorDetail.NONE;
             Integer integer = 53996510;
             Boolean b = true;
             int obbDir;
@@ -254,10 +254,10 @@ public final class SignInConnectionListener extends putIntArray {
                                                 // branchCounter is even here, so i3 is 1 and control
                                                 // goes straight on to set SERVER_COMMUNICATION.
                                                 if (i3 != 0) {
-                                                    bytes = getApplicationIdBytes.INVALID_URL;
+                                                    bytes = ConnectionErrorDetail.INVALID_URL;
                                                     break l6;
                                                 }
-                                                bytes = getApplicationIdBytes.INVALID_URL;
+                                                bytes = ConnectionErrorDetail.INVALID_URL;
                                             } catch (Exception e2) {
                                                 e1 = e2;
                                                 break l2;
@@ -356,25 +356,25 @@ public final class SignInConnectionListener extends putIntArray {
                     // NONE, while the error is still SERVER_COMMUNICATION with the exception
                     // message.
                     if (e1 instanceof SocketTimeoutException) {
-                        bytes = getApplicationIdBytes.SERVER_NOT_RESPONDING;
+                        bytes = ConnectionErrorDetail.SERVER_NOT_RESPONDING;
                     } else if (e1 instanceof SSLHandshakeException) {
-                        bytes = getApplicationIdBytes.INVALID_CERT;
+                        bytes = ConnectionErrorDetail.INVALID_CERT;
                     } else if (e1 instanceof UnknownHostException) {
-                        bytes = getApplicationIdBytes.UNKNOWN_HOST;
+                        bytes = ConnectionErrorDetail.UNKNOWN_HOST;
                     } else if (e1 instanceof ConnectException) {
                         int i2 = clearChannelUtilization + 83;
                         branchCounter = i2 % 128;
                         if (i2 % 2 != 0) {
-                            getApplicationIdBytes bytes1 = getApplicationIdBytes.CONNECTION_REFUSED;
+                            ConnectionErrorDetail bytes1 = ConnectionErrorDetail.CONNECTION_REFUSED;
                             throw null;
                         }
-                        bytes = getApplicationIdBytes.CONNECTION_REFUSED;
+                        bytes = ConnectionErrorDetail.CONNECTION_REFUSED;
                     }
                     e = com.velvetec.client.Error.SERVER_COMMUNICATION;
                     s = e1.getMessage();
                 } else {
                     e = com.velvetec.client.Error.SERVER_COMMUNICATION;
-                    bytes = getApplicationIdBytes.CANNOT_ESTABLISH_CONNECTION;
+                    bytes = ConnectionErrorDetail.CANNOT_ESTABLISH_CONNECTION;
                     s = com.velvetec.client.Error.SERVER_COMMUNICATION.getMessage();
                     ILogger.Level level1 = ILogger.Level.ERROR;
                     int i1 = 55 - Gravity.getAbsoluteGravity(0, 0);
@@ -459,7 +459,7 @@ public final class SignInConnectionListener extends putIntArray {
      * unwrapped to their cause before rethrowing.
      */
     @Override
-    public final Object ResultCallback(HttpURLConnection connection, setGeneralInfo info, ILogger logger) {
+    public final Object ResultCallback(HttpURLConnection connection, ResponseConverter info, ILogger logger) {
         try {
             ConnectionResponse level;
             try {
@@ -496,8 +496,8 @@ public final class SignInConnectionListener extends putIntArray {
      * superclass.
      */
     @Override
-    public final void sendRequest(String s, Map<String, String> map, String s1, String s2, putIntArray.ArrayBuilder v,
-            setGeneralInfo info, ILogger logger) {
+    public final void sendRequest(String s, Map<String, String> map, String s1, String s2, ObservableHttpRequest.ArrayBuilder v,
+            ResponseConverter info, ILogger logger) {
         if (context != null) {
             int i1 = clearChannelUtilization + 61;
             branchCounter = i1 % 128;
@@ -561,7 +561,7 @@ public final class SignInConnectionListener extends putIntArray {
      * Returns the network-error JSON when a context is present and unusable. Otherwise it sends
      * through the six-argument overload and passes that result on with a null info object.
      */
-    private Object ResultCallback(String s, Map<String, String> map, String s1, String s2, putIntArray.ArrayBuilder v,
+    private Object ResultCallback(String s, Map<String, String> map, String s1, String s2, ObservableHttpRequest.ArrayBuilder v,
             ILogger logger) {
         View.getDefaultSize(0, 0);
         View.resolveSize(0, 0);
@@ -628,7 +628,7 @@ public final class SignInConnectionListener extends putIntArray {
         return false;
     }
 
-    public final void sendRequest(setGeneralInfo info, String url, int option, String content,
+    public final void sendRequest(ResponseConverter info, String url, int option, String content,
             List<X509Certificate> certificates, RequestHandler handler, Object argument) {
         try {
             int length = 2 % 2;
@@ -652,7 +652,7 @@ public final class SignInConnectionListener extends putIntArray {
             map.put(name, ((String) valueResult[0]).intern());
             // The builder is made before the URL is parsed, so the request below gets it even when
             // setup fails.
-            putIntArray.ArrayBuilder builder = new putIntArray.ArrayBuilder().getObbDir(option).setIntOption(option);
+            ObservableHttpRequest.ArrayBuilder builder = new ObservableHttpRequest.ArrayBuilder().getObbDir(option).setIntOption(option);
             // Every failure path below lands in the reporting block after the failed label; only a
             // builder set up without error breaks out of completed and skips that block.
             completed: {
@@ -668,7 +668,7 @@ public final class SignInConnectionListener extends putIntArray {
                         break failed;
                     }
                     reflectionFailed: {
-                        putIntArray.ResultCallback callback;
+                        ObservableHttpRequest.ResultCallback callback;
                         try {
                             Object[] args = new Object[2];
                             args[1] = host;
@@ -684,7 +684,7 @@ public final class SignInConnectionListener extends putIntArray {
                                         .getMethod("access$35500", List.class, String.class);
                                 com.velvetec.internal.ResultCallback.getApMldMacAddress.put(-1026960455, method);
                             }
-                            callback = (putIntArray.ResultCallback) ((Method) method).invoke(null, args);
+                            callback = (ObservableHttpRequest.ResultCallback) ((Method) method).invoke(null, args);
                         } catch (Throwable e1) {
                             // An invocation failure comes wrapped, so its cause is rethrown to
                             // surface the real exception. Only an Exception is kept as e and
@@ -836,9 +836,9 @@ public final class SignInConnectionListener extends putIntArray {
             }
             // The handler only forwards to the static getObbDir with the level, info and logger it
             // receives.
-            getData.ResultCallback callback = new getData.ResultCallback().setHandler(new getData.cancel() {
+            DelegatingRequest.ResultCallback callback = new DelegatingRequest.ResultCallback().setHandler(new DelegatingRequest.cancel() {
                 @Override
-                public final Object cancel(ConnectionResponse level, setGeneralInfo info, ILogger logger) {
+                public final Object cancel(ConnectionResponse level, ResponseConverter info, ILogger logger) {
                     return SignInConnectionListener.getObbDir(level, info, logger);
                 }
             }).setObserver(observer);
@@ -863,7 +863,7 @@ public final class SignInConnectionListener extends putIntArray {
             }
             // The logger is fetched fresh through reflection on every request, not kept in a
             // field.
-            getData.ResultCallback loggedCallback = callback.ResultCallback(logger);
+            DelegatingRequest.ResultCallback loggedCallback = callback.ResultCallback(logger);
             int tagLength = KeyEvent.keyCodeFromString("") + 4;
             char tagKey = (char) TextUtils.getOffsetBefore("", 0);
             int tagOffset = 566 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
@@ -1216,7 +1216,7 @@ public final class SignInConnectionListener extends putIntArray {
 
             // Both settings are given 30000. They apply to the request made by the overload call
             // below.
-            putIntArray.ArrayBuilder settings = new putIntArray.ArrayBuilder().getObbDir(30000).setIntOption(30000);
+            ObservableHttpRequest.ArrayBuilder settings = new ObservableHttpRequest.ArrayBuilder().getObbDir(30000).setIntOption(30000);
             // Reached only when the builder above closed the object.
             String body = stringer.toString();
 

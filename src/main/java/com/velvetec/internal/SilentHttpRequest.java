@@ -16,7 +16,7 @@ import java.util.Observer;
 /**
  * Publisher that builds a result from event data and hands it to its observers.
  */
-public abstract class SilentHttpRequest extends putIntArray {
+public abstract class SilentHttpRequest extends ObservableHttpRequest {
     private static int seed;
     // Opaque control-flow counters
     private static int flowIndex = 1;
@@ -44,7 +44,7 @@ public abstract class SilentHttpRequest extends putIntArray {
      */
     @Override
     public final void sendRequest(String reason, Map<String, String> attrs, String dimen, String paymentMethod,
-                              putIntArray.ArrayBuilder amenities, setGeneralInfo generalInfo, ILogger logger) {
+                              ObservableHttpRequest.ArrayBuilder amenities, ResponseConverter generalInfo, ILogger logger) {
         int i1 = flowIndex + 9;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -59,8 +59,8 @@ public abstract class SilentHttpRequest extends putIntArray {
      * whatever the caller passes.
      */
     public final void publishWithExtras(String reason, Map<String, String> attrs, Map<String, String> extras,
-                                        String paymentMethod, putIntArray.ArrayBuilder amenities,
-                                        setGeneralInfo generalInfo, ILogger logger) {
+                                        String paymentMethod, ObservableHttpRequest.ArrayBuilder amenities,
+                                        ResponseConverter generalInfo, ILogger logger) {
         int i1 = flowState + 29;
         flowIndex = i1 % 128;
         doPublish(reason, attrs, extras, paymentMethod, amenities, null, logger);
@@ -69,7 +69,7 @@ public abstract class SilentHttpRequest extends putIntArray {
     }
 
     // Builds the result and notifies observers with it, or with null on failure.
-    private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, putIntArray.ArrayBuilder amenities_in, setGeneralInfo generalInfo_in, ILogger logger_in) {
+    private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, ObservableHttpRequest.ArrayBuilder amenities_in, ResponseConverter generalInfo_in, ILogger logger_in) {
         int i1 = flowIndex + 109;
         flowState = i1 % 128;
         Locale locale = Defaults.locale;

@@ -119,7 +119,7 @@ public class CoreJobsTest {
 
     @Test
     public void mediaCodecListStopsAtAnEmptiedString() {
-        assertStops(StringIndexOutOfBoundsException.class, "decode", addTouchEvents::getInstance);
+        assertStops(StringIndexOutOfBoundsException.class, "decode", MediaCodecListCollector::getInstance);
     }
 
     @Test

@@ -12,15 +12,15 @@ import java.util.Observer;
  * Sends a pinned request and hands its connection to a handler; the observer gets the handler's
  * result.
  */
-final class getData {
-    private getData() {
+final class DelegatingRequest {
+    private DelegatingRequest() {
     }
 
     interface cancel {
-        Object cancel(ConnectionResponse level, setGeneralInfo info, ILogger logger);
+        Object cancel(ConnectionResponse level, ResponseConverter info, ILogger logger);
     }
 
-    static final class ResultCallback extends putIntArray {
+    static final class ResultCallback extends ObservableHttpRequest {
         private cancel handler;
         private ILogger logger;
 
@@ -28,30 +28,30 @@ final class getData {
             super(null);
         }
 
-        getData.ResultCallback setHandler(cancel handler) {
+        DelegatingRequest.ResultCallback setHandler(cancel handler) {
             this.handler = handler;
             return this;
         }
 
-        getData.ResultCallback setObserver(Observer observer) {
+        DelegatingRequest.ResultCallback setObserver(Observer observer) {
             if (observer != null) {
                 addObserver(observer);
             }
             return this;
         }
 
-        getData.ResultCallback ResultCallback(ILogger logger) {
+        DelegatingRequest.ResultCallback ResultCallback(ILogger logger) {
             this.logger = logger;
             return this;
         }
 
-        void execute(String url, Map<String, String> headers, String body, String method, putIntArray.ArrayBuilder options,
-                setGeneralInfo info) {
+        void execute(String url, Map<String, String> headers, String body, String method, ObservableHttpRequest.ArrayBuilder options,
+                ResponseConverter info) {
             sendRequest(url, headers, body, method, options, info, this.logger);
         }
 
         @Override
-        public Object ResultCallback(HttpURLConnection connection, setGeneralInfo info, ILogger logger) {
+        public Object ResultCallback(HttpURLConnection connection, ResponseConverter info, ILogger logger) {
             return this.handler.cancel(new ConnectionResponse(connection), info, logger);
         }
     }

@@ -3,7 +3,7 @@ package com.velvetec.client;
 /**
  * The detail of a SERVER_COMMUNICATION error: what went wrong with the connection.
  */
-public enum getApplicationIdBytes {
+public enum ConnectionErrorDetail {
     NONE,
     INVALID_URL,
     SERVER_NOT_RESPONDING,

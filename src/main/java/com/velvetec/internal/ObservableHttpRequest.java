@@ -18,8 +18,8 @@ import javax.net.ssl.SSLSocketFactory;
 /**
  * Sends one HTTP request and reports its outcome to its Observer.
  */
-public abstract class putIntArray extends Observable {
-    protected putIntArray(Observer observer) {
+public abstract class ObservableHttpRequest extends Observable {
+    protected ObservableHttpRequest(Observer observer) {
         if (observer != null) {
             addObserver(observer);
         }
@@ -27,7 +27,7 @@ public abstract class putIntArray extends Observable {
 
     /** Sends the request; the observers get the handled response, or null where sending failed. */
     public void sendRequest(String url, Map<String, String> headers, String body, String method, ArrayBuilder options,
-            setGeneralInfo info, ILogger logger) {
+            ResponseConverter info, ILogger logger) {
         Object result;
         try {
             result = ResultCallback(ResultCallback(url, headers, body, method, options, logger), info, logger);
@@ -71,7 +71,7 @@ public abstract class putIntArray extends Observable {
     }
 
     /** Reads the response of the sent request. */
-    public abstract Object ResultCallback(HttpURLConnection connection, setGeneralInfo info, ILogger logger);
+    public abstract Object ResultCallback(HttpURLConnection connection, ResponseConverter info, ILogger logger);
 
     /** A socket factory that accepts only the pinned certificates. */
     public abstract static class ResultCallback extends SSLSocketFactory {

@@ -9,19 +9,19 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
 import com.velvetec.internal.ResultCallback;
-import com.velvetec.internal.onReceive;
+import com.velvetec.internal.PairDecodeIndex;
 
 import java.lang.reflect.Method;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class addTouchEvents {
+public final class MediaCodecListCollector {
 
     private static int decodeCounter;
     private static int decodeState = 1;
 
-    private static addTouchEvents instance;
+    private static MediaCodecListCollector instance;
 
     private int codecTotal;
     private String result;
@@ -54,7 +54,7 @@ public final class addTouchEvents {
         throw (T) th;
     }
 
-    public static addTouchEvents getInstance() {
+    public static MediaCodecListCollector getInstance() {
         try {
             int counter = stateB + 125;
             stateA = counter % 128;
@@ -92,7 +92,7 @@ public final class addTouchEvents {
                     JSONArray localJSONArray = new JSONArray();
                     int i = MediaCodecList.getCodecCount();
                     if (i > 0) {
-                        instance = new addTouchEvents();
+                        instance = new MediaCodecListCollector();
                         int j = 0;
                         while (j < i) {
                             MediaCodecInfo localCodecInfo = MediaCodecList.getCodecInfoAt(j);
@@ -107,7 +107,7 @@ public final class addTouchEvents {
                             localJSONArray.put(localJSONObject);
                             j++;
                         }
-                        addTouchEvents created = instance;
+                        MediaCodecListCollector created = instance;
                         created.codecTotal = i;
                         String localString = localJSONArray.toString();
                         String encoded;
@@ -162,7 +162,7 @@ public final class addTouchEvents {
                     instance = null;
                 }
             }
-            addTouchEvents localinstance = instance;
+            MediaCodecListCollector localinstance = instance;
             stateA = (stateB + 89) % 128;
             return localinstance;
         } catch (Throwable undeclared) {
@@ -219,7 +219,7 @@ public final class addTouchEvents {
     // Decrypts an obfuscated string pairwise with the static keys; the result is put in out[0]
     private static void decode(String encoded, int length, Object[] out) {
         char[] source = encoded != null ? encoded.toCharArray() : null;
-        onReceive position = new onReceive();
+        PairDecodeIndex position = new PairDecodeIndex();
         char[] buffer = new char[source.length];
         position.getObbDir = 0;
         char[] pair = new char[2];

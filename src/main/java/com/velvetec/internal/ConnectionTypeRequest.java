@@ -3,5 +3,5 @@ package com.velvetec.internal;
 /**
  * The request for the device's connection type; it carries nothing.
  */
-public final class getAccessPointsOrBuilderList extends CollectorInput {
+public final class ConnectionTypeRequest extends CollectorInput {
 }

@@ -200,7 +200,7 @@ public final class Data {
                         // from latencies is not consulted here.
                         RiskSentrySubmitRequest.RiskSentryInnerRequest.GeneralInfo generalInfo = (RiskSentrySubmitRequest.RiskSentryInnerRequest.GeneralInfo) readData(
                             DataType.GENERAL_DATA,
-                            ErrorMessages.class);
+                            GeneralDataModel.class);
                         if (generalInfo != null) {
                             builder.setGeneralInfo(generalInfo);
                         }

@@ -14,9 +14,9 @@ import java.util.UUID;
  */
 public final class EnqueueTask implements Runnable {
 
-    private final ICoreLogger continuation;
+    private final WorkContinuationImpl continuation;
 
-    public EnqueueTask(ICoreLogger continuation) {
+    public EnqueueTask(WorkContinuationImpl continuation) {
         this.continuation = continuation;
     }
 
@@ -28,19 +28,19 @@ public final class EnqueueTask implements Runnable {
         enqueue(continuation);
     }
 
-    private static void enqueue(ICoreLogger continuation) {
+    private static void enqueue(WorkContinuationImpl continuation) {
         if (continuation.isEnqueued()) {
             return;
         }
-        List<ICoreLogger> parents = continuation.getParents();
+        List<WorkContinuationImpl> parents = continuation.getParents();
         if (parents != null) {
-            for (ICoreLogger parent : parents) {
+            for (WorkContinuationImpl parent : parents) {
                 enqueue(parent);
             }
         }
         WorkDatabase database = continuation.getDatabase();
         WorkRepository store = database.getWorkStore();
-        Set<String> prerequisites = ICoreLogger.prerequisiteIds(continuation);
+        Set<String> prerequisites = WorkContinuationImpl.prerequisiteIds(continuation);
         String name = continuation.getName();
         continuation.markEnqueued();
         if (name != null && prerequisites.isEmpty()) {

@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.UUID;
 
 /**
- * The process's WorkManager: chains are ICoreLogger continuations over one WorkDatabase, and each
+ * The process's WorkManager: chains are WorkContinuationImpl continuations over one WorkDatabase, and each
  * work id can be observed.
  */
 public final class ObservableWorkManager extends WorkManager {
@@ -27,13 +27,13 @@ public final class ObservableWorkManager extends WorkManager {
 
     @Override
     public WorkContinuation beginWith(OneTimeWorkRequest work) {
-        return new ICoreLogger(database, Collections.singletonList(work));
+        return new WorkContinuationImpl(database, Collections.singletonList(work));
     }
 
     @Override
     public WorkContinuation beginUniqueWork(String uniqueWorkName,
             ExistingWorkPolicy existingWorkPolicy, OneTimeWorkRequest work) {
-        return new ICoreLogger(database, uniqueWorkName, existingWorkPolicy,
+        return new WorkContinuationImpl(database, uniqueWorkName, existingWorkPolicy,
                 Collections.singletonList(work));
     }
 
@@ -41,7 +41,7 @@ public final class ObservableWorkManager extends WorkManager {
     public WorkContinuation beginUniqueWork(String uniqueWorkName,
             ExistingWorkPolicy existingWorkPolicy, List<OneTimeWorkRequest> work,
             PoolDispatcher dispatcher) {
-        return new ICoreLogger(database, uniqueWorkName, existingWorkPolicy, work, dispatcher);
+        return new WorkContinuationImpl(database, uniqueWorkName, existingWorkPolicy, work, dispatcher);
     }
 
     @Override

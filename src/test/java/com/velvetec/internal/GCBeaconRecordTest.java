@@ -25,6 +25,6 @@ public class GCBeaconRecordTest {
         // the JSON keys are emptied strings, whose failure is logged through a hidden class;
         // the map's entry limit comes from a hidden class too
         assertThrows(ClassNotFoundException.class, () -> GCBeaconRecord.toJsonArray(Map.of("k", record)));
-        assertThrows(ClassNotFoundException.class, GeofencingClient::new);
+        assertThrows(ClassNotFoundException.class, BeaconRecordCache::new);
     }
 }

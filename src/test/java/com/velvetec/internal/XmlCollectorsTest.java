@@ -21,12 +21,12 @@ public class XmlCollectorsTest {
 
     @Test
     public void romReportReadsTheBuildThenStopsAtItsElementWriter() {
-        assertStopsAt("15005/0/30", new LocationRequest(this.context));
+        assertStopsAt("15005/0/30", new RomReportCollector(this.context));
     }
 
     @Test
     public void gsfReportStopsWhereTheIdentityReadLogsItsFailure() {
-        assertStopsAt("14374/0/34", new AbstractSafeParcelable(this.context));
+        assertStopsAt("14374/0/34", new GsfReportCollector(this.context));
     }
 
     @Test

@@ -17,11 +17,11 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import com.velvetec.internal.AbstractSafeParcelable;
+import com.velvetec.internal.GsfReportCollector;
 import com.velvetec.internal.CollectorContext;
 import com.velvetec.internal.FlaggedCollector;
 import com.velvetec.internal.IndexHolder;
-import com.velvetec.internal.LocationRequest;
+import com.velvetec.internal.RomReportCollector;
 import com.velvetec.internal.DrmReportCollector;
 import com.velvetec.internal.PreLoadSafeZoneDataWorker;
 import com.velvetec.internal.ResultCallback;
@@ -213,7 +213,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                     new beginWith(configuration).collect(applicationContext);
                 }
                 if (addSafeZoneGeofences.isLocationRequestEnabled()) {
-                    new LocationRequest(configuration).collect(applicationContext);
+                    new RomReportCollector(configuration).collect(applicationContext);
                 }
 
                 int length1 = 52 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
@@ -430,7 +430,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                     int flow6 = flowState + 75;
                     flowIndex = flow6 % 128;
                     if (addSafeZoneGeofences.getApplicationIdBytes()) {
-                        new AbstractSafeParcelable(configuration).collect(applicationContext);
+                        new GsfReportCollector(configuration).collect(applicationContext);
                     }
                 }
 

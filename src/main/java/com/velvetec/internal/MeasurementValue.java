@@ -1,6 +1,6 @@
 package com.velvetec.internal;
 
-public abstract class GoogleApi
+public abstract class MeasurementValue
 {
   public abstract String getId();
   
@@ -11,13 +11,13 @@ public abstract class GoogleApi
   
   public abstract String getValue();
   
-  public static final class ConstantApi
-    extends GoogleApi
+  public static final class ConstantValue
+    extends MeasurementValue
   {
     private final int id;
     private final long value;
     
-    public ConstantApi(int id, long value)
+    public ConstantValue(int id, long value)
     {
       this.id = id;
       this.value = value;
@@ -36,13 +36,13 @@ public abstract class GoogleApi
     }
   }
   
-  public static final class OffsetApi
-    extends GoogleApi
+  public static final class OffsetValue
+    extends MeasurementValue
   {
     private final long offset;
     private final MeasurementSource handle;
     
-    public OffsetApi(MeasurementSource handle, long offset)
+    public OffsetValue(MeasurementSource handle, long offset)
     {
       this.handle = handle;
       this.offset = offset;

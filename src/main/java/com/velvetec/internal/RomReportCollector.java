@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
-public final class LocationRequest
+public final class RomReportCollector
   extends XmlCollector
 {
-  public LocationRequest(CollectorContext context)
+  public RomReportCollector(CollectorContext context)
   {
     super(context);
   }

@@ -9,7 +9,7 @@ import java.io.InputStream;
  * Stream that decrypts its source in 8-byte blocks with a TEA-style cipher.
  * In mode 3 the blocks are chained with an initialization vector.
  */
-public final class VelveTecClientGeolocationCancellationListener
+public final class BlockDecryptingInputStream
   extends FilterInputStream
 {
   private static final short DELTA = (short)(int)((Math.sqrt(5.0D) - 1.0D) * Math.pow(2.0D, 15.0D));
@@ -26,7 +26,7 @@ public final class VelveTecClientGeolocationCancellationListener
   private byte[] pendingIv = new byte[8];
   private int rounds;
   
-  public VelveTecClientGeolocationCancellationListener(InputStream stream, int[] keyWords, int keyModifier, byte[] initialIv, int roundCount, int cipherMode)
+  public BlockDecryptingInputStream(InputStream stream, int[] keyWords, int keyModifier, byte[] initialIv, int roundCount, int cipherMode)
     throws IOException
   {
     super(new BufferedInputStream(stream, 4096));

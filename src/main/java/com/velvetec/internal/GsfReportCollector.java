@@ -16,7 +16,7 @@ import org.w3c.dom.Element;
  * Subclass that creates its object from a Context and converts it to an XML Element through a
  * static method found by reflection.
  */
-public final class AbstractSafeParcelable
+public final class GsfReportCollector
 extends XmlCollector {
     @Override
     protected final String getTag() {
@@ -59,7 +59,7 @@ extends XmlCollector {
         }
     }
 
-    public AbstractSafeParcelable(CollectorContext eventAge) {
+    public GsfReportCollector(CollectorContext eventAge) {
         super(eventAge);
     }
 

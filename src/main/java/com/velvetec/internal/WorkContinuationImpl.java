@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.UUID;
 
-public final class ICoreLogger
+public final class WorkContinuationImpl
   extends WorkContinuation
 {
   private final List<String> allIds;
@@ -25,7 +25,7 @@ public final class ICoreLogger
   private boolean enqueued;
   private final List<String> ids;
   private final String name;
-  private final List<ICoreLogger> parents;
+  private final List<WorkContinuationImpl> parents;
   private final ExistingWorkPolicy policy;
   private final List<? extends WorkRequest> work;
   
@@ -69,32 +69,32 @@ public final class ICoreLogger
     this.enqueued = true;
   }
   
-  public final List<ICoreLogger> getParents()
+  public final List<WorkContinuationImpl> getParents()
   {
     return this.parents;
   }
   
-  public ICoreLogger(WorkDatabase database, List<? extends WorkRequest> work)
+  public WorkContinuationImpl(WorkDatabase database, List<? extends WorkRequest> work)
   {
     this(database, null, ExistingWorkPolicy.KEEP, work, null, PoolDispatcher.DEFAULT);
   }
   
-  public ICoreLogger(WorkDatabase database, List<? extends WorkRequest> work, PoolDispatcher dispatcher)
+  public WorkContinuationImpl(WorkDatabase database, List<? extends WorkRequest> work, PoolDispatcher dispatcher)
   {
     this(database, null, ExistingWorkPolicy.KEEP, work, null, dispatcher);
   }
   
-  ICoreLogger(WorkDatabase database, String name, ExistingWorkPolicy policy, List<? extends WorkRequest> work)
+  WorkContinuationImpl(WorkDatabase database, String name, ExistingWorkPolicy policy, List<? extends WorkRequest> work)
   {
     this(database, name, policy, work, null, PoolDispatcher.DEFAULT);
   }
   
-  ICoreLogger(WorkDatabase database, String name, ExistingWorkPolicy policy, List<? extends WorkRequest> work, PoolDispatcher dispatcher)
+  WorkContinuationImpl(WorkDatabase database, String name, ExistingWorkPolicy policy, List<? extends WorkRequest> work, PoolDispatcher dispatcher)
   {
     this(database, name, policy, work, null, dispatcher);
   }
   
-  private ICoreLogger(WorkDatabase database, String name, ExistingWorkPolicy policy, List<? extends WorkRequest> work, List<ICoreLogger> parents, PoolDispatcher dispatcher)
+  private WorkContinuationImpl(WorkDatabase database, String name, ExistingWorkPolicy policy, List<? extends WorkRequest> work, List<WorkContinuationImpl> parents, PoolDispatcher dispatcher)
   {
     this.database = database;
     this.name = name;
@@ -106,7 +106,7 @@ public final class ICoreLogger
     this.allIds = new ArrayList<>();
     if (parents != null)
     {
-      for (ICoreLogger parent : parents) {
+      for (WorkContinuationImpl parent : parents) {
         this.allIds.addAll(parent.allIds);
       }
     }
@@ -121,7 +121,7 @@ public final class ICoreLogger
   @Override
   public final WorkContinuation then(List<OneTimeWorkRequest> work)
   {
-    return new ICoreLogger(this.database, this.name, this.policy, work, Collections.singletonList(this), this.dispatcher);
+    return new WorkContinuationImpl(this.database, this.name, this.policy, work, Collections.singletonList(this), this.dispatcher);
   }
   
   @Override
@@ -139,11 +139,11 @@ public final class ICoreLogger
   public final WorkContinuation combineWith(List<WorkContinuation> continuations)
   {
     OneTimeWorkRequest combineRequest = (OneTimeWorkRequest)new OneTimeWorkRequest.Builder(CombineContinuationsWorker.class).build();
-    List<ICoreLogger> parentList = new ArrayList<>(continuations.size());
+    List<WorkContinuationImpl> parentList = new ArrayList<>(continuations.size());
     for (WorkContinuation continuation : continuations) {
-      parentList.add((ICoreLogger)continuation);
+      parentList.add((WorkContinuationImpl)continuation);
     }
-    return new ICoreLogger(this.database, this.name, this.policy, Collections.singletonList(combineRequest), parentList, this.dispatcher);
+    return new WorkContinuationImpl(this.database, this.name, this.policy, Collections.singletonList(combineRequest), parentList, this.dispatcher);
   }
   
   @Override
@@ -222,7 +222,7 @@ public final class ICoreLogger
   }
   
   // Depth-first walk over the parents; visitedIds holds the ids on the current path.
-  private static boolean hasCycle(ICoreLogger continuation, Set<String> visitedIds)
+  private static boolean hasCycle(WorkContinuationImpl continuation, Set<String> visitedIds)
   {
     visitedIds.addAll(continuation.ids);
     Set<String> prerequisites = prerequisiteIds(continuation);
@@ -231,10 +231,10 @@ public final class ICoreLogger
         return true;
       }
     }
-    List<ICoreLogger> parents = continuation.parents;
+    List<WorkContinuationImpl> parents = continuation.parents;
     if ((parents != null) && (!parents.isEmpty()))
     {
-      for (ICoreLogger parent : parents) {
+      for (WorkContinuationImpl parent : parents) {
         if (hasCycle(parent, visitedIds)) {
           return true;
         }
@@ -244,13 +244,13 @@ public final class ICoreLogger
     return false;
   }
   
-  public static Set<String> prerequisiteIds(ICoreLogger continuation)
+  public static Set<String> prerequisiteIds(WorkContinuationImpl continuation)
   {
     Set<String> result = new HashSet<>();
-    List<ICoreLogger> parents = continuation.parents;
+    List<WorkContinuationImpl> parents = continuation.parents;
     if ((parents != null) && (!parents.isEmpty()))
     {
-      for (ICoreLogger parent : parents) {
+      for (WorkContinuationImpl parent : parents) {
         result.addAll(parent.ids);
       }
     }

@@ -13,12 +13,12 @@ import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class GeofencingClient
+public final class BeaconRecordCache
   extends LinkedHashMap<String, GCBeaconRecord>
 {
   private int maxEntries = -1;
   
-  public GeofencingClient()
+  public BeaconRecordCache()
     throws IllegalAccessException, NoSuchMethodException, InvocationTargetException
   {
     super(initialCapacity(), 0.75F, true);

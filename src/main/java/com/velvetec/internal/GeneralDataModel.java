@@ -6,7 +6,7 @@ import java.util.List;
  * Holds four parts of one result. The constructor does not check them, so any getter can return
  * null.
  */
-public class ErrorMessages extends ResultData {
+public class GeneralDataModel extends ResultData {
     private final Request request;
 
     private final Response response;
@@ -15,7 +15,7 @@ public class ErrorMessages extends ResultData {
 
     private final Summary summary;
 
-    public ErrorMessages(Request request,
+    public GeneralDataModel(Request request,
                   Response response,
                   Config config,
                   Summary summary) {

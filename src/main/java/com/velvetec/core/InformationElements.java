@@ -55,8 +55,8 @@ public final class InformationElements {
 
     private final List<RecordParser.TextRecord> textRecords = new ArrayList<>();
     private final List<RecordParser.FrameRecord> frameRecords = new ArrayList<>();
-    private final List<RecordParser.LevelRecord> cancelRecords = new ArrayList<>();
-    private final List<RecordParser.BytesRecord> dirRecords = new ArrayList<>();
+    private final List<RecordParser.LevelRecord> levelRecords = new ArrayList<>();
+    private final List<RecordParser.BytesRecord> bytesRecords = new ArrayList<>();
     private final List<Integer> ids = new ArrayList<>();
 
     public InformationElements() {
@@ -84,14 +84,14 @@ public final class InformationElements {
                                     frameRecords.add(frameRecord);
                                     break;
                                 case 0x2d:
-                                    RecordParser.LevelRecord cancelRecord = new RecordParser.LevelRecord();
-                                    cancelRecord.parse(infoElement);
-                                    cancelRecords.add(cancelRecord);
+                                    RecordParser.LevelRecord levelRecord = new RecordParser.LevelRecord();
+                                    levelRecord.parse(infoElement);
+                                    levelRecords.add(levelRecord);
                                     break;
                                 case 0xdd:
-                                    RecordParser.BytesRecord dirRecord = new RecordParser.BytesRecord();
-                                    dirRecord.parse(infoElement);
-                                    dirRecords.add(dirRecord);
+                                    RecordParser.BytesRecord bytesRecord = new RecordParser.BytesRecord();
+                                    bytesRecord.parse(infoElement);
+                                    bytesRecords.add(bytesRecord);
                                     break;
                                 case 0x07:
                                     RecordParser.TextRecord textRecord = new RecordParser.TextRecord();
@@ -257,16 +257,16 @@ public final class InformationElements {
             }
         }
 
-        if (cancelRecords.isEmpty()) {
+        if (levelRecords.isEmpty()) {
             if (attrs.contains("")) {
                 ids.add(Integer.valueOf(45));
             }
         } else {
             StringBuilder values = new StringBuilder();
-            for (int index = 0; index < cancelRecords.size(); index++) {
+            for (int index = 0; index < levelRecords.size(); index++) {
                 int next = stateCounterAlt + 105;
                 stateCounter = next % 128;
-                RecordParser.LevelRecord record = cancelRecords.get(index);
+                RecordParser.LevelRecord record = levelRecords.get(index);
                 if (record.isPresent()) {
                     int counter = stateCounter;
                     int next2 = counter + 65;
@@ -290,7 +290,7 @@ public final class InformationElements {
             element.setAttribute(((String) keyOut[0]).intern(), values.toString());
         }
 
-        if (dirRecords.isEmpty()) {
+        if (bytesRecords.isEmpty()) {
             if (attrs.contains("")) {
                 int next = stateCounterAlt + 1;
                 stateCounter = next % 128;
@@ -307,19 +307,19 @@ public final class InformationElements {
             }
         } else {
             StringBuilder values = new StringBuilder();
-            for (int index = 0; index < dirRecords.size(); index++) {
+            for (int index = 0; index < bytesRecords.size(); index++) {
                 int next = stateCounter + 107;
                 stateCounterAlt = next % 128;
                 RecordParser.BytesRecord record;
                 if (next % 2 != 0) {
-                    record = dirRecords.get(index);
+                    record = bytesRecords.get(index);
                     boolean valid = record.isPresent();
                     int unused = 88 / 0;
                     if (!valid) {
                         continue;
                     }
                 } else {
-                    record = dirRecords.get(index);
+                    record = bytesRecords.get(index);
                     if (!record.isPresent()) {
                         continue;
                     }
@@ -369,11 +369,11 @@ public final class InformationElements {
                 int seed = 1396671453 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
                 Object[] keyOut2 = new Object[1];
                 decodeDelta(delta, offset, mask, encodedLength, seed, keyOut2);
-                jsonObject.put(((String) keyOut2[0]).intern(), toJsonArray(this.cancelRecords));
+                jsonObject.put(((String) keyOut2[0]).intern(), toJsonArray(this.levelRecords));
                 int keyLength3 = 7 - TextUtils.getCapsMode("", 0, 0);
                 Object[] keyOut3 = new Object[1];
                 decodeBlocks("", keyLength3, keyOut3);
-                jsonObject.put(((String) keyOut3[0]).intern(), toJsonArray(this.dirRecords));
+                jsonObject.put(((String) keyOut3[0]).intern(), toJsonArray(this.bytesRecords));
 
                 JSONArray infoIds = new JSONArray();
                 for (Integer id : ids) {
@@ -475,13 +475,13 @@ public final class InformationElements {
                 int seed = 1396671452 - (ViewConfiguration.getTouchSlop() >> 8);
                 Object[] keyOut2 = new Object[1];
                 decodeDelta(delta, offset, mask, encodedLength, seed, keyOut2);
-                ie.cancelRecords.addAll(instantiate(jsonObject.getJSONArray(((String) keyOut2[0]).intern()),
+                ie.levelRecords.addAll(instantiate(jsonObject.getJSONArray(((String) keyOut2[0]).intern()),
                         RecordParser.LevelRecord.class));
                 long threadTimeMillis = SystemClock.currentThreadTimeMillis();
                 int keyLength3 = 8 - (threadTimeMillis < -1L ? -1 : threadTimeMillis == -1L ? 0 : 1);
                 Object[] keyOut3 = new Object[1];
                 decodeBlocks("", keyLength3, keyOut3);
-                ie.dirRecords.addAll(instantiate(jsonObject.getJSONArray(((String) keyOut3[0]).intern()),
+                ie.bytesRecords.addAll(instantiate(jsonObject.getJSONArray(((String) keyOut3[0]).intern()),
                         RecordParser.BytesRecord.class));
                 int keyLength4 = (ViewConfiguration.getKeyRepeatDelay() >> 16) + 15;
                 Object[] keyOut4 = new Object[1];
@@ -615,11 +615,11 @@ public final class InformationElements {
         return this.textRecords;
     }
 
-    public final List<RecordParser.LevelRecord> getCancelRecords() {
+    public final List<RecordParser.LevelRecord> getLevelRecords() {
         int counter = stateCounterAlt;
         int next = counter + 15;
         stateCounter = next % 128;
-        List<RecordParser.LevelRecord> list = this.cancelRecords;
+        List<RecordParser.LevelRecord> list = this.levelRecords;
         int next2 = counter + 117;
         stateCounter = next2 % 128;
         if (next2 % 2 == 0) {
@@ -629,16 +629,16 @@ public final class InformationElements {
         return list;
     }
 
-    public final List<RecordParser.BytesRecord> getDirRecords() {
+    public final List<RecordParser.BytesRecord> getBytesRecords() {
         int next = stateCounter + 37;
         int counter = next % 128;
         stateCounterAlt = counter;
         List<RecordParser.BytesRecord> list;
         if (next % 2 != 0) {
-            list = this.dirRecords;
+            list = this.bytesRecords;
             int unused = 16 / 0;
         } else {
-            list = this.dirRecords;
+            list = this.bytesRecords;
         }
         counter += 33;
         stateCounter = counter % 128;

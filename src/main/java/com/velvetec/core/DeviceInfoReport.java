@@ -384,7 +384,7 @@ public final class DeviceInfoReport {
     /**
      * This method stores its argument into path, which is serialized as the fourth key.
      */
-    public final void getTouchEventsOrBuilderList(String s) {
+    public final void setPath(String s) {
         int i1 = stateIndex + 85;
         int i2 = i1 % 128;
         phaseCounter = i2;
@@ -745,7 +745,7 @@ public final class DeviceInfoReport {
                   int valueOffset = 23 - ExpandableListView.getPackedPositionGroup(0L);
                   Object[] valueDecoded = new Object[1];
                   decodeChars(valueLength, valueSeed, valueOffset, valueDecoded);
-                  report.getTouchEventsOrBuilderList(json.getString(((String) valueDecoded[0]).intern()));
+                  report.setPath(json.getString(((String) valueDecoded[0]).intern()));
                } catch (Exception caught) {
                   failure = caught;
                   break failed;

@@ -374,7 +374,7 @@ public final class InstalledAppsReport {
                         if (lookup != null) {
                             int step = branchIndex + 115;
                             branchCounter = step % 128;
-                            entry.getTouchEventsOrBuilderList(lookup);
+                            entry.setPath(lookup);
                         }
                     }
                     if (includeSignatures) {

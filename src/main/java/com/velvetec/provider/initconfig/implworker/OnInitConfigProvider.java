@@ -45,15 +45,15 @@ public final class OnInitConfigProvider extends CallbackRegistry<Data> implement
     }
 
     @Override
-    public final boolean getObbDir(UUID paramUUID, InitConfigProviderApi.ResultListener listener) {
-        return super.registerCallback(paramUUID.toString(), new ResultCallback() {
+    public final boolean getObbDir(UUID jobId, InitConfigProviderApi.ResultListener listener) {
+        return super.registerCallback(jobId.toString(), new ResultCallback() {
             @Override
             public final void onResult(Object workInfo) {
                 onWorkFinished((WorkInfo) workInfo);
             }
 
             private void onWorkFinished(WorkInfo workInfo) {
-                logMessage("OnInitConfigProvider onFinished registerCallBackWithJobID : " + paramUUID);
+                logMessage("OnInitConfigProvider onFinished registerCallBackWithJobID : " + jobId);
                 Data data = workInfo.getOutputData();
                 if (data != null) {
                     try {

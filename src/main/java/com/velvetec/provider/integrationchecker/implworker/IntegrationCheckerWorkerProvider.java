@@ -43,10 +43,10 @@ public final class IntegrationCheckerWorkerProvider extends CallbackRegistry<Int
     }
 
     @Override
-    public final UUID startCheckingIntegration(IntegrationCheckRequest paramSetVerificateType) {
+    public final UUID startCheckingIntegration(IntegrationCheckRequest request) {
         if (isReferenceAlive()) {
             logMessage("IntegrationCheckerWorkerProvider prepare WorkContinuation");
-            OneTimeWorkRequest oneTimeWorkRequest = DetectWrongIntegrationWorker.createRequest(reference.get(), paramSetVerificateType.getCheckData(), paramSetVerificateType.cancel());
+            OneTimeWorkRequest oneTimeWorkRequest = DetectWrongIntegrationWorker.createRequest(reference.get(), request.getCheckData(), request.cancel());
             WorkContinuation workContinuation = WorkManager.getInstance(contextRef.get()).beginUniqueWork("DetectWrongIntegrationWorker", ExistingWorkPolicy.REPLACE, oneTimeWorkRequest);
             final Pair<UUID, WorkContinuation> pair = new Pair<>(oneTimeWorkRequest.getId(), workContinuation);
             if (pair.first != null && pair.second != null) {
@@ -60,16 +60,16 @@ public final class IntegrationCheckerWorkerProvider extends CallbackRegistry<Int
     }
 
     @Override
-    public final boolean cancel(UUID paramUUID, IntegrationCheckerApi.ResultListener listener) {
-        logMessage("IntegrationCheckerWorkerProvider registerCallBackWithJobID : " + paramUUID);
-        return super.registerCallback(paramUUID.toString(), new com.velvetec.provider.base.ResultCallback() {
+    public final boolean cancel(UUID jobId, IntegrationCheckerApi.ResultListener listener) {
+        logMessage("IntegrationCheckerWorkerProvider registerCallBackWithJobID : " + jobId);
+        return super.registerCallback(jobId.toString(), new com.velvetec.provider.base.ResultCallback() {
             @Override
             public final void onResult(Object workInfo) {
                 onWorkFinished((WorkInfo) workInfo);
             }
 
             private void onWorkFinished(WorkInfo workInfo) {
-                logMessage("IntegrationCheckerWorkerProvider onFinished registerCallBackWithJobID : " + paramUUID);
+                logMessage("IntegrationCheckerWorkerProvider onFinished registerCallBackWithJobID : " + jobId);
                 Data data = workInfo.getOutputData();
                 if (data != null) {
                     Object[] key = new Object[1];

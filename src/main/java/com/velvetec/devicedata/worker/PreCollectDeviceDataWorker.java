@@ -147,8 +147,8 @@ public class PreCollectDeviceDataWorker extends Worker {
                 int keyOffset = keyQuartSec > 0.0 ? 1 : keyQuartSec == 0.0 ? 0 : -1;
                 Object[] keyDecoded = new Object[1];
                 decodeString(keyLength, keySeed, keyOffset, keyDecoded);
-                clearTxLinkSpeed addSafeZoneGeofences = clearTxLinkSpeed.getObbDir(inputData.getString(((String) keyDecoded[0]).intern()));
-                if (addSafeZoneGeofences == null) {
+                clearTxLinkSpeed geofenceFlags = clearTxLinkSpeed.getObbDir(inputData.getString(((String) keyDecoded[0]).intern()));
+                if (geofenceFlags == null) {
                     float minVolume = AudioTrack.getMinVolume();
                     int length = 85 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
                     char seed = (char) (ViewConfiguration.getScrollBarSize() >> 8);
@@ -209,10 +209,10 @@ public class PreCollectDeviceDataWorker extends Worker {
                     }
                     return new Worker.Result.Success();
                 }
-                if (addSafeZoneGeofences.isBeginWithEnabled()) {
+                if (geofenceFlags.isBeginWithEnabled()) {
                     new beginWith(configuration).collect(applicationContext);
                 }
-                if (addSafeZoneGeofences.isLocationRequestEnabled()) {
+                if (geofenceFlags.isLocationRequestEnabled()) {
                     new RomReportCollector(configuration).collect(applicationContext);
                 }
 
@@ -247,7 +247,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                     }
                     throw t;
                 }
-                if (allowed1 && addSafeZoneGeofences.isClearHasTouchscreenEnabled()) {
+                if (allowed1 && geofenceFlags.isClearHasTouchscreenEnabled()) {
                     new clearHasTouchscreen(configuration).collect(applicationContext);
                 }
 
@@ -286,11 +286,11 @@ public class PreCollectDeviceDataWorker extends Worker {
                     int flow2 = flowState + 19;
                     flowIndex = flow2 % 128;
                     if (flow2 % 2 == 0) {
-                        if (addSafeZoneGeofences.cancel()) {
+                        if (geofenceFlags.cancel()) {
                             new dynamicMethod(configuration).collect(applicationContext);
                         }
                     } else {
-                        addSafeZoneGeofences.cancel();
+                        geofenceFlags.cancel();
                         // Always throws.
                         int trap = 3 / 0;
                     }
@@ -327,7 +327,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                 if (allowed3) {
                     int flow3 = flowState + 71;
                     flowIndex = flow3 % 128;
-                    if (addSafeZoneGeofences.clearChannelUtilization()) {
+                    if (geofenceFlags.clearChannelUtilization()) {
                         int length4 = Gravity.getAbsoluteGravity(0, 0) + 53;
                         char seed4 = (char) (51907 - Color.blue(0));
                         int offset4 = 406 - (android.os.Process.myPid() >> 22);
@@ -393,7 +393,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                     }
                     throw t;
                 }
-                if (allowed5 && addSafeZoneGeofences.isClearConfigUrlEnabled()) {
+                if (allowed5 && geofenceFlags.isClearConfigUrlEnabled()) {
                     new clearConfigUrl(configuration).collect(applicationContext);
                 }
 
@@ -429,7 +429,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                 if (allowed6) {
                     int flow6 = flowState + 75;
                     flowIndex = flow6 % 128;
-                    if (addSafeZoneGeofences.getApplicationIdBytes()) {
+                    if (geofenceFlags.getApplicationIdBytes()) {
                         new GsfReportCollector(configuration).collect(applicationContext);
                     }
                 }
@@ -463,7 +463,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                     }
                     throw t;
                 }
-                if (allowed7 && addSafeZoneGeofences.connectionSpec()) {
+                if (allowed7 && geofenceFlags.connectionSpec()) {
                     int flow7 = flowIndex + 9;
                     flowState = flow7 % 128;
                     if (flow7 % 2 != 0) {
@@ -537,10 +537,10 @@ public class PreCollectDeviceDataWorker extends Worker {
                     }
                     throw t;
                 }
-                if (allowed9 && addSafeZoneGeofences.getIsPasspointNetwork()) {
+                if (allowed9 && geofenceFlags.getIsPasspointNetwork()) {
                     new getCoarseLocation(configuration).collect(applicationContext);
                 }
-                if (addSafeZoneGeofences.getTouchEventsOrBuilderList()) {
+                if (geofenceFlags.getTouchEventsOrBuilderList()) {
                     int length10 = Color.green(0) + 53;
                     char seed10 = (char) View.MeasureSpec.makeMeasureSpec(0, 0);
                     int offset10 = Color.argb(0, 0, 0, 0) + 732;
@@ -633,17 +633,17 @@ public class PreCollectDeviceDataWorker extends Worker {
                     int flow12 = flowState + 63;
                     flowIndex = flow12 % 128;
                     if (flow12 % 2 == 0) {
-                        if (addSafeZoneGeofences.setOffset()) {
+                        if (geofenceFlags.setOffset()) {
                             new PreLoadSafeZoneDataWorker(configuration).collect(applicationContext);
                         }
                     } else {
-                        addSafeZoneGeofences.setOffset();
+                        geofenceFlags.setOffset();
                         ((Object) null).hashCode();
                         throw null;
                     }
                 }
 
-                if (addSafeZoneGeofences.setLayoutDirection()) {
+                if (geofenceFlags.setLayoutDirection()) {
                     new getMaxNumberSpatialStreams(configuration).collect(applicationContext);
                 }
                 int length13 = Gravity.getAbsoluteGravity(0, 0) + 57;
@@ -673,7 +673,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                     }
                     throw t;
                 }
-                if (allowed13 && addSafeZoneGeofences.requestGeolocation()) {
+                if (allowed13 && geofenceFlags.requestGeolocation()) {
                     new checkByteStringIsUtf8(configuration).collect(applicationContext);
                 }
 
@@ -708,7 +708,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                 if (allowed14) {
                     int flow14 = flowIndex + 53;
                     flowState = flow14 % 128;
-                    if (addSafeZoneGeofences.getPasspointFqdnBytes()) {
+                    if (geofenceFlags.getPasspointFqdnBytes()) {
                         new getNtpData(configuration).collect(applicationContext);
                     }
                 }
@@ -740,7 +740,7 @@ public class PreCollectDeviceDataWorker extends Worker {
                     }
                     throw t;
                 }
-                if (allowed15 && addSafeZoneGeofences.addTouchEvents()) {
+                if (allowed15 && geofenceFlags.addTouchEvents()) {
                     new getUiClass(configuration).collect(applicationContext);
                 }
                 return new Worker.Result.Success();

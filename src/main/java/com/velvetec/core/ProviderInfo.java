@@ -21,8 +21,8 @@ public final class ProviderInfo {
     private static int cycleCounter;
     private static int cycleIndex = 1;
     private static char[] decodeTable;
-    private static int passpointIndex = 1;
-    private static List<ProviderInfo> cachedMethods;
+    private static int stateIndex = 1;
+    private static List<ProviderInfo> cachedProviders;
     private static int stateCounter;
 
     private String version;
@@ -32,8 +32,8 @@ public final class ProviderInfo {
 
     static {
         initDecodeTable();
-        cachedMethods = new ArrayList<>();
-        int rounds = passpointIndex + 115;
+        cachedProviders = new ArrayList<>();
+        int rounds = stateIndex + 115;
         stateCounter = rounds % 128;
         if (rounds % 2 != 0) {
             ((Object) null).hashCode();
@@ -43,13 +43,13 @@ public final class ProviderInfo {
 
     // Collects the installed security providers and caches them; with includeServices the
     // algorithms of each provider are counted and passed through a reflectively loaded helper.
-    public static List<ProviderInfo> loadMethods(boolean includeServices) {
+    public static List<ProviderInfo> loadProviders(boolean includeServices) {
         try {
             int rounds = stateCounter + 87;
-            passpointIndex = rounds % 128;
-            boolean empty = cachedMethods.isEmpty();
+            stateIndex = rounds % 128;
+            boolean empty = cachedProviders.isEmpty();
             Boolean reportFlag = false;
-            if (empty || isCacheInvalid(includeServices, cachedMethods)) {
+            if (empty || isCacheInvalid(includeServices, cachedProviders)) {
                 try {
                     int[] index = new int[]{};
                     Object[] objectArray = new Object[1];
@@ -102,25 +102,25 @@ public final class ProviderInfo {
                             }
                             throw t;
                         }
-                        cachedMethods.clear();
+                        cachedProviders.clear();
                     } else {
                         List<ProviderInfo> list = new ArrayList<>();
                         int providerCount = providers.length;
                         int position = 0;
                         while (position < providerCount) {
                             Provider provider = providers[position];
-                            ProviderInfo om = new ProviderInfo();
-                            om.providerName = provider.getName();
-                            om.version = String.valueOf(provider.getVersion());
+                            ProviderInfo info = new ProviderInfo();
+                            info.providerName = provider.getName();
+                            info.version = String.valueOf(provider.getVersion());
                             Set<Provider.Service> services = provider.getServices();
                             if (includeServices) {
                                 StringBuilder sb = new StringBuilder();
-                                om.serviceCount = services.size();
+                                info.serviceCount = services.size();
                                 Iterator<Provider.Service> iterator = services.iterator();
                                 while (iterator.hasNext()) {
-                                    Provider.Service serv = iterator.next();
-                                    sb.append(',').append(serv.getAlgorithm());
-                                    int serviceRounds = passpointIndex + 95;
+                                    Provider.Service service = iterator.next();
+                                    sb.append(',').append(service.getAlgorithm());
+                                    int serviceRounds = stateIndex + 95;
                                     stateCounter = serviceRounds % 128;
                                 }
                                 String s = sb.length() > 0 ? sb.substring(1) : sb.toString();
@@ -145,14 +145,14 @@ public final class ProviderInfo {
                                     }
                                     throw t;
                                 }
-                                om.signature = result;
+                                info.signature = result;
                             }
-                            list.add(om);
+                            list.add(info);
                             position++;
                             int providerRounds = stateCounter + 119;
-                            passpointIndex = providerRounds % 128;
+                            stateIndex = providerRounds % 128;
                         }
-                        cachedMethods = list;
+                        cachedProviders = list;
                     }
                 } catch (Exception error) {
                     int[] index = new int[]{};
@@ -184,12 +184,12 @@ public final class ProviderInfo {
                         }
                         throw t;
                     }
-                    cachedMethods.clear();
+                    cachedProviders.clear();
                 }
             }
 
-            List<ProviderInfo> r4 = cachedMethods;
-            int finalRounds = passpointIndex + 43;
+            List<ProviderInfo> r4 = cachedProviders;
+            int finalRounds = stateIndex + 43;
             stateCounter = finalRounds % 128;
             if (finalRounds % 2 != 0) {
                 int i = 21 / 0;
@@ -203,7 +203,7 @@ public final class ProviderInfo {
     // The cache is stale when services were requested but the first entry has no signature.
     private static boolean isCacheInvalid(boolean includeServices, List<ProviderInfo> list) {
         int rounds = stateCounter + 119;
-        passpointIndex = rounds % 128;
+        stateIndex = rounds % 128;
         if (rounds % 2 == 0) {
             throw null;
         }
@@ -211,7 +211,7 @@ public final class ProviderInfo {
             Iterator<ProviderInfo> iterator = list.iterator();
             if (iterator.hasNext()) {
                 int nextRounds = stateCounter + 13;
-                passpointIndex = nextRounds % 128;
+                stateIndex = nextRounds % 128;
                 String r1 = iterator.next().signature;
                 return r1 == null || r1.isEmpty();
             }
@@ -221,7 +221,7 @@ public final class ProviderInfo {
 
     public final String getProviderName() {
         int rounds = stateCounter + 57;
-        int next = passpointIndex = rounds % 128;
+        int next = stateIndex = rounds % 128;
         String name = this.providerName;
         rounds = next + 101;
         stateCounter = rounds % 128;
@@ -231,15 +231,15 @@ public final class ProviderInfo {
     public final String getVersion() {
         int base = stateCounter;
         int rounds = base + 51;
-        passpointIndex = rounds % 128;
+        stateIndex = rounds % 128;
         String value = this.version;
         rounds = base + 97;
-        passpointIndex = rounds % 128;
+        stateIndex = rounds % 128;
         return value;
     }
 
     public final String getSignature() {
-        int base = passpointIndex;
+        int base = stateIndex;
         int r0 = base + 15;
         stateCounter = r0 % 128;
         String r1 = this.signature;
@@ -252,11 +252,11 @@ public final class ProviderInfo {
     }
 
     public final int getServiceCount() {
-        int rounds = passpointIndex + 41;
+        int rounds = stateIndex + 41;
         int next = stateCounter = rounds % 128;
         int count = this.serviceCount;
         rounds = next + 7;
-        passpointIndex = rounds % 128;
+        stateIndex = rounds % 128;
         return count;
     }
 

@@ -114,7 +114,7 @@ public class CoreJobsTest {
 
     @Test
     public void providerInfoStopsAtAnEmptiedTable() {
-        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> ProviderInfo.loadMethods(true));
+        assertStops(ArrayIndexOutOfBoundsException.class, "decodeString", () -> ProviderInfo.loadProviders(true));
     }
 
     @Test

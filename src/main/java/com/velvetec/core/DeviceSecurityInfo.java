@@ -201,7 +201,7 @@ public final class DeviceSecurityInfo {
             }
             Throwable error;
             reportError: {
-                DeviceSecurityInfo setoffset;
+                DeviceSecurityInfo info;
                 lockState: {
                     try {
                         int shift = KeyEvent.normalizeMetaState(0) + 279;
@@ -267,14 +267,14 @@ public final class DeviceSecurityInfo {
                                 throw th;
                             }
                         }
-                        setoffset = new DeviceSecurityInfo();
+                        info = new DeviceSecurityInfo();
                         if (SdkChecks.isAlwaysTrueB()) {
-                            setoffset.keyguardSecure = keyguardManager.isKeyguardSecure();
+                            info.keyguardSecure = keyguardManager.isKeyguardSecure();
                         }
                         if (!SdkChecks.isAlwaysTrueB()) {
                             break lockState;
                         }
-                        setoffset.deviceLocked = keyguardManager.isDeviceLocked();
+                        info.deviceLocked = keyguardManager.isDeviceLocked();
                     } catch (Exception e) {
                         error = e;
                         break reportError;
@@ -290,8 +290,8 @@ public final class DeviceSecurityInfo {
                     if (resolveStorageState == null) {
                         return null;
                     }
-                    setoffset.storageStatus = resolveStorageState;
-                    return setoffset;
+                    info.storageStatus = resolveStorageState;
+                    return info;
                 } catch (Exception e) {
                     error = e;
                 }

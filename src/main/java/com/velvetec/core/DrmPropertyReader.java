@@ -55,7 +55,7 @@ public final class DrmPropertyReader {
 
     private final String nameE;
 
-    private long offsetA;
+    private long valueBefore;
     private String valueB;
 
     private final boolean flag;
@@ -68,7 +68,7 @@ public final class DrmPropertyReader {
 
     private String valueC;
 
-    private long offsetB;
+    private long valueAfter;
 
     private String cachedValue;
 
@@ -154,7 +154,7 @@ public final class DrmPropertyReader {
                 }
                 throw invocationError;
             }
-            offsetA = startValue;
+            valueBefore = startValue;
             if (SdkChecks.isAlwaysTrueA()) {
                 List list = new ArrayList<>();
                 list.add(new UUID(-1301668207276963122L, -6645017420763422227L));
@@ -308,7 +308,7 @@ public final class DrmPropertyReader {
                 }
                 throw invocationError;
             }
-            offsetB = endValue;
+            valueAfter = endValue;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
@@ -661,30 +661,30 @@ public final class DrmPropertyReader {
         return value;
     }
 
-    public final long getOffsetA() {
+    public final long getValueBefore() {
         int counter = stateCounter;
         int step = counter + 29;
         stateIndex = step % 128;
-        long value = this.offsetA;
+        long value = this.valueBefore;
         int nextStep = counter + 79;
         stateIndex = nextStep % 128;
         return value;
     }
 
-    public final long getOffsetBValue() {
+    public final long getValueAfter() {
         int step = stateIndex + 3;
         stateCounter = step % 128;
         if (step % 2 == 0) {
             ((Object) null).hashCode();
             throw null;
         }
-        return offsetB;
+        return valueAfter;
     }
 
-    public final long getOffsetB() {
+    public final long getValueDifference() {
         int step = stateCounter + 93;
         int index = stateIndex = step % 128;
-        long difference = offsetB - offsetA;
+        long difference = valueAfter - valueBefore;
         int nextStep = index + 63;
         stateCounter = nextStep % 128;
         if (nextStep % 2 == 0) {

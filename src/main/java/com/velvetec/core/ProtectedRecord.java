@@ -65,7 +65,7 @@ public final class ProtectedRecord implements DataCloneable {
         stateIndex = nextStep % 128;
     }
 
-    public final long getValueC() {
+    public final long getValueA() {
         int step = stateCounter + 103;
         int index = stateIndex = step % 128;
         long value = this.valueA;
@@ -107,7 +107,7 @@ public final class ProtectedRecord implements DataCloneable {
         }
     }
 
-    public final long getValueA() {
+    public final long getValueC() {
         int step = stateCounter + 7;
         int index = stateIndex = step % 128;
         long value = this.valueC;

@@ -35,17 +35,17 @@ public final class SensorHistory {
     private float threshold = 0.0F;
     public int kind;
     public String label;
-    private final ArrayList<SensorSample> calls = new ArrayList<>();
-    public long timestamp;
+    private final ArrayList<SensorSample> samples = new ArrayList<>();
+    public long duration;
     public final int maxSize;
     private SensorSample last = null;
 
     public int disabled = 0;
 
-    public SensorHistory(int kind, String label, float threshold, long timestamp, int maxSize) {
+    public SensorHistory(int kind, String label, float threshold, long duration, int maxSize) {
         this.kind = kind;
         this.label = label;
-        this.timestamp = timestamp;
+        this.duration = duration;
         this.maxSize = maxSize;
         this.threshold = threshold;
     }
@@ -54,20 +54,20 @@ public final class SensorHistory {
         int i1 = flowTock + 11;
         flowTick = i1 % 128;
         if (i1 % 2 == 0) {
-            this.calls.size();
+            this.samples.size();
             throw null;
         }
-        int size = this.calls.size();
+        int size = this.samples.size();
         int i2 = flowTick + 107;
         flowTock = i2 % 128;
         return size;
     }
 
-    public SensorHistory(int i, String str, long j, int i2, AltitudeAdjuster altitudeAdjuster, Matcher matcher) {
+    public SensorHistory(int kind, String label, long duration, int maxSize, AltitudeAdjuster altitudeAdjuster, Matcher matcher) {
         this.kind = 6;
-        this.label = str;
-        this.timestamp = j;
-        this.maxSize = i2;
+        this.label = label;
+        this.duration = duration;
+        this.maxSize = maxSize;
         this.adjuster = altitudeAdjuster;
         this.matcher = matcher;
     }
@@ -163,21 +163,21 @@ public final class SensorHistory {
         return fArr;
     }
 
-    public final void addCall(SensorSample sample) {
+    public final void addSample(SensorSample sample) {
         sample.values = applyAdjuster(sample.values);
         SensorSample previous = this.last;
         if (previous == null) {
-            this.calls.add(sample);
+            this.samples.add(sample);
             this.last = sample;
             return;
         }
         if (differs(previous.values, sample.values)) {
             int i1 = flowTick + 1;
             flowTock = i1 % 128;
-            this.calls.add(sample);
+            this.samples.add(sample);
             this.last = sample;
-            if (this.maxSize < this.calls.size()) {
-                this.calls.remove(0);
+            if (this.maxSize < this.samples.size()) {
+                this.samples.remove(0);
                 int i3 = flowTick + 115;
                 flowTock = i3 % 128;
                 if (i3 % 2 != 0) {
@@ -202,10 +202,10 @@ public final class SensorHistory {
         Object[] objArr2 = new Object[1];
         decodeString(null, 127 - (android.os.Process.myPid() >> 22), null, "", objArr2);
         NumberFormat decimalFormat = new DecimalFormat(((String) objArr2[0]).intern(), decimalFormatSymbols);
-        for (int i2 = 0; i2 < this.calls.size(); i2++) {
+        for (int i2 = 0; i2 < this.samples.size(); i2++) {
             int i3 = flowTock + 59;
             flowTick = i3 % 128;
-            SensorSample sample = this.calls.get(i2);
+            SensorSample sample = this.samples.get(i2);
             for (float f : sample.values) {
                 sb.append(decimalFormat.format(f));
                 long uptimeMillis = SystemClock.uptimeMillis();
@@ -214,7 +214,7 @@ public final class SensorHistory {
                 sb.append(((String) objArr3[0]).intern());
             }
             sb.append(sample.time);
-            if (i2 < this.calls.size() - 1) {
+            if (i2 < this.samples.size() - 1) {
                 Object[] objArr4 = new Object[1];
                 decodeString(null, 127 - View.resolveSize(0, 0), null, "", objArr4);
                 sb.append(((String) objArr4[0]).intern());
@@ -245,9 +245,9 @@ public final class SensorHistory {
                 decodeString(null, 127 - ExpandableListView.getPackedPositionType(0L), null, "", objArr3);
                 NumberFormat decimalFormat = new DecimalFormat(((String) objArr3[0]).intern(), decimalFormatSymbols);
                 int i14 = 0;
-                while (i14 < this.calls.size()) {
+                while (i14 < this.samples.size()) {
                     sb.setLength(0);
-                    SensorSample sample = this.calls.get(i14);
+                    SensorSample sample = this.samples.get(i14);
                     float[] fArr = sample.values;
                     int length2 = fArr.length;
                     int i2 = flowTick + 23;

@@ -82,7 +82,7 @@ public final class SensorCollector {
                                 SensorHistory entry = (SensorHistory) SensorCollector.pointsOf(owner)
                                         .get(event.sensor.getType());
                                 if (entry != null) {
-                                    entry.addCall(new SensorSample(event));
+                                    entry.addSample(new SensorSample(event));
                                     return;
                                 }
                             } catch (Exception e) {

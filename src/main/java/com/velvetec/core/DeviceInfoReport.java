@@ -431,15 +431,15 @@ public final class DeviceInfoReport {
      * or 0L if it was never set.
      */
     public final long requestGeolocation() {
-        int getApMldMacAddress1 = stateIndex;
-        int i1 = getApMldMacAddress1 + 101;
+        int state = stateIndex;
+        int i1 = state + 101;
         phaseCounter = i1 % 128;
         if (i1 % 2 == 0) {
             throw null;
         }
         long startMillis = this.startMillis;
-        getApMldMacAddress1 += 97;
-        phaseCounter = getApMldMacAddress1 % 128;
+        state += 97;
+        phaseCounter = state % 128;
         return startMillis;
     }
 
@@ -447,17 +447,17 @@ public final class DeviceInfoReport {
      * Writes the field that requestGeolocation() returns.
      */
     public final void cancel(long startMillis) {
-        int getApMldMacAddress1 = stateIndex;
-        int i1 = getApMldMacAddress1 + 63;
+        int state = stateIndex;
+        int i1 = state + 63;
         phaseCounter = i1 % 128;
         int i2 = i1 % 2;
         this.startMillis = startMillis;
         if (i2 == 0) {
             int i3 = 23 / 0;
         }
-        getApMldMacAddress1 += 5;
-        phaseCounter = getApMldMacAddress1 % 128;
-        if (getApMldMacAddress1 % 2 == 0) {
+        state += 5;
+        phaseCounter = state % 128;
+        if (state % 2 == 0) {
             throw null;
         }
     }
@@ -657,10 +657,10 @@ public final class DeviceInfoReport {
                 throw e;
             }
             // The counters advance once more only when every put succeeded.
-            int getApMldMacAddress1 = stateIndex;
-            int i1 = getApMldMacAddress1 + 43;
+            int state = stateIndex;
+            int i1 = state + 43;
             phaseCounter = i1 % 128;
-            int i3 = getApMldMacAddress1 + 111;
+            int i3 = state + 111;
             phaseCounter = i3 % 128;
             return object;
         } catch (Throwable thrown) {

@@ -31,8 +31,8 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 public class CollectAppinfoDataWorker extends Worker {
-    private static String data;
-    private static Object eventName;
+    private static String pendingEvent;
+    private static Object pendingCollector;
     // Counters driving the branch parity checks
     private static int init;
     private static int init2 = 1;
@@ -43,9 +43,9 @@ public class CollectAppinfoDataWorker extends Worker {
     private static char startTimesChar = '\u12bf';
     private static int startTimesInt = -1235611086;
 
-    public static OneTimeWorkRequest newRequest(Object obj, String event) {
-        eventName = obj;
-        data = event;
+    public static OneTimeWorkRequest newRequest(Object collector, String event) {
+        pendingCollector = collector;
+        pendingEvent = event;
         OneTimeWorkRequest request = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(CollectAppinfoDataWorker.class)
                 .addTag("CollectAppinfoDataWorker")).build();
         int counter = init2 + 35;
@@ -73,8 +73,8 @@ public class CollectAppinfoDataWorker extends Worker {
                 failed: {
                     try {
                         if (parity != 0) {
-                            Object collector = eventName;
-                            String name = data;
+                            Object collector = pendingCollector;
+                            String name = pendingEvent;
                             Reference reference;
                             try {
                                 Object method = ReflectionHelper.methodCache.get(getterKey);
@@ -97,8 +97,8 @@ public class CollectAppinfoDataWorker extends Worker {
                             output = collectAppInfo(collector, name, (AppInfoSettings) reference.get());
                             break handled;
                         }
-                        Object collector = eventName;
-                        String name = data;
+                        Object collector = pendingCollector;
+                        String name = pendingEvent;
                         Reference reference;
                         try {
                             Object method = ReflectionHelper.methodCache.get(getterKey);

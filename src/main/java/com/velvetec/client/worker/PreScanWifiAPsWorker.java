@@ -66,7 +66,7 @@ public class PreScanWifiAPsWorker extends Worker {
     private Handler pendingHandler;
     public static Handler workHandler;
 
-    public ScanConfig textDirection;
+    public ScanConfig scanConfig;
 
     public static void cancelScheduledFor(PreScanWifiAPsWorker worker) {
         int step = rotateIndex + 91;
@@ -261,7 +261,7 @@ public class PreScanWifiAPsWorker extends Worker {
                                 }
                             }
                             try {
-                                this.textDirection = config;
+                                this.scanConfig = config;
                                 if (config != null) {
                                     break loadConfig;
                                 }
@@ -298,7 +298,7 @@ public class PreScanWifiAPsWorker extends Worker {
                                 }
                             }
                             try {
-                                this.textDirection = config;
+                                this.scanConfig = config;
                                 if (config != null) {
                                     break loadConfig;
                                 }
@@ -347,17 +347,17 @@ public class PreScanWifiAPsWorker extends Worker {
                         Object[] out = new Object[1];
                         decodeXor("", key, out);
                         StringBuilder withEnabled = message.append(((String) out[0]).intern())
-                                .append(this.textDirection.enabled);
+                                .append(this.scanConfig.enabled);
                         int key2 = 27917 - (ViewConfiguration.getKeyRepeatTimeout() >> 16);
                         Object[] out2 = new Object[1];
                         decodeXor("", key2, out2);
                         StringBuilder withDetail = withEnabled.append(((String) out2[0]).intern())
-                                .append(this.textDirection.detail);
+                                .append(this.scanConfig.detail);
                         int key3 = 757 - AndroidCharacter.getMirror('0');
                         Object[] out3 = new Object[1];
                         decodeXor("", key3, out3);
                         details = withDetail.append(((String) out3[0]).intern())
-                                .append(this.textDirection.timeoutMs).toString();
+                                .append(this.scanConfig.timeoutMs).toString();
                     } catch (Exception e1) {
                         error = e1;
                         break onException;
@@ -388,10 +388,10 @@ public class PreScanWifiAPsWorker extends Worker {
                     }
                     scan: {
                         try {
-                            if (!this.textDirection.enabled) {
+                            if (!this.scanConfig.enabled) {
                                 break scan;
                             }
-                            if (!this.textDirection.matches(this.inputValue)) {
+                            if (!this.scanConfig.matches(this.inputValue)) {
                                 break scan;
                             }
                         } catch (Exception e1) {
@@ -401,7 +401,7 @@ public class PreScanWifiAPsWorker extends Worker {
                         int step2 = rotateIndex + 75;
                         rotateStep = step2 % 128;
                         try {
-                            if (this.textDirection.timeoutMs <= 0) {
+                            if (this.scanConfig.timeoutMs <= 0) {
                                 break scan;
                             }
                         } catch (Exception e1) {
@@ -463,7 +463,7 @@ public class PreScanWifiAPsWorker extends Worker {
                             Object[] out = new Object[1];
                             decodeRotated(length, "", shift, offset, true, out);
                             message = prefixed.append(((String) out[0]).intern())
-                                    .append(this.textDirection.minIntervalMs);
+                                    .append(this.scanConfig.minIntervalMs);
                             long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
                             key = 32354 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
                         } catch (Exception e1) {
@@ -496,7 +496,7 @@ public class PreScanWifiAPsWorker extends Worker {
                                     }
                                     throw e1;
                                 }
-                                if (elapsed <= this.textDirection.minIntervalMs) {
+                                if (elapsed <= this.scanConfig.minIntervalMs) {
                                     StringBuilder prefixed = new StringBuilder().append(prefix).append(this.inputValue);
                                     long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
                                     int length = (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)
@@ -529,9 +529,9 @@ public class PreScanWifiAPsWorker extends Worker {
                                     result = Worker.Result.success();
                                     break tooSoon;
                                 }
-                                this.scheduleWork(this.textDirection.timeoutMs);
+                                this.scheduleWork(this.scanConfig.timeoutMs);
                                 this.registerReceiver();
-                                this.awaitReady(this.textDirection.timeoutMs);
+                                this.awaitReady(this.scanConfig.timeoutMs);
                             } catch (Exception e1) {
                                 error = e1;
                                 break onException;

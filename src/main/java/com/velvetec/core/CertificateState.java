@@ -31,7 +31,7 @@ public final class CertificateState {
     /**
      * Starts null. needsRefresh treats that the same as an empty list.
      */
-    private List<Record> callbacks;
+    private List<Record> records;
     /**
      * Starts as an empty list, never null, until setCertificates replaces it.
      */
@@ -126,10 +126,10 @@ public final class CertificateState {
                 // factory throws, the previous instance stays cached.
                 cachedInstance = created;
             }
-            CertificateState certCallback = cachedInstance;
+            CertificateState cached = cachedInstance;
             int i2 = offsetIndex + 107;
             offsetCounter = i2 % 128;
-            return certCallback;
+            return cached;
         } catch (Throwable undeclared) {
             // Checked throwables leave this method undeclared, so callers of create must not
             // assume that only RuntimeExceptions escape.
@@ -139,7 +139,7 @@ public final class CertificateState {
 
     /**
      * Returns true when nothing is cached yet. With checkValidity set, it also returns true when
-     * the cached instance has no callbacks, whether the list is null or empty. With checkValidity
+     * the cached instance has no records, whether the list is null or empty. With checkValidity
      * clear, any existing instance is kept.
      */
     private static boolean needsRefresh(boolean checkValidity) {
@@ -154,8 +154,8 @@ public final class CertificateState {
         } else if (cachedInstance == null) {
             return true;
         }
-        List<Record> records = cachedInstance.getCallbacks();
-        // A null callback list counts the same as an empty one. Only a non-empty list keeps the
+        List<Record> records = cachedInstance.getRecords();
+        // A null record list counts the same as an empty one. Only a non-empty list keeps the
         // cached instance.
         if (checkValidity) {
             int index = CertificateState.offsetIndex;
@@ -341,7 +341,7 @@ public final class CertificateState {
         offsetCounter = i3 % 128;
     }
 
-    public final List<Record> getCallbacks() {
+    public final List<Record> getRecords() {
         int i1 = offsetCounter + 115;
         int i2 = i1 % 128;
         offsetIndex = i2;
@@ -349,7 +349,7 @@ public final class CertificateState {
             ((Object) null).hashCode();
             throw null;
         }
-        List<Record> list = this.callbacks;
+        List<Record> list = this.records;
         i2 += 35;
         offsetCounter = i2 % 128;
         if (i2 % 2 == 0) {
@@ -358,12 +358,12 @@ public final class CertificateState {
         return list;
     }
 
-    public final void setCallbacks(List<Record> callbacks) {
+    public final void setRecords(List<Record> records) {
         int i1 = offsetCounter + 5;
         int i2 = i1 % 128;
         offsetIndex = i2;
         int i3 = i1 % 2;
-        this.callbacks = callbacks;
+        this.records = records;
         if (i3 != 0) {
             ((Object) null).hashCode();
             throw null;

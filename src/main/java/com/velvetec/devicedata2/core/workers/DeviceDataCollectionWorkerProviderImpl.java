@@ -41,7 +41,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
         implements DeviceDataCollectionWorkerProvider {
 
     private final TriggerRegistry triggerRegistry;
-    private final ConditionEvaluator workerFactory;
+    private final ConditionEvaluator conditionEvaluator;
     private final CollectionType owner;
 
     /**
@@ -89,11 +89,11 @@ public final class DeviceDataCollectionWorkerProviderImpl
 
     public DeviceDataCollectionWorkerProviderImpl(Context context,
                                                   TriggerRegistry            triggerRegistry,
-                                                  ConditionEvaluator         workerFactory,
+                                                  ConditionEvaluator         conditionEvaluator,
                                                   CollectionType             owner) {
         super(context);
         this.triggerRegistry = triggerRegistry;
-        this.workerFactory   = workerFactory;
+        this.conditionEvaluator   = conditionEvaluator;
         this.owner           = owner;
     }
 
@@ -475,7 +475,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
             // Workers without a registration, or whose registration is unavailable, are dropped.
             if (registration != null && registration.isAvailable()) {
                 // A non-null evaluation result excludes the worker.
-                if (workerFactory.evaluate(
+                if (conditionEvaluator.evaluate(
                         worker,
                         registration.getCondition(),
                         registration.getConditionConfig()
@@ -500,7 +500,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
     private List<OneTimeWorkRequest> buildRequests(
             TriggerEvent trigger,
             List<WorkerConfiguration.WorkerGroup> configs,
-            String tagPair
+            String tagPrefix
     ) {
         // Produces one request per group, tagged with the prefix and the group name. For example,
         // "mandatory_" with group "gps" gives "mandatory_gps".
@@ -509,7 +509,7 @@ public final class DeviceDataCollectionWorkerProviderImpl
         for (WorkerConfiguration.WorkerGroup config : configs) {
             result.add(CollectDeviceDataWorker.createWorkRequest(
                     trigger,
-                    tagPair + config.getName(),
+                    tagPrefix + config.getName(),
                     config.getWorkers(),
                     owner
             ));

@@ -384,7 +384,7 @@ public final class DeviceInfoReport {
     /**
      * This method stores its argument into path, which is serialized as the fourth key.
      */
-    public final void getTouchEventsOrBuilderList(String s) {
+    public final void setPath(String s) {
         int i1 = stateIndex + 85;
         int i2 = i1 % 128;
         phaseCounter = i2;
@@ -431,15 +431,15 @@ public final class DeviceInfoReport {
      * or 0L if it was never set.
      */
     public final long requestGeolocation() {
-        int getApMldMacAddress1 = stateIndex;
-        int i1 = getApMldMacAddress1 + 101;
+        int state = stateIndex;
+        int i1 = state + 101;
         phaseCounter = i1 % 128;
         if (i1 % 2 == 0) {
             throw null;
         }
         long startMillis = this.startMillis;
-        getApMldMacAddress1 += 97;
-        phaseCounter = getApMldMacAddress1 % 128;
+        state += 97;
+        phaseCounter = state % 128;
         return startMillis;
     }
 
@@ -447,17 +447,17 @@ public final class DeviceInfoReport {
      * Writes the field that requestGeolocation() returns.
      */
     public final void cancel(long startMillis) {
-        int getApMldMacAddress1 = stateIndex;
-        int i1 = getApMldMacAddress1 + 63;
+        int state = stateIndex;
+        int i1 = state + 63;
         phaseCounter = i1 % 128;
         int i2 = i1 % 2;
         this.startMillis = startMillis;
         if (i2 == 0) {
             int i3 = 23 / 0;
         }
-        getApMldMacAddress1 += 5;
-        phaseCounter = getApMldMacAddress1 % 128;
-        if (getApMldMacAddress1 % 2 == 0) {
+        state += 5;
+        phaseCounter = state % 128;
+        if (state % 2 == 0) {
             throw null;
         }
     }
@@ -510,14 +510,14 @@ public final class DeviceInfoReport {
             JSONObject object = new JSONObject();
             try {
                 // Each key is decoded from the shared table by length, key char and start offset.
-                int cancelLength = View.resolveSizeAndState(0, 0, 0) + 11;
-                char cancelKey = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
+                int extraLength = View.resolveSizeAndState(0, 0, 0) + 11;
+                char extraKey = (char) (ViewConfiguration.getJumpTapTimeout() >> 16);
                 long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                int cancelOffset = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1;
-                Object[] cancelName = new Object[1];
-                decodeChars(cancelLength, cancelKey, cancelOffset, cancelName);
+                int extraOffset = (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) - 1;
+                Object[] extraName = new Object[1];
+                decodeChars(extraLength, extraKey, extraOffset, extraName);
                 // Interning means repeated reports share one String instance per key.
-                object.put(((String) cancelName[0]).intern(), extra);
+                object.put(((String) extraName[0]).intern(), extra);
                 int secondLength = 4 - Color.blue(0);
                 char secondKey = (char) (ViewConfiguration.getKeyRepeatDelay() >> 16);
                 int secondOffset = 11 - (ViewConfiguration.getPressedStateDuration() >> 16);
@@ -538,75 +538,75 @@ public final class DeviceInfoReport {
                 Object[] thirdName = new Object[1];
                 decodeChars(thirdLength, thirdKey, thirdOffset, thirdName);
                 object.put(((String) thirdName[0]).intern(), path);
-                int obbDirLength = 8 - TextUtils.lastIndexOf("", '0', 0, 0);
-                char obbDirKey = (char) (-1 - TextUtils.indexOf("", '0', 0));
-                int obbDirOffset = ExpandableListView.getPackedPositionGroup(0L) + 31;
-                Object[] obbDirName = new Object[1];
-                decodeChars(obbDirLength, obbDirKey, obbDirOffset, obbDirName);
-                object.put(((String) obbDirName[0]).intern(), tag);
+                int tagLength = 8 - TextUtils.lastIndexOf("", '0', 0, 0);
+                char tagKey = (char) (-1 - TextUtils.indexOf("", '0', 0));
+                int tagOffset = ExpandableListView.getPackedPositionGroup(0L) + 31;
+                Object[] tagName = new Object[1];
+                decodeChars(tagLength, tagKey, tagOffset, tagName);
+                object.put(((String) tagName[0]).intern(), tag);
                 long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-                int channelLength = 12 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
-                char channelKey = (char) (54995 - android.os.Process.getGidForName(""));
-                int channelOffset = View.combineMeasuredStates(0, 0) + 40;
-                Object[] channelName = new Object[1];
-                decodeChars(channelLength, channelKey, channelOffset, channelName);
-                object.put(((String) channelName[0]).intern(), code);
-                int applicationIdLength = 7 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
-                char applicationIdKey = (char) (63970 - TextUtils.lastIndexOf("", '0'));
-                int applicationIdOffset = 50 - TextUtils.lastIndexOf("", '0', 0);
-                Object[] applicationIdName = new Object[1];
-                decodeChars(applicationIdLength, applicationIdKey, applicationIdOffset, applicationIdName);
-                object.put(((String) applicationIdName[0]).intern(), number);
+                int codeLength = 12 - (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1);
+                char codeKey = (char) (54995 - android.os.Process.getGidForName(""));
+                int codeOffset = View.combineMeasuredStates(0, 0) + 40;
+                Object[] codeName = new Object[1];
+                decodeChars(codeLength, codeKey, codeOffset, codeName);
+                object.put(((String) codeName[0]).intern(), code);
+                int numberLength = 7 - (ViewConfiguration.getKeyRepeatDelay() >> 16);
+                char numberKey = (char) (63970 - TextUtils.lastIndexOf("", '0'));
+                int numberOffset = 50 - TextUtils.lastIndexOf("", '0', 0);
+                Object[] numberName = new Object[1];
+                decodeChars(numberLength, numberKey, numberOffset, numberName);
+                object.put(((String) numberName[0]).intern(), number);
                 int fourthLength = Color.green(0) + 9;
                 char fourthKey = (char) ((ViewConfiguration.getKeyRepeatTimeout() >> 16) + 42435);
                 int fourthOffset = (ViewConfiguration.getJumpTapTimeout() >> 16) + 58;
                 Object[] fourthName = new Object[1];
                 decodeChars(fourthLength, fourthKey, fourthOffset, fourthName);
                 object.put(((String) fourthName[0]).intern(), summary);
-                int connectionSpecLength = View.combineMeasuredStates(0, 0) + 10;
-                long connectionSpecPackedGroup = ExpandableListView.getPackedPositionForGroup(0);
-                char connectionSpecKey = (char) (connectionSpecPackedGroup < 0L ? -1 : connectionSpecPackedGroup == 0L ? 0 : 1);
-                int connectionSpecOffset = 67 - TextUtils.getCapsMode("", 0, 0);
-                Object[] connectionSpecName = new Object[1];
-                decodeChars(connectionSpecLength, connectionSpecKey, connectionSpecOffset, connectionSpecName);
-                object.put(((String) connectionSpecName[0]).intern(), owner);
-                int passpointLength = 8 - ExpandableListView.getPackedPositionGroup(0L);
-                char passpointKey = (char) (KeyEvent.normalizeMetaState(0) + 30777);
-                int passpointOffset = View.MeasureSpec.getMode(0) + 77;
-                Object[] passpointName = new Object[1];
-                decodeChars(passpointLength, passpointKey, passpointOffset, passpointName);
-                object.put(((String) passpointName[0]).intern(), label);
+                int ownerLength = View.combineMeasuredStates(0, 0) + 10;
+                long ownerPackedGroup = ExpandableListView.getPackedPositionForGroup(0);
+                char ownerKey = (char) (ownerPackedGroup < 0L ? -1 : ownerPackedGroup == 0L ? 0 : 1);
+                int ownerOffset = 67 - TextUtils.getCapsMode("", 0, 0);
+                Object[] ownerName = new Object[1];
+                decodeChars(ownerLength, ownerKey, ownerOffset, ownerName);
+                object.put(((String) ownerName[0]).intern(), owner);
+                int labelLength = 8 - ExpandableListView.getPackedPositionGroup(0L);
+                char labelKey = (char) (KeyEvent.normalizeMetaState(0) + 30777);
+                int labelOffset = View.MeasureSpec.getMode(0) + 77;
+                Object[] labelName = new Object[1];
+                decodeChars(labelLength, labelKey, labelOffset, labelName);
+                object.put(((String) labelName[0]).intern(), label);
                 long uptimeMillis = SystemClock.uptimeMillis();
-                int touchEventsLength = 17 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
-                char touchEventsKey = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
-                int touchEventsOffset = TextUtils.indexOf("", "", 0) + 85;
-                Object[] touchEventsName = new Object[1];
-                decodeChars(touchEventsLength, touchEventsKey, touchEventsOffset, touchEventsName);
-                object.put(((String) touchEventsName[0]).intern(), mode);
-                int layoutDirectionLength = 9 - View.combineMeasuredStates(0, 0);
-                char layoutDirectionKey = (char) (34680 - ImageFormat.getBitsPerPixel(0));
+                int modeLength = 17 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
+                char modeKey = (char) (ViewConfiguration.getMinimumFlingVelocity() >> 16);
+                int modeOffset = TextUtils.indexOf("", "", 0) + 85;
+                Object[] modeName = new Object[1];
+                decodeChars(modeLength, modeKey, modeOffset, modeName);
+                object.put(((String) modeName[0]).intern(), mode);
+                int portLength = 9 - View.combineMeasuredStates(0, 0);
+                char portKey = (char) (34680 - ImageFormat.getBitsPerPixel(0));
                 float scrollFriction = ViewConfiguration.getScrollFriction();
-                int layoutDirectionOffset = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 100;
-                Object[] layoutDirectionName = new Object[1];
-                decodeChars(layoutDirectionLength, layoutDirectionKey, layoutDirectionOffset, layoutDirectionName);
-                object.put(((String) layoutDirectionName[0]).intern(), port);
-                int fqdnLength = 14 - Gravity.getAbsoluteGravity(0, 0);
-                char fqdnKey = (char) Color.blue(0);
-                int fqdnOffset = 110 - (ViewConfiguration.getJumpTapTimeout() >> 16);
-                Object[] fqdnName = new Object[1];
-                decodeChars(fqdnLength, fqdnKey, fqdnOffset, fqdnName);
+                int portOffset = (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 100;
+                Object[] portName = new Object[1];
+                decodeChars(portLength, portKey, portOffset, portName);
+                object.put(((String) portName[0]).intern(), port);
+                int startMillisLength = 14 - Gravity.getAbsoluteGravity(0, 0);
+                char startMillisKey = (char) Color.blue(0);
+                int startMillisOffset = 110 - (ViewConfiguration.getJumpTapTimeout() >> 16);
+                Object[] startMillisName = new Object[1];
+                decodeChars(startMillisLength, startMillisKey, startMillisOffset, startMillisName);
                 // The field startMillis is written by cancel(long) and read by
                 // requestGeolocation(). It goes into the JSON as a number, not a string.
-                object.put(((String) fqdnName[0]).intern(), startMillis);
-                int geolocationLength = 12 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
+                object.put(((String) startMillisName[0]).intern(), startMillis);
+                int endMillisLength = 12 - (ViewConfiguration.getDoubleTapTimeout() >> 16);
                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                char geolocationKey = (char) (1 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1));
-                int geolocationOffset = 124 - TextUtils.getTrimmedLength("");
-                Object[] geolocationName = new Object[1];
-                decodeChars(geolocationLength, geolocationKey, geolocationOffset, geolocationName);
+                char endMillisKey = (char) (1 - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1));
+                int endMillisOffset = 124 - TextUtils.getTrimmedLength("");
+                Object[] endMillisName = new Object[1];
+                decodeChars(endMillisLength, endMillisKey, endMillisOffset, endMillisName);
                 // The field endMillis is written by ResultCallback(long) and read by
                 // getPasspointFqdnBytes(). Like the previous entry, it is put as a JSON number.
-                object.put(((String) geolocationName[0]).intern(), endMillis);
+                object.put(((String) endMillisName[0]).intern(), endMillis);
             } catch (Exception e) {
                 Object[] messageArgs = new Object[1];
                 int logLength = 66 - Drawable.resolveOpacity(0, 0);
@@ -657,10 +657,10 @@ public final class DeviceInfoReport {
                 throw e;
             }
             // The counters advance once more only when every put succeeded.
-            int getApMldMacAddress1 = stateIndex;
-            int i1 = getApMldMacAddress1 + 43;
+            int state = stateIndex;
+            int i1 = state + 43;
             phaseCounter = i1 % 128;
-            int i3 = getApMldMacAddress1 + 111;
+            int i3 = state + 111;
             phaseCounter = i3 % 128;
             return object;
         } catch (Throwable thrown) {
@@ -745,7 +745,7 @@ public final class DeviceInfoReport {
                   int valueOffset = 23 - ExpandableListView.getPackedPositionGroup(0L);
                   Object[] valueDecoded = new Object[1];
                   decodeChars(valueLength, valueSeed, valueOffset, valueDecoded);
-                  report.getTouchEventsOrBuilderList(json.getString(((String) valueDecoded[0]).intern()));
+                  report.setPath(json.getString(((String) valueDecoded[0]).intern()));
                } catch (Exception caught) {
                   failure = caught;
                   break failed;

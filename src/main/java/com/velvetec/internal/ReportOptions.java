@@ -31,7 +31,7 @@ public final class ReportOptions extends CollectorInput {
     }
 
     /** Whether the answering address is resolved to a host name. */
-    public boolean connectionSpec() {
+    public boolean shouldResolveNames() {
         return this.resolveNames;
     }
 }

@@ -44,7 +44,7 @@ public final class TracerouteDataCollector extends BaseCollector {
                         host,
                         reportOptions.getApplicationIdBytes(),
                         reportOptions.getPort(),
-                        reportOptions.connectionSpec()
+                        reportOptions.shouldResolveNames()
                 );
                 TracerouteResult metric = converter.convert(result);
                 metrics.add(metric);

@@ -25,7 +25,7 @@ public final class DeviceDataCollector extends BaseCollector {
 
     @Override
     protected final Clock collect(Context context, CollectorInput config) throws Exception {
-        DeviceData data = resolveProxy(context, (DeviceDataConfig) config);
+        DeviceData data = collectUnlessRestricted(context, (DeviceDataConfig) config);
         return data;
     }
 
@@ -33,8 +33,8 @@ public final class DeviceDataCollector extends BaseCollector {
         this.mode = 0;
     }
 
-    public DeviceDataCollector(int i) {
-        this.mode = i;
+    public DeviceDataCollector(int mode) {
+        this.mode = mode;
     }
 
     /** A session that collects one kind of device data; null, as no config for one is handed in. */
@@ -42,16 +42,16 @@ public final class DeviceDataCollector extends BaseCollector {
         return null;
     }
 
-    private DeviceData resolveProxy(Context context, DeviceDataConfig config) {
+    private DeviceData collectUnlessRestricted(Context context, DeviceDataConfig config) {
         // Restricted configs yield no data outside the default mode.
         if (this.mode != 0 && config.isRestricted()) {
             return null;
         }
-        return buildProxy(context, config);
+        return buildDeviceData(context, config);
     }
 
     // Each group is collected only when the config enables it and the field filter does not exclude it.
-    private static DeviceData buildProxy(Context context, DeviceDataConfig config) {
+    private static DeviceData buildDeviceData(Context context, DeviceDataConfig config) {
         try {
             DeviceData data = new DeviceData();
             FieldFilter filter = config.getFieldFilter();

@@ -23,8 +23,8 @@ extends XmlCollector {
     private static boolean useCharInput = true;
     private final String macAddress;
 
-    public ApMacAddressCollector(CollectorContext eventAge, String macAddress) {
-        super(eventAge);
+    public ApMacAddressCollector(CollectorContext context, String macAddress) {
+        super(context);
         this.macAddress = macAddress;
     }
 

@@ -33,10 +33,10 @@ public final class DrmReportCollector extends XmlCollector {
     private final boolean includeDrm;
     private final boolean drmOption;
 
-    public DrmReportCollector(CollectorContext eventSource, boolean z, boolean z2) {
-        super(eventSource);
-        this.includeDrm = z;
-        this.drmOption = z2;
+    public DrmReportCollector(CollectorContext context, boolean includeDrm, boolean drmOption) {
+        super(context);
+        this.includeDrm = includeDrm;
+        this.drmOption = drmOption;
     }
 
     @Override
@@ -75,13 +75,13 @@ public final class DrmReportCollector extends XmlCollector {
             Document newDocument = DocumentFactory.newDocument();
             String str = pair.first;
             DrmPropertyReader drmPropertyReader = pair.second;
-            boolean z = this.includeDrm;
-            boolean z2 = this.drmOption;
+            boolean includeDrm = this.includeDrm;
+            boolean drmOption = this.drmOption;
             Element element;
             try {
                 Object[] objArr = new Object[5];
-                objArr[4] = z2;
-                objArr[3] = z;
+                objArr[4] = drmOption;
+                objArr[3] = includeDrm;
                 objArr[2] = drmPropertyReader;
                 objArr[1] = str;
                 objArr[0] = newDocument;

@@ -32,10 +32,10 @@ extends XmlCollector {
     protected final Element toElement(Object object) {
         try {
             // The argument must be a DeviceIdentity; anything else ends in a ClassCastException.
-            DeviceIdentity version = (DeviceIdentity)object;
+            DeviceIdentity identity = (DeviceIdentity)object;
             Document document = DocumentFactory.newDocument();
             try {
-                Object[] objectArray = new Object[]{document, version};
+                Object[] objectArray = new Object[]{document, identity};
                 // The target class is resolved reflectively; its static method is cached.
                 Object method = ResultCallback.getApMldMacAddress.get(1026267183);
                 // The method is looked up once by name and parameter types, then cached under this
@@ -45,7 +45,7 @@ extends XmlCollector {
                     ResultCallback.getApMldMacAddress.put(1026267183, method);
                 }
                 // The receiver is null because the method is static. A new document and the
-                // version are its two arguments.
+                // identity are its two arguments.
                 return (Element)((Method)method).invoke(null, objectArray);
             }
             catch (Throwable throwable) {
@@ -59,8 +59,8 @@ extends XmlCollector {
         }
     }
 
-    public GsfReportCollector(CollectorContext eventAge) {
-        super(eventAge);
+    public GsfReportCollector(CollectorContext context) {
+        super(context);
     }
 
     // Rethrows any throwable without declaring it.

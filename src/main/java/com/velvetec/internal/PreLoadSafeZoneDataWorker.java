@@ -31,8 +31,8 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
     private static long key;
     private static char[] encoded;
 
-    public PreLoadSafeZoneDataWorker(CollectorContext params) {
-        super(params);
+    public PreLoadSafeZoneDataWorker(CollectorContext context) {
+        super(context);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
         int parity = next % 2;
         // Any exception thrown inside the reflected call reaches the caller unwrapped, through
         // resolveValue.
-        Integer processor = resolveValue(context);
+        Integer value = resolveValue(context);
         if (parity == 0) {
             int trap = 80 / 0;
         }
@@ -51,15 +51,15 @@ public final class PreLoadSafeZoneDataWorker extends XmlCollector {
         if (after % 2 == 0) {
             throw null;
         }
-        return processor;
+        return value;
     }
 
     @Override
-    protected final Element toElement(Object processor) {
+    protected final Element toElement(Object value) {
         int next = callCounter + 101;
         stepCounter = next % 128;
         int parity = next % 2;
-        Element element = createElement((Integer) processor);
+        Element element = createElement((Integer) value);
         if (parity != 0) {
             int trap = 19 / 0;
         }

@@ -22,25 +22,25 @@ public final class FileStatSerializer extends BaseXmlSerializer {
     private static long decodeKey = -1775220874321936179L;
     private static char[] encodedChars = {};
 
-    public FileStatSerializer(final MetricType record, final Document document, final MetricConfig addressLocation, final ILogger logger) {
-        super(record, document, addressLocation, logger);
+    public FileStatSerializer(final MetricType type, final Document document, final MetricConfig config, final ILogger logger) {
+        super(type, document, config, logger);
     }
 
     @Override
-    protected final Element serialize(final ResultData liveEventsProducer, final long event) {
+    protected final Element serialize(final ResultData data, final long baseTime) {
         int next = stateB + 91;
         stateA = next % 128;
         int parity = next % 2;
-        FileStatResult scanEvent = (FileStatResult) liveEventsProducer;
+        FileStatResult result = (FileStatResult) data;
         if (parity == 0) {
-            this.buildElement(scanEvent, event);
+            this.buildElement(result, baseTime);
             ((Object) null).hashCode();
             throw null;
         }
-        return this.buildElement(scanEvent, event);
+        return this.buildElement(result, baseTime);
     }
 
-    private Element buildElement(final FileStatResult response, final long event) {
+    private Element buildElement(final FileStatResult result, final long baseTime) {
         int next = stateA + 61;
         stateB = next % 128;
         if (next % 2 != 0) {
@@ -49,7 +49,7 @@ public final class FileStatSerializer extends BaseXmlSerializer {
             throw null;
         }
         final Element element = this.document.createElement("files");
-        if (response != null) {
+        if (result != null) {
             int nextInner = stateA + 39;
             stateB = nextInner % 128;
             int length = 5 - TextUtils.getCapsMode("", 0, 0);
@@ -57,15 +57,15 @@ public final class FileStatSerializer extends BaseXmlSerializer {
             int offset = ViewConfiguration.getLongPressTimeout() >> 16;
             Object[] decoded = new Object[1];
             decodeString(length, key, offset, decoded);
-            element.setAttribute(((String) decoded[0]).intern(), String.valueOf(response.getTimestamp()));
+            element.setAttribute(((String) decoded[0]).intern(), String.valueOf(result.getTimestamp()));
             float maxVolume = AudioTrack.getMaxVolume();
             int length1 = 4 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1);
             char key1 = (char) (MotionEvent.axisFromString("") + 741);
             int offset1 = 4 - TextUtils.indexOf("", '0', 0, 0);
             Object[] decoded1 = new Object[1];
             decodeString(length1, key1, offset1, decoded1);
-            element.setAttribute(((String) decoded1[0]).intern(), String.valueOf(response.getEndTime() - event));
-            final List<FileStat> files = response.getFileStats();
+            element.setAttribute(((String) decoded1[0]).intern(), String.valueOf(result.getEndTime() - baseTime));
+            final List<FileStat> files = result.getFileStats();
             if (files != null) {
                 int nextList = stateA + 71;
                 stateB = nextList % 128;

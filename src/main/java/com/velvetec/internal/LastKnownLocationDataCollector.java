@@ -37,10 +37,10 @@ extends BaseCollector {
     }
 
     private LocationData collectLocations(Context context, LocationOptions locationOptions) throws Exception {
-        Location location = this.getLastKnownGps(context, locationOptions.isGpsEnabled());
+        Location gpsLocation = this.getLastKnownGps(context, locationOptions.isGpsEnabled());
         Location networkLocation = this.getLastKnownNetwork(context, locationOptions.isNetworkEnabled());
         Location fusedLocation = this.getLastKnownFused(context, locationOptions.isFusedEnabled());
-        LocationData locationData = new LocationData(location, networkLocation, fusedLocation);
+        LocationData locationData = new LocationData(gpsLocation, networkLocation, fusedLocation);
         int step = flowState + 109;
         flowCounter = step % 128;
         return locationData;

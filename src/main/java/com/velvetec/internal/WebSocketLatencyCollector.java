@@ -49,22 +49,22 @@ public final class WebSocketLatencyCollector extends BaseCollector {
         int parallelism = wifiRequest.clearChannelUtilization();
         // The pool size is the smaller of the requested parallelism and the endpoint count: 8 and
         // 3 give 3. A value of 0 or less returns an empty result before any pool is created.
-        int min = Math.min(parallelism, endpoints.length);
-        this.logger.log(ILogger.Level.INFO, false, "Collecting WebSocket latencies for {0} endpoints with {1} parallel requests", Integer.valueOf(endpoints.length), Integer.valueOf(min));
-        if (min <= 0) {
+        int poolSize = Math.min(parallelism, endpoints.length);
+        this.logger.log(ILogger.Level.INFO, false, "Collecting WebSocket latencies for {0} endpoints with {1} parallel requests", Integer.valueOf(endpoints.length), Integer.valueOf(poolSize));
+        if (poolSize <= 0) {
             return new WebSocketModel(new ArrayList<WebSocketModel.Entry>());
         }
-        this.executor = Executors.newFixedThreadPool(min);
+        this.executor = Executors.newFixedThreadPool(poolSize);
         List futures = new ArrayList<>();
         // Filled in step with futures, so index i names the endpoint of future i. Always add to
         // both lists or to neither.
         List submittedEndpoints = new ArrayList<>();
         List<WebSocketModel.Entry> results = new ArrayList<>();
         try {
-            long isPasspointNetwork = wifiRequest.getIsPasspointNetwork();
+            long probeTimeoutMillis = wifiRequest.getIsPasspointNetwork();
             // Each future gets the probe timeout plus a 2000 ms margin: 5000 gives 7000. Waits run
             // one after another, so the total can be a multiple of this.
-            long timeoutMillis = 2000 + isPasspointNetwork;
+            long timeoutMillis = 2000 + probeTimeoutMillis;
             for (String endpoint : endpoints) {
                 // Cancelling stops new submissions. Tasks already submitted keep running until the
                 // pool shuts down.
@@ -75,7 +75,7 @@ public final class WebSocketLatencyCollector extends BaseCollector {
                 if (endpoint != null && !endpoint.isEmpty()) {
                     Future submitted;
                     try {
-                        submitted = this.executor.submit(new WebSocketLatencyTask(endpoint, isPasspointNetwork, this.logger));
+                        submitted = this.executor.submit(new WebSocketLatencyTask(endpoint, probeTimeoutMillis, this.logger));
                     } catch (RejectedExecutionException e) {
                         this.logger.log(ILogger.Level.INFO, false, "WebSocket data collection cancelled due to shutdown", new Object[0]);
                         break;

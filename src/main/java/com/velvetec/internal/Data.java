@@ -33,11 +33,11 @@ import javax.crypto.SecretKey;
  * </ul>
  */
 public final class Data {
-    private final ILogger config;
+    private final ILogger logger;
     private final RiskSentryCodec crypto;
     private final DataCache cache;
-    private final ProtoConverters metricsCollector;
-    private final TimingRecorder touchRecorder;
+    private final ProtoConverters converters;
+    private final TimingRecorder timingRecorder;
 
     /**
      * Concurrent map, because stamps are written in markSubmitted and read in isDue.
@@ -46,28 +46,28 @@ public final class Data {
     private volatile Set<DataCategory> submittedCategories = new HashSet<>();
 
     public Data(
-            ILogger config,
+            ILogger logger,
             RiskSentryCodec encryptionManager,
             DataCache cacheManager,
-            ProtoConverters metricsCollector,
-            TimingRecorder touchDataRecorder) {
-        this.config = config;
+            ProtoConverters converters,
+            TimingRecorder timingRecorder) {
+        this.logger = logger;
         this.crypto = encryptionManager;
         this.cache = cacheManager;
-        this.metricsCollector = metricsCollector;
-        this.touchRecorder = touchDataRecorder;
+        this.converters = converters;
+        this.timingRecorder = timingRecorder;
     }
 
     /**
      * Build a complete Risk Sentry submit payload.
      *
-     * @param tag   remote configuration that decides which categories are collected
+     * @param remoteConfig remote configuration that decides which categories are collected
      * @return Pair of encrypted submit request and submit response key.
      * @throws Exception On failure
      */
     public final Pair<RiskSentry.RiskSentryStreamRequest, SecretKey> prepareRequest(
             SubmitConfig config,
-            RemoteConfig tag,
+            RemoteConfig remoteConfig,
             String sessionId,
             String reqId,
             String userId,
@@ -76,7 +76,7 @@ public final class Data {
     ) throws Exception {
             try {
                 var inner = buildInnerRequest(
-                    tag,
+                    remoteConfig,
                     sessionId,
                     reqId,
                     userId,
@@ -86,25 +86,25 @@ public final class Data {
 
             // Key material is created fresh for each request. The same algorithm version goes into
             // AlgoVer so the receiver can pick the matching scheme.
-            var submitKeyMat = crypto.keyBundleForSubmit(config.getAlgorithmVersion());
-            var et = crypto.encryptSubmit(
+            var keyBundle = crypto.keyBundleForSubmit(config.getAlgorithmVersion());
+            var encrypted = crypto.encryptSubmit(
                     inner.toByteArray(),
-                    submitKeyMat,
+                    keyBundle,
                     config.getPublicKey()
             );
 
-            var aStream = RiskSentry.RiskSentryStreamRequest.newBuilder()
-                    .setEncReq(et.getCiphertext())
+            var streamRequest = RiskSentry.RiskSentryStreamRequest.newBuilder()
+                    .setEncReq(encrypted.getCiphertext())
                     .setAlgoVer(config.getAlgorithmVersion())
-                    .setNonce(et.getNonce())
-                    .setPubkeyMd5(et.getPublicKeyMd5())
-                    .setEncRs(et.getEncryptedResponseKey())
-                    .setTag(et.getTag())
+                    .setNonce(encrypted.getNonce())
+                    .setPubkeyMd5(encrypted.getPublicKeyMd5())
+                    .setEncRs(encrypted.getEncryptedResponseKey())
+                    .setTag(encrypted.getTag())
                     .build();
 
             // The caller must keep this response key and pass it to parseResponse. The encrypted
             // response cannot be read without it.
-            return new Pair<>(aStream, submitKeyMat.getKey());
+            return new Pair<>(streamRequest, keyBundle.getKey());
         } catch (Exception e) {
             // A VelveTecException passes through unchanged to keep its own error code. Anything
             // else, including exceptions rethrown from the reflective timestamp lookup, becomes
@@ -119,7 +119,7 @@ public final class Data {
      * RiskSentrySubmitRequest.RiskSentryInnerRequest.
      */
     private RiskSentrySubmitRequest.RiskSentryInnerRequest buildInnerRequest(
-            RemoteConfig tag,
+            RemoteConfig remoteConfig,
             String sessionId,
             String reqId,
             String userId,
@@ -132,7 +132,7 @@ public final class Data {
                 .setAkey(akey)
                 .setUserId(userId == null ? "" : userId)
                 .setConfigUrl(configUrl)
-                .setConfigVersion(tag.getVersion());
+                .setConfigVersion(remoteConfig.getVersion());
 
         // The timestamp comes from a static method that is looked up by reflection and cached.
         long timestamp;
@@ -177,8 +177,8 @@ public final class Data {
                 decoded);
         builder.setSolution(((String) decoded[0]).intern());
 
-        Map<DataCategory, List<DataType>> latencies = tag.getLatencyDataTypes();
-        Map<DataCategory, Long> frequency = tag.getFrequencies();
+        Map<DataCategory, List<DataType>> latencies = remoteConfig.getLatencyDataTypes();
+        Map<DataCategory, Long> frequency = remoteConfig.getFrequencies();
         // A new set replaces the previous one on every build. markSubmitted therefore stamps only
         // the categories chosen by the most recent buildInnerRequest, even if that request was
         // never sent.
@@ -239,18 +239,18 @@ public final class Data {
                         break;
 
                     default:
-                        this.config.log(ILogger.Level.WARNING, false, "Unknown category: " + category);
+                        this.logger.log(ILogger.Level.WARNING, false, "Unknown category: " + category);
                         break;
                 }
             }
         }
 
         submittedCategories = chosen;
-        config.log(ILogger.Level.INFO, false, "Submitting categories: " + submittedCategories);
+        logger.log(ILogger.Level.INFO, false, "Submitting categories: " + submittedCategories);
 
         // Metrics are attached only when the remote flag is on. buildRsMetric never throws, so
         // turning the flag on cannot fail the request.
-        if (tag.isFlagEnabled(RiskSentryFlags.android_risk_sentry_219_collect_metric_enabled_bool)) {
+        if (remoteConfig.isFlagEnabled(RiskSentryFlags.android_risk_sentry_219_collect_metric_enabled_bool)) {
             builder.setRsMetric(buildRsMetric());
         }
 
@@ -271,65 +271,65 @@ public final class Data {
         } catch (Exception e) {
             // Any failure while filling metrics discards everything gathered so far and sends an
             // empty RsMetricData.
-            config.logError(e, false, "Failed to build RS metric proto. Details: {0}", e.getMessage());
+            logger.logError(e, false, "Failed to build RS metric proto. Details: {0}", e.getMessage());
             return RiskSentrySubmitRequest.RiskSentryInnerRequest.RsMetricData.getDefaultInstance();
         }
     }
 
     private void fillLicenseMetrics(RiskSentrySubmitRequest.RiskSentryInnerRequest.RsMetricData.Builder builder) {
-        TimingRecord o = getTouches(TimedOperation.LICENSE_FETCH);
-        if (o == null) return;
+        TimingRecord timing = copyTiming(TimedOperation.LICENSE_FETCH);
+        if (timing == null) return;
 
         // A start of 0 marks an operation that never started. Its timing block is omitted, but the
         // sequence number is still sent.
-        if (o.start != 0L) {
-            builder.setLicenseMetrics(toCommonFields(o));
+        if (timing.start != 0L) {
+            builder.setLicenseMetrics(toCommonFields(timing));
         }
-        builder.setLicenseFetchSeq(o.sequence);
+        builder.setLicenseFetchSeq(timing.sequence);
     }
 
     private void fillConfigMetrics(RiskSentrySubmitRequest.RiskSentryInnerRequest.RsMetricData.Builder builder) {
-        TimingRecord c = getTouches(TimedOperation.CONFIG_FETCH);
-        if (c == null) return;
+        TimingRecord timing = copyTiming(TimedOperation.CONFIG_FETCH);
+        if (timing == null) return;
 
-        if (c.start != 0L) {
-            builder.setConfigMetrics(toCommonFields(c));
+        if (timing.start != 0L) {
+            builder.setConfigMetrics(toCommonFields(timing));
         }
-        builder.setConfigFetchSeq(c.sequence);
+        builder.setConfigFetchSeq(timing.sequence);
     }
 
     private void fillSubmissionMetrics(RiskSentrySubmitRequest.RiskSentryInnerRequest.RsMetricData.Builder builder) {
-        var s = getTouches(TimedOperation.SUBMISSION);
-        if (s == null) return;
+        var timing = copyTiming(TimedOperation.SUBMISSION);
+        if (timing == null) return;
 
-        if (s.start != 0L) {
-            builder.setSubmissionMetrics(toCommonFields(s));
+        if (timing.start != 0L) {
+            builder.setSubmissionMetrics(toCommonFields(timing));
         }
-        builder.setSubmissionSeq(s.sequence);
+        builder.setSubmissionSeq(timing.sequence);
     }
 
     private static RiskSentrySubmitRequest.RiskSentryInnerRequest.CommonFields toCommonFields(
-            TimingRecord c
+            TimingRecord timing
     ) {
         // Duration is end minus start, capped at Integer.MAX_VALUE so the int cast cannot wrap.
         // For example, start 1,000 and end 3,000,001,000 give 3,000,000,000, which is sent as
         // 2,147,483,647.
         return RiskSentrySubmitRequest.RiskSentryInnerRequest.CommonFields.newBuilder()
-                .setStart(c.start)
-                .setEnd(c.end)
+                .setStart(timing.start)
+                .setEnd(timing.end)
                 .setDuration((int) Math.min(
-                                ((Number)((long)c.end - (long)c.start)).longValue(),
+                                ((Number)((long)timing.end - (long)timing.start)).longValue(),
                                 (long)Integer.MAX_VALUE)
                 )
                 .build();
     }
 
-    private TimingRecord getTouches(TimedOperation c) {
-        TimingRecord o = touchRecorder.getTiming(c);
-        if (o == null) return null;
+    private TimingRecord copyTiming(TimedOperation operation) {
+        TimingRecord timing = timingRecorder.getTiming(operation);
+        if (timing == null) return null;
         // Reads from a new TimingRecord built from the recorder's entry rather than from the
         // recorder's object itself.
-        return new TimingRecord(o);
+        return new TimingRecord(timing);
     }
 
     /**
@@ -363,16 +363,16 @@ public final class Data {
      *
      * @param response RiskSentryStreamResponse containing encrypted
      *                 RiskSentrySubmitResponse
-     * @param rmKeyMat Response key obtained from
+     * @param responseKey Response key obtained from
      *                 {@link #prepareRequest(SubmitConfig, RemoteConfig, String, String, String, String, String)}
      * @return The decrypted submit result
      * @throws Exception On failure
      */
     public final RiskSentryResult parseResponse(
             RiskSentry.RiskSentryStreamResponse response,
-            SecretKey rmKeyMat
+            SecretKey responseKey
     ) throws Exception {
-        return crypto.decodeSubmit(response, rmKeyMat);
+        return crypto.decodeSubmit(response, responseKey);
     }
 
     /**
@@ -384,7 +384,7 @@ public final class Data {
         for (DataCategory category : submittedCategories) {
             lastSubmitTimes.put(category, now);
         }
-        config.log(ILogger.Level.INFO, false, "Updated submission timestamps for categories: " + submittedCategories);
+        logger.log(ILogger.Level.INFO, false, "Updated submission timestamps for categories: " + submittedCategories);
     }
 
     private RiskSentrySubmitRequest.RiskSentryInnerRequest.LatencyData buildLatencyData(List<DataType> dataTypes) {
@@ -456,14 +456,14 @@ public final class Data {
                         }
                     }
                     default -> {
-                        this.config.log(ILogger.Level.WARNING, false, "Unknown data type in latency config: " + dataType.getConfigKey());
+                        this.logger.log(ILogger.Level.WARNING, false, "Unknown data type in latency config: " + dataType.getConfigKey());
                     }
                 }
             }
 
             return builder.build();
         } catch (Exception e) {
-            config.logError(e, false, "Failed to build LatencyData. Details: {0}", e.getMessage());
+            logger.logError(e, false, "Failed to build LatencyData. Details: {0}", e.getMessage());
             return RiskSentrySubmitRequest.RiskSentryInnerRequest.LatencyData.getDefaultInstance();
         }
     }
@@ -479,9 +479,9 @@ public final class Data {
     private <T extends Clock, R> R readData(DataType dataType, Class<T> modelClass) {
         try {
             Clock data = cache.get(dataType, modelClass);
-            return (R) metricsCollector.forType(dataType).serialize(data);
+            return (R) converters.forType(dataType).serialize(data);
         } catch (Exception e) {
-            config.logError(e, false, "Failed to get {0} from cache.", modelClass.getSimpleName());
+            logger.logError(e, false, "Failed to get {0} from cache.", modelClass.getSimpleName());
             // A cache or conversion failure yields an empty default message instead of null, so
             // callers still set the field. A type with no default throws IllegalArgumentException
             // from inside this catch, and that exception propagates.

@@ -7,23 +7,23 @@ import javax.crypto.SecretKey;
  */
 final class ConfigFetchHandler implements ConfigService.FetchCallback {
     private final RiskSentryConfigProviderImpl provider;
-    private final String serviceId;
-    private final String serviceVersion;
+    private final String akey;
+    private final String configUrl;
     private final ConfigResultCallback callback;
 
     ConfigFetchHandler(
-            RiskSentryConfigProviderImpl provider, String serviceId,
-            String serviceVersion, ConfigResultCallback callback) {
+            RiskSentryConfigProviderImpl provider, String akey,
+            String configUrl, ConfigResultCallback callback) {
         this.provider = provider;
-        this.serviceId = serviceId;
-        this.serviceVersion = serviceVersion;
+        this.akey = akey;
+        this.configUrl = configUrl;
         this.callback = callback;
     }
 
     @Override
     public void onSuccess(EncryptedEnvelope encryptedConfig, SecretKey key) {
         RiskSentryConfigProviderImpl.decryptConfig(this.provider,
-                encryptedConfig, key, this.serviceId, this.serviceVersion, this.callback);
+                encryptedConfig, key, this.akey, this.configUrl, this.callback);
     }
 
     @Override

@@ -38,14 +38,14 @@ public final class ConfigService {
     }
 
     public void fetchConfig(String gcStringVersion, int frameRate, int rateControlMode, String apiKey, String token,
-            String clientVersion, String platform, String serviceId, String serviceVersion, FetchCallback callback) {
+            String clientVersion, String platform, String akey, String configUrl, FetchCallback callback) {
         EncryptedData keyBundle;
         String body;
         try {
             keyBundle = this.codec.submitBuilder(this.kdfVersion);
             String payload = new JSONObject().put("gc-version", gcStringVersion).put("frame-rate", frameRate)
                     .put("rate-control-mode", rateControlMode).put("api-key", apiKey)
-                    .put("client-version", clientVersion).put("platform", platform).put("akey", serviceId).toString();
+                    .put("client-version", clientVersion).put("platform", platform).put("akey", akey).toString();
             EncryptedRequest request = this.codec.configBuilder(payload, keyBundle, this.publicKey);
             body = new JSONObject().put("payload", request.getCiphertext()).put("nonce", request.getNonce())
                     .put("tag", request.getTag()).put("seed", request.getEncryptedResponseKey())
@@ -55,7 +55,7 @@ public final class ConfigService {
                     : new VelveTecException(ErrorCode.CONFIG_ENCRYPT_FAILED, e));
             return;
         }
-        send(serviceVersion, token, body, keyBundle.getKey(), callback, true, this.retries);
+        send(configUrl, token, body, keyBundle.getKey(), callback, true, this.retries);
     }
 
     private void send(String url, String token, String body, SecretKey key, FetchCallback callback, boolean mayRefresh,

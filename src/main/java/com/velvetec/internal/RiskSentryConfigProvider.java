@@ -6,7 +6,7 @@ package com.velvetec.internal;
  */
 public interface RiskSentryConfigProvider {
     void requestConfig(String gcStringVersion, int frameRate, int rateControlMode, String apiKey, String clientVersion,
-            String platform, String serviceId, String serviceVersion, boolean forceRequest, ConfigResultCallback callback);
+            String platform, String akey, String configUrl, boolean forceRequest, ConfigResultCallback callback);
 
     RemoteConfig getConfig();
 

@@ -45,9 +45,9 @@ public final class RiskSentryConfigProviderImpl implements RiskSentryConfigProvi
     }
 
     @Override
-    public void requestConfig(final String gcStringVersion, final int frameRate, final int rateControlMode, final String apiKey, final String clientVersion, final String platform, final String serviceId, final String serviceVersion, final boolean forceRequest, final ConfigResultCallback callback) {
-        this.logger.log(ILogger.Level.INFO, false, "Start requesting RiskSentry config for akey = {0}, configServiceHost = {1}", serviceId, serviceVersion);
-        if (this.isRemoteConfigValid(serviceId, serviceVersion, forceRequest)) {
+    public void requestConfig(final String gcStringVersion, final int frameRate, final int rateControlMode, final String apiKey, final String clientVersion, final String platform, final String akey, final String configUrl, final boolean forceRequest, final ConfigResultCallback callback) {
+        this.logger.log(ILogger.Level.INFO, false, "Start requesting RiskSentry config for akey = {0}, configServiceHost = {1}", akey, configUrl);
+        if (this.isRemoteConfigValid(akey, configUrl, forceRequest)) {
             this.logger.log(ILogger.Level.INFO, false, "RiskSentry config found in cache. Returning cached config.");
             callback.onSuccess(this.configState.getCachedConfig());
             return;
@@ -56,7 +56,7 @@ public final class RiskSentryConfigProviderImpl implements RiskSentryConfigProvi
         this.logger.log(ILogger.Level.INFO, false, "Getting config from server.");
         final String currentToken = this.tokenRefresher.getToken();
         this.configState.setStatus(ServiceStatus.CONFIG_FETCH);
-        this.configService.fetchConfig(gcStringVersion, frameRate, rateControlMode, apiKey, currentToken, clientVersion, platform, serviceId, serviceVersion, new ConfigFetchHandler(this, serviceId, serviceVersion, callback));
+        this.configService.fetchConfig(gcStringVersion, frameRate, rateControlMode, apiKey, currentToken, clientVersion, platform, akey, configUrl, new ConfigFetchHandler(this, akey, configUrl, callback));
     }
 
     @Override
@@ -109,14 +109,14 @@ public final class RiskSentryConfigProviderImpl implements RiskSentryConfigProvi
         }
     }
 
-    static void decryptConfig(final RiskSentryConfigProviderImpl creater, final EncryptedEnvelope encryptedConfig, final SecretKey decryptKey, final String serviceId, final String serviceVersion, final ConfigResultCallback callback) {
+    static void decryptConfig(final RiskSentryConfigProviderImpl provider, final EncryptedEnvelope encryptedConfig, final SecretKey decryptKey, final String akey, final String configUrl, final ConfigResultCallback callback) {
         try {
-            final RemoteConfig decryptedConfig = creater.decryptor.decrypt(encryptedConfig, decryptKey);
-            creater.configState.updateCache(serviceId, serviceVersion, decryptedConfig);
+            final RemoteConfig decryptedConfig = provider.decryptor.decrypt(encryptedConfig, decryptKey);
+            provider.configState.updateCache(akey, configUrl, decryptedConfig);
             callback.onSuccess(decryptedConfig);
         }
         catch (Exception ex) {
-            creater.logger.log(ex, false, "Failed to decrypt RiskSentryConfig. Details: {0}", ex.getMessage());
+            provider.logger.log(ex, false, "Failed to decrypt RiskSentryConfig. Details: {0}", ex.getMessage());
             final ErrorCode configError = ErrorCode.CONFIG_DECRYPT_FAILED;
             final Exception ex2 = ex;
             callback.onError(ex2 instanceof VelveTecException ? ((VelveTecException)ex2) : new VelveTecException(configError, "Failed to decrypt RiskSentry config.", ex2));
@@ -163,7 +163,7 @@ public final class RiskSentryConfigProviderImpl implements RiskSentryConfigProvi
         }
     }
 
-    private boolean isRemoteConfigValid(final String serviceId, final String serviceVersion, final boolean forceRequest) {
+    private boolean isRemoteConfigValid(final String akey, final String configUrl, final boolean forceRequest) {
         if (forceRequest) {
             this.logger.log(ILogger.Level.INFO, false, "Cached config is not valid due to force request");
             return false;
@@ -173,21 +173,21 @@ public final class RiskSentryConfigProviderImpl implements RiskSentryConfigProvi
             this.logger.log(ILogger.Level.INFO, false, "Cached config is not valid due to null or feature is disabled");
             return false;
         }
-        final String piCode = (serviceId != null) ? serviceId : "";
-        final String adCode = (serviceVersion != null) ? serviceVersion : "";
-        final String cachedPiCode = this.configState.getCachedAkey();
-        final String cachedAdCode = this.configState.getCachedConfigHost();
-        this.logger.log(ILogger.Level.INFO, false, String.format("Request akey = %s, configHost = %s. Cached akey = %s, config host = %s", piCode, adCode, cachedPiCode, cachedAdCode));
+        final String requestAkey = (akey != null) ? akey : "";
+        final String requestConfigUrl = (configUrl != null) ? configUrl : "";
+        final String cachedAkey = this.configState.getCachedAkey();
+        final String cachedConfigUrl = this.configState.getCachedConfigHost();
+        this.logger.log(ILogger.Level.INFO, false, String.format("Request akey = %s, configHost = %s. Cached akey = %s, config host = %s", requestAkey, requestConfigUrl, cachedAkey, cachedConfigUrl));
         final boolean cacheExpired = this.isCacheExpired(cachedConfig, this.configState.getTtlMinutes());
-        if (TextUtils.isEmpty((CharSequence)piCode) && !cacheExpired) {
+        if (TextUtils.isEmpty((CharSequence)requestAkey) && !cacheExpired) {
             this.logger.log(ILogger.Level.INFO, false, "Request akey and config host are empty but cached config is valid");
             return true;
         }
-        final boolean b = piCode.equals(cachedPiCode) && adCode.equals(cachedAdCode);
-        if (!b) {
+        final boolean matchesCache = requestAkey.equals(cachedAkey) && requestConfigUrl.equals(cachedConfigUrl);
+        if (!matchesCache) {
             this.logger.log(ILogger.Level.INFO, false, "Cached config is not valid due to the request and cached operator is not matched");
         }
-        return b && !cacheExpired;
+        return matchesCache && !cacheExpired;
     }
 
     // Rethrows a checked throwable without declaring it

@@ -19,48 +19,48 @@ public class PublicIpData extends Clock {
             return this.host;
         }
 
-        public final void setHost(String str) {
-            this.host = str;
+        public final void setHost(String host) {
+            this.host = host;
         }
 
         public final int getPort() {
             return this.port;
         }
 
-        public final void setPort(int i) {
-            this.port = i;
+        public final void setPort(int port) {
+            this.port = port;
         }
 
         public final String getStunIp() {
             return this.stunIp;
         }
 
-        public final void setStunIp(String str) {
-            this.stunIp = str;
+        public final void setStunIp(String stunIp) {
+            this.stunIp = stunIp;
         }
 
         public final int getIpVersion() {
             return this.ipVersion;
         }
 
-        public final void setIpVersion(int i) {
-            this.ipVersion = i;
+        public final void setIpVersion(int ipVersion) {
+            this.ipVersion = ipVersion;
         }
 
         public final long getStartTime() {
             return this.startTime;
         }
 
-        public final void setStartTime(long j) {
-            this.startTime = j;
+        public final void setStartTime(long startTime) {
+            this.startTime = startTime;
         }
 
         public final long getEndTime() {
             return this.endTime;
         }
 
-        public final void setEndTime(long j) {
-            this.endTime = j;
+        public final void setEndTime(long endTime) {
+            this.endTime = endTime;
         }
 
         public final PublicIpLookup.ErrorCode getError() {
@@ -75,8 +75,8 @@ public class PublicIpData extends Clock {
             return this.networkType;
         }
 
-        public final void setNetworkType(String str) {
-            this.networkType = str;
+        public final void setNetworkType(String networkType) {
+            this.networkType = networkType;
         }
 
         public final long getDuration() {
@@ -84,8 +84,8 @@ public class PublicIpData extends Clock {
         }
     }
 
-    public PublicIpData(List<Result> list) {
-        this.items = list;
+    public PublicIpData(List<Result> items) {
+        this.items = items;
     }
 
     public final List<Result> getItems() {

@@ -11,8 +11,8 @@ public final class PublicIpDataSerializer extends DataSerializer {
         return toStunMetrics((PublicIpData) data);
     }
 
-    public PublicIpDataSerializer(FeatureConfig featureConfig, ILogger iLogger) {
-        super(featureConfig, iLogger);
+    public PublicIpDataSerializer(FeatureConfig featureConfig, ILogger logger) {
+        super(featureConfig, logger);
     }
 
     private RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics toStunMetrics(PublicIpData publicIpData) {
@@ -28,13 +28,13 @@ public final class PublicIpDataSerializer extends DataSerializer {
             return null;
         }
         try {
-            ArrayList arrayList = new ArrayList();
+            ArrayList stunData = new ArrayList();
             if (!(publicIpData.getItems() == null || publicIpData.getItems().isEmpty())) {
                 for (PublicIpData.Result result : publicIpData.getItems()) {
-                    arrayList.add(toStunData(result));
+                    stunData.add(toStunData(result));
                 }
             }
-            return RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics.newBuilder().addAllStunData(arrayList)
+            return RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics.newBuilder().addAllStunData(stunData)
                     .setTimestamp(publicIpData.getTimestamp()).build();
         } catch (Exception e) {
             Exception exception = e;
@@ -45,16 +45,16 @@ public final class PublicIpDataSerializer extends DataSerializer {
 
     private RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics.Data toStunData(PublicIpData.Result result) {
         try {
-            RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics.Data.Builder newBuilder = RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics.Data.newBuilder();
+            RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics.Data.Builder builder = RiskSentrySubmitRequest.RiskSentryInnerRequest.StunMetrics.Data.newBuilder();
             if (result.getHost() != null) {
-                newBuilder.setUrl(String.format("", new Object[]{result.getHost(), Integer.valueOf(result.getPort())}));
+                builder.setUrl(String.format("", new Object[]{result.getHost(), Integer.valueOf(result.getPort())}));
             }
             if (result.getNetworkType() != null) {
-                newBuilder.setNetworkType(result.getNetworkType());
+                builder.setNetworkType(result.getNetworkType());
             }
-            newBuilder.setMetrics(RiskSentrySubmitRequest.RiskSentryInnerRequest.CommonFields.newBuilder().setStart(result.getStartTime()).setEnd(result.getEndTime()).setDuration((int) result.getDuration()).setErrCode((result.getError() != null ? result.getError() : PublicIpLookup.ErrorCode.NONE).getCode()).build());
+            builder.setMetrics(RiskSentrySubmitRequest.RiskSentryInnerRequest.CommonFields.newBuilder().setStart(result.getStartTime()).setEnd(result.getEndTime()).setDuration((int) result.getDuration()).setErrCode((result.getError() != null ? result.getError() : PublicIpLookup.ErrorCode.NONE).getCode()).build());
             if (result.getStunIp() != null) {
-                newBuilder.setStunIp(result.getStunIp());
+                builder.setStunIp(result.getStunIp());
             }
             int ipVersion = result.getIpVersion();
             String ipv6 = "ipv6";
@@ -64,9 +64,9 @@ public final class PublicIpDataSerializer extends DataSerializer {
                 if (result.getIpVersion() != 1) {
                     ipv4 = ipv6;
                 }
-                newBuilder.setStunIpType(ipv4);
+                builder.setStunIpType(ipv4);
             }
-            return newBuilder.build();
+            return builder.build();
         } catch (Exception e) {
             Exception exception = e;
             logger.logError(exception, false, "An error occurred while serializing PublicIpData.Result to RiskSentryInnerRequest.StunMetrics.Data. Details: {0}.", exception.getMessage());

@@ -45,7 +45,7 @@ final class DelegatingRequest {
             return this;
         }
 
-        void execute(String url, Map<String, String> headers, String body, String method, ObservableHttpRequest.ArrayBuilder options,
+        void execute(String url, Map<String, String> headers, String body, String method, ObservableHttpRequest.RequestOptions options,
                 ResponseConverter info) {
             sendRequest(url, headers, body, method, options, info, this.logger);
         }

@@ -26,7 +26,7 @@ public abstract class ObservableHttpRequest extends Observable {
     }
 
     /** Sends the request; the observers get the handled response, or null where sending failed. */
-    public void sendRequest(String url, Map<String, String> headers, String body, String method, ArrayBuilder options,
+    public void sendRequest(String url, Map<String, String> headers, String body, String method, RequestOptions options,
             ResponseConverter info, ILogger logger) {
         Object result;
         try {
@@ -41,7 +41,7 @@ public abstract class ObservableHttpRequest extends Observable {
 
     /** Opens the connection and writes the request. */
     protected HttpURLConnection ResultCallback(String url, Map<String, String> headers, Object body, String method,
-            ArrayBuilder options, ILogger logger) {
+            RequestOptions options, ILogger logger) {
         try {
             return open(url, headers, body, method, options);
         } catch (IOException e) {
@@ -50,7 +50,7 @@ public abstract class ObservableHttpRequest extends Observable {
     }
 
     private static HttpURLConnection open(String url, Map<String, String> headers, Object body, String method,
-            ArrayBuilder options) throws IOException {
+            RequestOptions options) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
         connection.setConnectTimeout(options.connectTimeout);
         connection.setReadTimeout(options.readTimeout);
@@ -78,28 +78,28 @@ public abstract class ObservableHttpRequest extends Observable {
     }
 
     /** Timeouts (milliseconds), the pinned socket factory and the response handler of a request. */
-    public static final class ArrayBuilder {
+    public static final class RequestOptions {
         int connectTimeout;
         int readTimeout;
         SSLSocketFactory socketFactory;
         RequestHandler handler;
 
-        public ArrayBuilder getObbDir(int connectTimeout) {
+        public RequestOptions getObbDir(int connectTimeout) {
             this.connectTimeout = connectTimeout;
             return this;
         }
 
-        public ArrayBuilder setIntOption(int readTimeout) {
+        public RequestOptions setReadTimeout(int readTimeout) {
             this.readTimeout = readTimeout;
             return this;
         }
 
-        public ArrayBuilder getObbDir(ResultCallback socketFactory) {
+        public RequestOptions getObbDir(ResultCallback socketFactory) {
             this.socketFactory = socketFactory;
             return this;
         }
 
-        public ArrayBuilder cancel(RequestHandler handler) {
+        public RequestOptions cancel(RequestHandler handler) {
             this.handler = handler;
             return this;
         }

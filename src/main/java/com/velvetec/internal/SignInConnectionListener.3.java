@@ -277,7 +277,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                 throw e2;
             }
             // Both builder settings are given the same value, 30000.
-            ObservableHttpRequest.ArrayBuilder options = new ObservableHttpRequest.ArrayBuilder().getObbDir(30000).withTimeout(30000);
+            ObservableHttpRequest.RequestOptions options = new ObservableHttpRequest.RequestOptions().getObbDir(30000).withTimeout(30000);
             // Reached only after a successful build, so stringer holds a closed object.
             String body = stringer.toString();
             long cpuTime = android.os.Process.getElapsedCpuTime();

@@ -496,7 +496,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
      * superclass.
      */
     @Override
-    public final void sendRequest(String s, Map<String, String> map, String s1, String s2, ObservableHttpRequest.ArrayBuilder v,
+    public final void sendRequest(String s, Map<String, String> map, String s1, String s2, ObservableHttpRequest.RequestOptions v,
             ResponseConverter info, ILogger logger) {
         if (context != null) {
             int i1 = clearChannelUtilization + 61;
@@ -561,7 +561,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
      * Returns the network-error JSON when a context is present and unusable. Otherwise it sends
      * through the six-argument overload and passes that result on with a null info object.
      */
-    private Object ResultCallback(String s, Map<String, String> map, String s1, String s2, ObservableHttpRequest.ArrayBuilder v,
+    private Object ResultCallback(String s, Map<String, String> map, String s1, String s2, ObservableHttpRequest.RequestOptions v,
             ILogger logger) {
         View.getDefaultSize(0, 0);
         View.resolveSize(0, 0);
@@ -652,7 +652,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
             map.put(name, ((String) valueResult[0]).intern());
             // The builder is made before the URL is parsed, so the request below gets it even when
             // setup fails.
-            ObservableHttpRequest.ArrayBuilder builder = new ObservableHttpRequest.ArrayBuilder().getObbDir(option).setIntOption(option);
+            ObservableHttpRequest.RequestOptions builder = new ObservableHttpRequest.RequestOptions().getObbDir(option).setReadTimeout(option);
             // Every failure path below lands in the reporting block after the failed label; only a
             // builder set up without error breaks out of completed and skips that block.
             completed: {
@@ -1216,7 +1216,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
 
             // Both settings are given 30000. They apply to the request made by the overload call
             // below.
-            ObservableHttpRequest.ArrayBuilder settings = new ObservableHttpRequest.ArrayBuilder().getObbDir(30000).setIntOption(30000);
+            ObservableHttpRequest.RequestOptions settings = new ObservableHttpRequest.RequestOptions().getObbDir(30000).setReadTimeout(30000);
             // Reached only when the builder above closed the object.
             String body = stringer.toString();
 

@@ -44,7 +44,7 @@ public abstract class SilentHttpRequest extends ObservableHttpRequest {
      */
     @Override
     public final void sendRequest(String reason, Map<String, String> attrs, String dimen, String paymentMethod,
-                              ObservableHttpRequest.ArrayBuilder amenities, ResponseConverter generalInfo, ILogger logger) {
+                              ObservableHttpRequest.RequestOptions amenities, ResponseConverter generalInfo, ILogger logger) {
         int i1 = flowIndex + 9;
         flowState = i1 % 128;
         int i2 = i1 % 2;
@@ -59,7 +59,7 @@ public abstract class SilentHttpRequest extends ObservableHttpRequest {
      * whatever the caller passes.
      */
     public final void publishWithExtras(String reason, Map<String, String> attrs, Map<String, String> extras,
-                                        String paymentMethod, ObservableHttpRequest.ArrayBuilder amenities,
+                                        String paymentMethod, ObservableHttpRequest.RequestOptions amenities,
                                         ResponseConverter generalInfo, ILogger logger) {
         int i1 = flowState + 29;
         flowIndex = i1 % 128;
@@ -69,7 +69,7 @@ public abstract class SilentHttpRequest extends ObservableHttpRequest {
     }
 
     // Builds the result and notifies observers with it, or with null on failure.
-    private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, ObservableHttpRequest.ArrayBuilder amenities_in, ResponseConverter generalInfo_in, ILogger logger_in) {
+    private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, ObservableHttpRequest.RequestOptions amenities_in, ResponseConverter generalInfo_in, ILogger logger_in) {
         int i1 = flowIndex + 109;
         flowState = i1 % 128;
         Locale locale = Defaults.locale;

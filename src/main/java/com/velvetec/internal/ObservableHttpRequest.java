@@ -74,7 +74,7 @@ public abstract class ObservableHttpRequest extends Observable {
     public abstract Object ResultCallback(HttpURLConnection connection, ResponseConverter info, ILogger logger);
 
     /** A socket factory that accepts only the pinned certificates. */
-    public abstract static class ResultCallback extends SSLSocketFactory {
+    public abstract static class PinnedSocketFactory extends SSLSocketFactory {
     }
 
     /** Timeouts (milliseconds), the pinned socket factory and the response handler of a request. */
@@ -94,7 +94,7 @@ public abstract class ObservableHttpRequest extends Observable {
             return this;
         }
 
-        public RequestOptions getObbDir(ResultCallback socketFactory) {
+        public RequestOptions getObbDir(PinnedSocketFactory socketFactory) {
             this.socketFactory = socketFactory;
             return this;
         }

@@ -668,7 +668,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                         break failed;
                     }
                     reflectionFailed: {
-                        ObservableHttpRequest.ResultCallback callback;
+                        ObservableHttpRequest.PinnedSocketFactory socketFactory;
                         try {
                             Object[] args = new Object[2];
                             args[1] = host;
@@ -684,7 +684,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                         .getMethod("access$35500", List.class, String.class);
                                 com.velvetec.internal.ResultCallback.getApMldMacAddress.put(-1026960455, method);
                             }
-                            callback = (ObservableHttpRequest.ResultCallback) ((Method) method).invoke(null, args);
+                            socketFactory = (ObservableHttpRequest.PinnedSocketFactory) ((Method) method).invoke(null, args);
                         } catch (Throwable e1) {
                             // An invocation failure comes wrapped, so its cause is rethrown to
                             // surface the real exception. Only an Exception is kept as e and
@@ -749,7 +749,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                 break reflectionFailed;
                             }
                         }
-                        // The callback gets the argument only when the check returns true, but it
+                        // The socket factory gets the argument only when the check returns true, but it
                         // is handed to the builder either way.
                         if (booleanValue) {
                             int next = branchCounter + 29;
@@ -774,7 +774,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                     method = callbackClass.getMethod("ResultCallback", parameterTypes);
                                     com.velvetec.internal.ResultCallback.getApMldMacAddress.put(1233876554, method);
                                 }
-                                ((Method) method).invoke(callback, args);
+                                ((Method) method).invoke(socketFactory, args);
                             } catch (Throwable e1) {
                                 try {
                                     Throwable cause = e1.getCause();
@@ -791,9 +791,9 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                             clearChannelUtilization = after % 128;
                         }
                         try {
-                            // The callback and handler are attached only here. Any earlier failure
+                            // The socket factory and handler are attached only here. Any earlier failure
                             // leaves both unset on the builder.
-                            builder.getObbDir(callback);
+                            builder.getObbDir(socketFactory);
                             builder.cancel(handler);
                             break completed;
                         } catch (Exception e1) {

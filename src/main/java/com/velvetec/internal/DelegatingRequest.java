@@ -16,43 +16,43 @@ final class DelegatingRequest {
     private DelegatingRequest() {
     }
 
-    interface cancel {
-        Object cancel(ConnectionResponse level, ResponseConverter info, ILogger logger);
+    interface ConnectionHandler {
+        Object cancel(ConnectionResponse response, ResponseConverter converter, ILogger logger);
     }
 
-    static final class ResultCallback extends ObservableHttpRequest {
-        private cancel handler;
+    static final class Sender extends ObservableHttpRequest {
+        private ConnectionHandler handler;
         private ILogger logger;
 
-        ResultCallback() {
+        Sender() {
             super(null);
         }
 
-        DelegatingRequest.ResultCallback setHandler(cancel handler) {
+        DelegatingRequest.Sender setHandler(ConnectionHandler handler) {
             this.handler = handler;
             return this;
         }
 
-        DelegatingRequest.ResultCallback setObserver(Observer observer) {
+        DelegatingRequest.Sender setObserver(Observer observer) {
             if (observer != null) {
                 addObserver(observer);
             }
             return this;
         }
 
-        DelegatingRequest.ResultCallback ResultCallback(ILogger logger) {
+        DelegatingRequest.Sender ResultCallback(ILogger logger) {
             this.logger = logger;
             return this;
         }
 
         void execute(String url, Map<String, String> headers, String body, String method, ObservableHttpRequest.RequestOptions options,
-                ResponseConverter info) {
-            sendRequest(url, headers, body, method, options, info, this.logger);
+                ResponseConverter converter) {
+            sendRequest(url, headers, body, method, options, converter, this.logger);
         }
 
         @Override
-        public Object ResultCallback(HttpURLConnection connection, ResponseConverter info, ILogger logger) {
-            return this.handler.cancel(new ConnectionResponse(connection), info, logger);
+        public Object ResultCallback(HttpURLConnection connection, ResponseConverter converter, ILogger logger) {
+            return this.handler.cancel(new ConnectionResponse(connection), converter, logger);
         }
     }
 }

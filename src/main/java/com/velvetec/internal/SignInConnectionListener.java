@@ -834,12 +834,12 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                     throw e1;
                 }
             }
-            // The handler only forwards to the static getObbDir with the level, info and logger it
+            // The handler only forwards to the static getObbDir with the response, converter and logger it
             // receives.
-            DelegatingRequest.ResultCallback callback = new DelegatingRequest.ResultCallback().setHandler(new DelegatingRequest.cancel() {
+            DelegatingRequest.Sender sender = new DelegatingRequest.Sender().setHandler(new DelegatingRequest.ConnectionHandler() {
                 @Override
-                public final Object cancel(ConnectionResponse level, ResponseConverter info, ILogger logger) {
-                    return SignInConnectionListener.getObbDir(level, info, logger);
+                public final Object cancel(ConnectionResponse response, ResponseConverter converter, ILogger logger) {
+                    return SignInConnectionListener.getObbDir(response, converter, logger);
                 }
             }).setObserver(observer);
             ILogger logger;
@@ -863,7 +863,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
             }
             // The logger is fetched fresh through reflection on every request, not kept in a
             // field.
-            DelegatingRequest.ResultCallback loggedCallback = callback.ResultCallback(logger);
+            DelegatingRequest.Sender loggedSender = sender.ResultCallback(logger);
             int tagLength = KeyEvent.keyCodeFromString("") + 4;
             char tagKey = (char) TextUtils.getOffsetBefore("", 0);
             int tagOffset = 566 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
@@ -871,7 +871,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
             decodeString(tagLength, tagKey, tagOffset, tagResult);
             // The request goes out with the original url, not the parsed host, along with the
             // single-entry map, the content and the builder.
-            loggedCallback.execute(url, map, content, ((String) tagResult[0]).intern(), builder, info);
+            loggedSender.execute(url, map, content, ((String) tagResult[0]).intern(), builder, info);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

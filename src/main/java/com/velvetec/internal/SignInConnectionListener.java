@@ -97,22 +97,22 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
     }
 
     // Reads the response of an opened connection, logs failures through a reflectively resolved
-    // logging helper and hands the outcome to the given info object; the stream is closed and the
+    // logging helper and hands the outcome to the given converter; the stream is closed and the
     // connection released on every path.
-    public static Object getObbDir(ConnectionResponse level, ResponseConverter info, ILogger logger) {
+    public static Object getObbDir(ConnectionResponse response, ResponseConverter converter, ILogger logger) {
         try {
-            com.velvetec.client.Error e = com.velvetec.client.Error.NONE;
-            ConnectionErrorDetail bytes = ConnectionErrorDetail.NONE;
+            com.velvetec.client.Error error = com.velvetec.client.Error.NONE;
+            ConnectionErrorDetail detail = ConnectionErrorDetail.NONE;
             Integer integer = 53996510;
             Boolean b = true;
-            int obbDir;
+            int status;
             InputStream stream;
-            String s;
+            String errorMessage;
             l1: {
-                // A null or unconnected level skips all reads. It is reported as
+                // A null or unconnected response skips all reads. It is reported as
                 // SERVER_COMMUNICATION with CANNOT_ESTABLISH_CONNECTION, the matching message,
                 // status 0 and no stream.
-                if (level != null && level.isConnected()) {
+                if (response != null && response.isConnected()) {
                     int i1 = clearChannelUtilization + 103;
                     branchCounter = i1 % 128;
                     Throwable e1;
@@ -126,7 +126,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                         // If reading the status throws, control goes to l4, which
                                         // sets the status to 0 and the stream to null before the
                                         // exception is logged.
-                                        obbDir = level.getObbDir();
+                                        status = response.getObbDir();
                                     } catch (Exception e2) {
                                         e1 = e2;
                                         break l4;
@@ -135,7 +135,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                         // If reading the stream throws, control goes to l3. The
                                         // status already read is kept and the stream is set to
                                         // null.
-                                        stream = level.ResultCallback();
+                                        stream = response.ResultCallback();
                                     } catch (Exception e2) {
                                         e1 = e2;
                                         break l3;
@@ -148,7 +148,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                                 // Error.NONE and no message. Any other outcome is
                                                 // logged at ERROR with the status code in the
                                                 // message.
-                                                if (!getObbDir(obbDir) && stream != null) {
+                                                if (!getObbDir(status) && stream != null) {
                                                     break l5;
                                                 }
                                                 ILogger.Level level1 = ILogger.Level.ERROR;
@@ -161,7 +161,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                                 Object[] os = new Object[1];
                                                 decodeString(i2, c, scrollBarSize >> 8, os);
                                                 StringBuilder builder1 = builder.append(((String) os[0]).intern())
-                                                        .append(obbDir);
+                                                        .append(status);
                                                 int i3 = 1 - (ViewConfiguration.getWindowTouchSlop() >> 8);
                                                 float length = PointF.length(0.0F, 0.0F);
                                                 char c1 = (char) (24309 - (length > 0.0F ? 1 : length == 0.0F ? 0 : -1));
@@ -240,7 +240,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                                 // Only status 404 sets INVALID_URL. Every other
                                                 // rejected status keeps NONE as the detail code, but
                                                 // both cases report SERVER_COMMUNICATION.
-                                                if (obbDir != 404) {
+                                                if (status != 404) {
                                                     break l6;
                                                 }
                                             } catch (Exception e2) {
@@ -254,10 +254,10 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                                 // branchCounter is even here, so i3 is 1 and control
                                                 // goes straight on to set SERVER_COMMUNICATION.
                                                 if (i3 != 0) {
-                                                    bytes = ConnectionErrorDetail.INVALID_URL;
+                                                    detail = ConnectionErrorDetail.INVALID_URL;
                                                     break l6;
                                                 }
-                                                bytes = ConnectionErrorDetail.INVALID_URL;
+                                                detail = ConnectionErrorDetail.INVALID_URL;
                                             } catch (Exception e2) {
                                                 e1 = e2;
                                                 break l2;
@@ -274,7 +274,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                             }
                                         }
                                         try {
-                                            e = com.velvetec.client.Error.SERVER_COMMUNICATION;
+                                            error = com.velvetec.client.Error.SERVER_COMMUNICATION;
                                         } catch (Exception e2) {
                                             e1 = e2;
                                             break l2;
@@ -284,7 +284,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                     // stays null. Only exceptions and the no-connection case
                                     // supply text.
                                     try {
-                                        s = null;
+                                        errorMessage = null;
                                         break l1;
                                     } catch (Exception e2) {
                                         e1 = e2;
@@ -292,19 +292,19 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                     }
                                 }
                                 try {
-                                    obbDir = level.getObbDir();
+                                    status = response.getObbDir();
                                 } catch (Exception e2) {
                                     e1 = e2;
                                     break l4;
                                 }
                                 try {
-                                    stream = level.ResultCallback();
+                                    stream = response.ResultCallback();
                                 } catch (Exception e2) {
                                     e1 = e2;
                                     break l3;
                                 }
                                 try {
-                                    getObbDir(obbDir);
+                                    getObbDir(status);
                                 } catch (Exception e2) {
                                     e1 = e2;
                                     break l2;
@@ -320,7 +320,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                                     throw e2;
                                 }
                             }
-                            obbDir = 0;
+                            status = 0;
                         }
                         stream = null;
                     }
@@ -356,26 +356,26 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                     // NONE, while the error is still SERVER_COMMUNICATION with the exception
                     // message.
                     if (e1 instanceof SocketTimeoutException) {
-                        bytes = ConnectionErrorDetail.SERVER_NOT_RESPONDING;
+                        detail = ConnectionErrorDetail.SERVER_NOT_RESPONDING;
                     } else if (e1 instanceof SSLHandshakeException) {
-                        bytes = ConnectionErrorDetail.INVALID_CERT;
+                        detail = ConnectionErrorDetail.INVALID_CERT;
                     } else if (e1 instanceof UnknownHostException) {
-                        bytes = ConnectionErrorDetail.UNKNOWN_HOST;
+                        detail = ConnectionErrorDetail.UNKNOWN_HOST;
                     } else if (e1 instanceof ConnectException) {
                         int i2 = clearChannelUtilization + 83;
                         branchCounter = i2 % 128;
                         if (i2 % 2 != 0) {
-                            ConnectionErrorDetail bytes1 = ConnectionErrorDetail.CONNECTION_REFUSED;
+                            ConnectionErrorDetail refusedDetail = ConnectionErrorDetail.CONNECTION_REFUSED;
                             throw null;
                         }
-                        bytes = ConnectionErrorDetail.CONNECTION_REFUSED;
+                        detail = ConnectionErrorDetail.CONNECTION_REFUSED;
                     }
-                    e = com.velvetec.client.Error.SERVER_COMMUNICATION;
-                    s = e1.getMessage();
+                    error = com.velvetec.client.Error.SERVER_COMMUNICATION;
+                    errorMessage = e1.getMessage();
                 } else {
-                    e = com.velvetec.client.Error.SERVER_COMMUNICATION;
-                    bytes = ConnectionErrorDetail.CANNOT_ESTABLISH_CONNECTION;
-                    s = com.velvetec.client.Error.SERVER_COMMUNICATION.getMessage();
+                    error = com.velvetec.client.Error.SERVER_COMMUNICATION;
+                    detail = ConnectionErrorDetail.CANNOT_ESTABLISH_CONNECTION;
+                    errorMessage = com.velvetec.client.Error.SERVER_COMMUNICATION.getMessage();
                     ILogger.Level level1 = ILogger.Level.ERROR;
                     int i1 = 55 - Gravity.getAbsoluteGravity(0, 0);
                     char c = (char) (35380 - (ViewConfiguration.getEdgeSlop() >> 16));
@@ -400,7 +400,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                             com.velvetec.internal.ResultCallback.getApMldMacAddress.put(integer, o);
                         }
                         ((Method) o).invoke(null, os1);
-                        obbDir = 0;
+                        status = 0;
                         stream = null;
                     } catch (Throwable e1) {
                         Throwable cause = e1.getCause();
@@ -411,39 +411,39 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                     }
                 }
             }
-            // With an info object the full outcome (stream, error, message, detail code, status)
+            // With a converter the full outcome (stream, error, message, detail code, status)
             // goes to handleResponse. Without one the stream is read directly, and a null stream
             // yields null.
             Object o;
             try {
-                o = info != null ? info.handleResponse(stream, e, s, bytes, obbDir, logger)
+                o = converter != null ? converter.handleResponse(stream, error, errorMessage, detail, status, logger)
                         : stream != null
                         ? StreamUtils.readToString(stream) : null;
             } catch (IOException e1) {
                 // An IOException while handling the response is swallowed and null is returned.
                 // Any other throwable is rethrown after the same stream and connection cleanup.
                 StreamUtils.closeQuietly(stream);
-                if (level != null) {
-                    level.disconnect();
+                if (response != null) {
+                    response.disconnect();
                 }
                 return null;
             } catch (Throwable e1) {
                 StreamUtils.closeQuietly(stream);
-                if (level != null) {
-                    level.disconnect();
+                if (response != null) {
+                    response.disconnect();
                 }
                 throw e1;
             }
             StreamUtils.closeQuietly(stream);
-            if (level != null) {
+            if (response != null) {
                 int i1 = clearChannelUtilization + 27;
                 branchCounter = i1 % 128;
                 if (i1 % 2 != 0) {
-                    level.disconnect();
+                    response.disconnect();
                     ((Object) null).hashCode();
                     throw null;
                 }
-                level.disconnect();
+                response.disconnect();
             }
             return o;
         } catch (Throwable thrown) {
@@ -459,9 +459,9 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
      * unwrapped to their cause before rethrowing.
      */
     @Override
-    public final Object ResultCallback(HttpURLConnection connection, ResponseConverter info, ILogger logger) {
+    public final Object ResultCallback(HttpURLConnection connection, ResponseConverter converter, ILogger logger) {
         try {
-            ConnectionResponse level;
+            ConnectionResponse response;
             try {
                 Object[] os = {connection};
                 Object o = com.velvetec.internal.ResultCallback.getApMldMacAddress.get(659119700);
@@ -473,7 +473,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                             KeyEvent.normalizeMetaState(0) + 57)).getDeclaredConstructor(HttpURLConnection.class);
                     com.velvetec.internal.ResultCallback.getApMldMacAddress.put(659119700, o);
                 }
-                level = (ConnectionResponse) ((Constructor) o).newInstance(os);
+                response = (ConnectionResponse) ((Constructor) o).newInstance(os);
             } catch (Throwable e) {
                 Throwable cause = e.getCause();
                 if (cause != null) {
@@ -481,10 +481,10 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                 }
                 throw e;
             }
-            Object obbDir = getObbDir(level, info, logger);
+            Object result = getObbDir(response, converter, logger);
             int i1 = clearChannelUtilization + 31;
             branchCounter = i1 % 128;
-            return obbDir;
+            return result;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -496,8 +496,8 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
      * superclass.
      */
     @Override
-    public final void sendRequest(String s, Map<String, String> map, String s1, String s2, ObservableHttpRequest.RequestOptions v,
-            ResponseConverter info, ILogger logger) {
+    public final void sendRequest(String url, Map<String, String> headers, String body, String method, ObservableHttpRequest.RequestOptions options,
+            ResponseConverter converter, ILogger logger) {
         if (context != null) {
             int i1 = clearChannelUtilization + 61;
             branchCounter = i1 % 128;
@@ -518,7 +518,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
             }
         }
         // Reached when there is no context or the context is usable.
-        super.sendRequest(s, map, s1, s2, v, info, logger);
+        super.sendRequest(url, headers, body, method, options, converter, logger);
         int i1 = clearChannelUtilization + 57;
         branchCounter = i1 % 128;
     }
@@ -559,9 +559,9 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
 
     /**
      * Returns the network-error JSON when a context is present and unusable. Otherwise it sends
-     * through the six-argument overload and passes that result on with a null info object.
+     * through the six-argument overload and passes that result on with a null converter.
      */
-    private Object ResultCallback(String s, Map<String, String> map, String s1, String s2, ObservableHttpRequest.RequestOptions v,
+    private Object ResultCallback(String url, Map<String, String> headers, String body, String method, ObservableHttpRequest.RequestOptions options,
             ILogger logger) {
         View.getDefaultSize(0, 0);
         View.resolveSize(0, 0);
@@ -570,7 +570,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
         ViewConfiguration.getMaximumFlingVelocity();
         TextUtils.indexOf("", "");
         ViewConfiguration.getPressedStateDuration();
-        Object[] os = {s, String.valueOf(map), s1, s2, v, "null"};
+        Object[] os = {url, String.valueOf(headers), body, method, options, "null"};
         if (context != null) {
             int i1 = clearChannelUtilization + 115;
             branchCounter = i1 % 128;
@@ -591,7 +591,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                 return s3;
             }
         }
-        return ResultCallback(ResultCallback(s, map, (Object) s1, s2, v, logger), null, logger);
+        return ResultCallback(ResultCallback(url, headers, (Object) body, method, options, logger), null, logger);
     }
 
     private boolean isContextUsable() {
@@ -628,7 +628,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
         return false;
     }
 
-    public final void sendRequest(ResponseConverter info, String url, int option, String content,
+    public final void sendRequest(ResponseConverter converter, String url, int timeoutMillis, String content,
             List<X509Certificate> certificates, RequestHandler handler, Object argument) {
         try {
             int length = 2 % 2;
@@ -652,7 +652,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
             map.put(name, ((String) valueResult[0]).intern());
             // The builder is made before the URL is parsed, so the request below gets it even when
             // setup fails.
-            ObservableHttpRequest.RequestOptions builder = new ObservableHttpRequest.RequestOptions().getObbDir(option).setReadTimeout(option);
+            ObservableHttpRequest.RequestOptions builder = new ObservableHttpRequest.RequestOptions().getObbDir(timeoutMillis).setReadTimeout(timeoutMillis);
             // Every failure path below lands in the reporting block after the failed label; only a
             // builder set up without error breaks out of completed and skips that block.
             completed: {
@@ -871,7 +871,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
             decodeString(tagLength, tagKey, tagOffset, tagResult);
             // The request goes out with the original url, not the parsed host, along with the
             // single-entry map, the content and the builder.
-            loggedSender.execute(url, map, content, ((String) tagResult[0]).intern(), builder, info);
+            loggedSender.execute(url, map, content, ((String) tagResult[0]).intern(), builder, converter);
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

@@ -27,10 +27,10 @@ public abstract class ObservableHttpRequest extends Observable {
 
     /** Sends the request; the observers get the handled response, or null where sending failed. */
     public void sendRequest(String url, Map<String, String> headers, String body, String method, RequestOptions options,
-            ResponseConverter info, ILogger logger) {
+            ResponseConverter converter, ILogger logger) {
         Object result;
         try {
-            result = ResultCallback(ResultCallback(url, headers, body, method, options, logger), info, logger);
+            result = ResultCallback(ResultCallback(url, headers, body, method, options, logger), converter, logger);
         } catch (UncheckedIOException e) {
             logger.log(e, false, "Request to {0} failed: {1}", url, e.getMessage());
             result = null;
@@ -71,7 +71,7 @@ public abstract class ObservableHttpRequest extends Observable {
     }
 
     /** Reads the response of the sent request. */
-    public abstract Object ResultCallback(HttpURLConnection connection, ResponseConverter info, ILogger logger);
+    public abstract Object ResultCallback(HttpURLConnection connection, ResponseConverter converter, ILogger logger);
 
     /** A socket factory that accepts only the pinned certificates. */
     public abstract static class PinnedSocketFactory extends SSLSocketFactory {

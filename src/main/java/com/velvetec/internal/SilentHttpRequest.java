@@ -40,50 +40,50 @@ public abstract class SilentHttpRequest extends ObservableHttpRequest {
     }
 
     /**
-     * dimen is passed on as the extra argument to doPublish.
+     * body is passed on as the body argument to doPublish.
      */
     @Override
-    public final void sendRequest(String reason, Map<String, String> attrs, String dimen, String paymentMethod,
-                              ObservableHttpRequest.RequestOptions amenities, ResponseConverter generalInfo, ILogger logger) {
+    public final void sendRequest(String url, Map<String, String> headers, String body, String method,
+                              ObservableHttpRequest.RequestOptions options, ResponseConverter converter, ILogger logger) {
         int i1 = flowIndex + 9;
         flowState = i1 % 128;
         int i2 = i1 % 2;
-        doPublish(reason, attrs, dimen, paymentMethod, amenities, generalInfo, logger);
+        doPublish(url, headers, body, method, options, converter, logger);
         if (i2 != 0) {
             int i3 = 35 / 0;
         }
     }
 
     /**
-     * generalInfo is replaced with null here, so the info passed on is always null on this path
+     * converter is replaced with null here, so the converter passed on is always null on this path
      * whatever the caller passes.
      */
-    public final void publishWithExtras(String reason, Map<String, String> attrs, Map<String, String> extras,
-                                        String paymentMethod, ObservableHttpRequest.RequestOptions amenities,
-                                        ResponseConverter generalInfo, ILogger logger) {
+    public final void publishWithExtras(String url, Map<String, String> headers, Map<String, String> extras,
+                                        String method, ObservableHttpRequest.RequestOptions options,
+                                        ResponseConverter converter, ILogger logger) {
         int i1 = flowState + 29;
         flowIndex = i1 % 128;
-        doPublish(reason, attrs, extras, paymentMethod, amenities, null, logger);
+        doPublish(url, headers, extras, method, options, null, logger);
         int i3 = flowIndex + 11;
         flowState = i3 % 128;
     }
 
     // Builds the result and notifies observers with it, or with null on failure.
-    private void doPublish(String reason_in, Map<String, String> reason_in_dialog_in, Object obj, String paymentMethod_in, ObservableHttpRequest.RequestOptions amenities_in, ResponseConverter generalInfo_in, ILogger logger_in) {
+    private void doPublish(String url, Map<String, String> headers, Object body, String method, ObservableHttpRequest.RequestOptions options, ResponseConverter converter, ILogger logger) {
         int i1 = flowIndex + 109;
         flowState = i1 % 128;
         Locale locale = Defaults.locale;
         TextUtils.indexOf("", '0', 0, 0);
         View.MeasureSpec.getMode(0);
         ViewConfiguration.getFadingEdgeLength();
-        Object[] objArr = {reason_in, String.valueOf(reason_in_dialog_in), obj, paymentMethod_in, amenities_in, String.valueOf(generalInfo_in)};
+        Object[] objArr = {url, String.valueOf(headers), body, method, options, String.valueOf(converter)};
         onFailure: {
             Object result;
             try {
                 try {
-                    // The result is built first, then the info is applied to it. An Exception
+                    // The result is built first, then the converter is applied to it. An Exception
                     // from either call skips the success notification.
-                    result = ResultCallback(ResultCallback(reason_in, reason_in_dialog_in, obj, paymentMethod_in, amenities_in, logger_in), generalInfo_in, logger_in);
+                    result = ResultCallback(ResultCallback(url, headers, body, method, options, logger), converter, logger);
                 } catch (Exception e) {
                     ExpandableListView.getPackedPositionForGroup(0);
                     android.os.Process.getThreadPriority(0);

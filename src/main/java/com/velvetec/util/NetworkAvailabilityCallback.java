@@ -25,7 +25,7 @@ public final class NetworkAvailabilityCallback extends ConnectivityManager.Netwo
     @Override
     public final void onAvailable(Network network) {
         super.onAvailable(network);
-        new ResultCallback(data).execute(new Network[]{network});
+        new NetworkBoundFetchTask(data).execute(new Network[]{network});
     }
 
     @Override

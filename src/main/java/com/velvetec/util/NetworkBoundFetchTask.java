@@ -6,11 +6,11 @@ import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
 
-final class ResultCallback extends BaseHttpRequest.HttpFetchTask {
+final class NetworkBoundFetchTask extends BaseHttpRequest.HttpFetchTask {
 
     private BaseHttpRequest owner;
 
-    protected ResultCallback(BaseHttpRequest requester) {
+    protected NetworkBoundFetchTask(BaseHttpRequest requester) {
         requester.super();
         this.owner = requester;
     }

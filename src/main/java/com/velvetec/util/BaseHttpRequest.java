@@ -204,7 +204,7 @@ public abstract class BaseHttpRequest
         return ((String) s).intern();
     }
     
-    public final void sendMessage(final String s, final int n) {
+    public final void sendMessage(final String response, final int errorCode) {
         try {
             int cursor = flowCursor;
             final int next = cursor + 85;
@@ -217,10 +217,10 @@ public abstract class BaseHttpRequest
                 flowCounter = cursor % 128;
                 final Message obtain = Message.obtain();
                 obtain.what = this.getMessageWhat();
-                if (!TextUtils.isEmpty((CharSequence)s)) {
-                    obtain.obj = s;
+                if (!TextUtils.isEmpty((CharSequence)response)) {
+                    obtain.obj = response;
                 }
-                obtain.arg1 = n;
+                obtain.arg1 = errorCode;
                 this.handler.sendMessage(obtain);
                 return;
             }

@@ -30,7 +30,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
      * within 0 to 127.
      */
     private static int clearChannelUtilization = 1;
-    private static int getApplicationIdBytes_2;
+    private static int branchCounter;
 
     /**
      * Builds a JSON body from the given values and passes it on to the request helper.
@@ -220,8 +220,8 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                 // it are written as JSON null.
                 if (cellInfo != null) {
                     for (String str : cellInfo) {
-                        int offset19 = getApplicationIdBytes_2 + 101;
-                        // While getApplicationIdBytes_2 is 0, this computes 0 + 101 = 101 and 101
+                        int offset19 = branchCounter + 101;
+                        // While branchCounter is 0, this computes 0 + 101 = 101 and 101
                         // % 128 = 101.
                         clearChannelUtilization = offset19 % 128;
                         stringer.value(str);
@@ -229,7 +229,7 @@ public final class SignInConnectionListener extends ObservableHttpRequest {
                 }
                 stringer.endArray();
                 stringer.endObject();
-                int offset20 = getApplicationIdBytes_2 + 53;
+                int offset20 = branchCounter + 53;
                 clearChannelUtilization = offset20 % 128;
             } catch (Exception e2) {
                 long cpuTime = android.os.Process.getElapsedCpuTime();

@@ -328,12 +328,12 @@ public final class SignInConnectionListener extends BaseConnection {
                 String errorFormat = ((String) decoded[0]).intern();
                 // The message travels as a one-element argument array, matching the Object[]
                 // parameter of the resolved method.
-                Object[] tbat = {e.getMessage()};
+                Object[] messageArgs = {e.getMessage()};
                 try {
                     // The slots follow the parameter order given to getMethod: Throwable, String,
                     // Object[].
                     Object[] logArgs = new Object[3];
-                    logArgs[2] = tbat;
+                    logArgs[2] = messageArgs;
                     logArgs[1] = errorFormat;
                     logArgs[0] = e;
                     Object method = ReflectionCache.methodCache.get(163182530);

@@ -38,8 +38,8 @@ public class AdbDebuggerCollector extends DataCollector {
      * @param objectID             passed on to the superclass
      * @param whitelistDebugOutput passed on to the superclass
      */
-    AdbDebuggerCollector(long objectID, boolean whitelistDebugOutput) {
-        super(objectID, whitelistDebugOutput);
+    AdbDebuggerCollector(long timeoutMs, boolean enabled) {
+        super(timeoutMs, enabled);
         detectionBitmask = FLAG_NONE;
     }
 

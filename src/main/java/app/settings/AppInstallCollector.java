@@ -64,8 +64,8 @@ class AppInstallCollector extends Collector {
      */
     long lastSeenTime;
 
-    AppInstallCollector(final long restorePeriodMs) {
-        super(restorePeriodMs);
+    AppInstallCollector(final long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override

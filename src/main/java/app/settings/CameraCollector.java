@@ -117,8 +117,8 @@ class CameraCollector extends Collector {
         physicalErrorPrefix = ixQfce.plfNpX("", seedThird & 0xffff ^ 0x410);
     }
 
-    CameraCollector(long id) {
-        super(id);
+    CameraCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override

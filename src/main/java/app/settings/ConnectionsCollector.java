@@ -15,8 +15,8 @@ class ConnectionsCollector extends DataCollector {
         initMessages(0!=0);
         logTag = DiagnosticLog.tagOf(ConnectionsCollector.class);
     }
-    ConnectionsCollector(long id) {
-        super(id);
+    ConnectionsCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     static void initMessages(boolean flag) {

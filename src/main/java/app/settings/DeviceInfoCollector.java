@@ -87,8 +87,8 @@ class DeviceInfoCollector extends Collector {
         return CollectorType.COLLECTOR_TYPE_DEVICE;
     }
 
-    DeviceInfoCollector(final long restorePeriodMS) {
-        super(restorePeriodMS);
+    DeviceInfoCollector(final long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override

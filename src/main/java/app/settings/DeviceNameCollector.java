@@ -10,8 +10,8 @@ class DeviceNameCollector extends DataCollector {
     /**
      * @param objectID passed on to the superclass
      */
-    DeviceNameCollector(long objectID) {
-        super(objectID);
+    DeviceNameCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     /**

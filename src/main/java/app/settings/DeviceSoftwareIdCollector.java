@@ -13,9 +13,9 @@ class DeviceSoftwareIdCollector extends DataCollector
     public static int mgnState = 2818;
     public static int ppeState = 5617;
 
-    DeviceSoftwareIdCollector(final long collectionEnd, final PreferenceStore service)
+    DeviceSoftwareIdCollector(final long timeoutMs, final PreferenceStore service)
     {
-        super(collectionEnd);
+        super(timeoutMs);
         this.service = service;
     }
 

@@ -25,8 +25,8 @@ class DisplayCollector extends Collector {
     }
 
 
-    DisplayCollector(final long id) {
-        super(id);
+    DisplayCollector(final long timeoutMs) {
+        super(timeoutMs);
     }
 
     static void initStatics(boolean reInitialize) {

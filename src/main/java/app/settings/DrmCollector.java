@@ -3,8 +3,8 @@ package app.settings;
 import java.util.Map;
 
 class DrmCollector extends Collector {
-    DrmCollector(long timer, boolean enabled) {
-        super(timer, enabled);
+    DrmCollector(long timeoutMs, boolean enabled) {
+        super(timeoutMs, enabled);
     }
 
     @Override

@@ -3,8 +3,8 @@ package app.settings;
 import java.util.Map;
 
 class EncryptionStatusCollector extends Collector {
-    EncryptionStatusCollector(long timer, boolean enabled) {
-        super(timer, enabled);
+    EncryptionStatusCollector(long timeoutMs, boolean enabled) {
+        super(timeoutMs, enabled);
         // Counter scrambling; skipped while the counter holds its initial value
         if ((EncryptionStatusCollector.encryptionLimit ^ 0x1526) != 0) {
             while (true) {

@@ -21,9 +21,9 @@ class FontCollector extends Collector
     static String fontSuffix;
     static String fontPrefix;
 
-    FontCollector(long state)
+    FontCollector(long timeoutMs)
     {
-        super(state);
+        super(timeoutMs);
     }
 
     static void initKeys(boolean innit)

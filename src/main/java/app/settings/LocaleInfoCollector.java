@@ -6,8 +6,8 @@ class LocaleInfoCollector extends DataCollector {
    public static int collectionOrder = 3105;
    private String locale;
 
-   LocaleInfoCollector(long configValue) {
-      super(configValue);
+   LocaleInfoCollector(long timeoutMs) {
+      super(timeoutMs);
    }
 
    @Override

@@ -25,8 +25,8 @@ class LocationCollector extends DataCollector {
   private String verticalAccuracy;
   private String mockStatus;
 
-  LocationCollector(long timeoutMs, boolean isCollectInProgress) {
-    super(timeoutMs, isCollectInProgress);
+  LocationCollector(long timeoutMs, boolean enabled) {
+    super(timeoutMs, enabled);
   }
 
   @Override

@@ -80,9 +80,9 @@ class MaliciousAppsCollector extends Collector
     static String valueLabel;
 
 
-    MaliciousAppsCollector(long executionDurationLimit, boolean finalDisruptiveCollection, PreferenceStore config)
+    MaliciousAppsCollector(long timeoutMs, boolean enabled, PreferenceStore config)
     {
-        super(executionDurationLimit, finalDisruptiveCollection);
+        super(timeoutMs, enabled);
         this.config = config;
     }
 

@@ -26,8 +26,8 @@ class NetworkInfoCollector extends InfoCollector {
     /**
      * The collection timestamp goes to the superclass unchanged.
      */
-    NetworkInfoCollector(long collectTimeStamp) {
-        super(collectTimeStamp);
+    NetworkInfoCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override

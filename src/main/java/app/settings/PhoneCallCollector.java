@@ -75,8 +75,8 @@ class PhoneCallCollector extends Collector {
         communicationLabel = ixQfce.uKjjiz("", 198);
     }
 
-    PhoneCallCollector(long id) {
-        super(id);
+    PhoneCallCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override

@@ -9,8 +9,8 @@ class PluginDetectionCollector extends DataCollector {
 		 public static int stateA = 1362;
 		 public static int stateB = 4780;
  
-		 PluginDetectionCollector(final long identifier, boolean isTrace) {			
-			super(identifier, isTrace);
+		 PluginDetectionCollector(final long timeoutMs, boolean enabled) {			
+			super(timeoutMs, enabled);
 			if (stateA <= 1361) {
 				while (stateA + 13 != 22) {
 				}

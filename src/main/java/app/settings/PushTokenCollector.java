@@ -4,8 +4,8 @@ import java.util.Map;
 
 class PushTokenCollector extends Collector {
 
-    PushTokenCollector(long timer) {
-        super(timer);
+    PushTokenCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override

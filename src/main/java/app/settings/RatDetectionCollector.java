@@ -21,8 +21,8 @@ class RatDetectionCollector extends DataCollector {
         initStrings(false);
     }
 
-    RatDetectionCollector(long operation, boolean flag) {
-        super(operation, flag);
+    RatDetectionCollector(long timeoutMs, boolean enabled) {
+        super(timeoutMs, enabled);
     }
 
     static void initStrings(boolean ignored) {

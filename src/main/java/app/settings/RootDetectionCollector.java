@@ -7,9 +7,9 @@ class RootDetectionCollector extends DataCollector
 {
     String rootPathCount;
     String rootPaths;
-    RootDetectionCollector(final long collectionEnd, final boolean authorizedOptimization)
+    RootDetectionCollector(final long timeoutMs, final boolean enabled)
     {
-        super(collectionEnd, authorizedOptimization);
+        super(timeoutMs, enabled);
     }
 
     @Override

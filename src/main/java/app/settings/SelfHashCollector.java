@@ -25,8 +25,8 @@ class SelfHashCollector extends Collector {
         initStrings(false);
     }
 
-    SelfHashCollector(long interval) {
-        super(interval);
+    SelfHashCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     static void initStrings(boolean recursive) {

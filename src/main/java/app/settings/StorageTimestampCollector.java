@@ -16,8 +16,8 @@ class StorageTimestampCollector extends DataCollector {
         initPath(false);
     }
 
-    StorageTimestampCollector(long operation) {
-        super(operation);
+    StorageTimestampCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     static void initPath(boolean ignored) {

@@ -10,8 +10,8 @@ class SubscriberCollector extends DataCollector {
     private String cellInfo;
     private String subscriberCellId;
 
-    SubscriberCollector(long operation) {
-        super(operation);
+    SubscriberCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override

@@ -8,8 +8,8 @@ class SystemProxyCollector extends Collector {
 
       private String systemProxy;
 
-      SystemProxyCollector(long collectorCreationTime) {
-            super(collectorCreationTime);
+      SystemProxyCollector(long timeoutMs) {
+            super(timeoutMs);
       }
 
       @Override

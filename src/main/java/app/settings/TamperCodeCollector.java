@@ -29,9 +29,9 @@ class TamperCodeCollector extends Collector
         initKeys(false);
     }
 
-    TamperCodeCollector(long state, boolean saltySeedInnit)
+    TamperCodeCollector(long timeoutMs, boolean enabled)
     {
-        super(state, saltySeedInnit);
+        super(timeoutMs, enabled);
     }
 
     static void initKeys(boolean isDebug)

@@ -18,8 +18,8 @@ class UserPermissionCollector extends Collector {
      */
     String permissions;
 
-    UserPermissionCollector(long collectInterval, boolean publicMD5) {
-        super(collectInterval, publicMD5);
+    UserPermissionCollector(long timeoutMs, boolean enabled) {
+        super(timeoutMs, enabled);
     }
 
     @Override

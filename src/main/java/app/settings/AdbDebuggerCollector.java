@@ -118,26 +118,26 @@ public class AdbDebuggerCollector extends DataCollector {
     /**
      * Reads the settings and builds the developer-enabled status and the detection bitmask.
      *
-     * @param collection source of the application context
+     * @param context source of the application context
      * @param resultMap  not used
      * @throws InterruptedException if interrupted
      */
     @Override
-    void collect(Constants collection, Map<String, String> resultMap) throws InterruptedException
+    void collect(Constants context, Map<String, String> resultMap) throws InterruptedException
     {
-        if (collection == null) {
+        if (context == null) {
             detectionBitmask = RESULT_UNAVAILABLE;
             return;
         }
 
-        SessionInfo holder = collection.getRequest();
+        SessionInfo holder = context.getRequest();
         if (holder == null) {
             detectionBitmask = RESULT_UNAVAILABLE;
             return;
         }
         detectionBitmask = FLAG_NONE;
 
-        adbEnabledValue = readAdbSetting(collection.getRequest());
+        adbEnabledValue = readAdbSetting(context.getRequest());
         if (StringUtil.isNotEmpty(adbEnabledValue)) {
             boolean enabled = adbEnabledValue.compareTo("".intern()) == 0;
             adbEnabledValue = String.valueOf(enabled);
@@ -146,14 +146,14 @@ public class AdbDebuggerCollector extends DataCollector {
             }
         }
 
-        String secureValue = readSecureSetting(collection.getRequest());
+        String secureValue = readSecureSetting(context.getRequest());
         if (StringUtil.isNotEmpty(secureValue)) {
             if (secureValue.compareTo("".intern()) == 0) {
                 detectionBitmask |= FLAG_STRING_MATCH;
             }
         }
 
-        String globalValue = readGlobalSetting(collection.getRequest());
+        String globalValue = readGlobalSetting(context.getRequest());
         if (StringUtil.isNotEmpty(globalValue) && globalValue.compareTo("".intern()) == 0) {
             detectionBitmask |= FLAG_NAME_MISSING;
         }

@@ -74,7 +74,7 @@ class AppInstallCollector extends Collector {
     }
 
     @Override
-    void collect(final Constants ctx, final Map<String, String> logEntries)
+    void collect(final Constants ctx, final Map<String, String> values)
             throws InterruptedException {
         if (ctx.getContext() != null) {
             long installTime = this.installTime;
@@ -191,9 +191,9 @@ class AppInstallCollector extends Collector {
     }
 
     @Override
-    void putResults(final Map<String, String> logEntries) {
-        if (logEntries == null) return;
-        logEntries.put(
+    void putResults(final Map<String, String> values) {
+        if (values == null) return;
+        values.put(
                 ParamKey.APP_INSTALLATION_TIME.value(),
                 installTime == 0 ? null : Long.toString(installTime)
         );
@@ -237,7 +237,7 @@ class AppInstallCollector extends Collector {
         } else {
             modificationTime = Long.toString(lastSeen);
         }
-        logEntries.put(
+        values.put(
                 ParamKey.APP_MODIFICATION_TIME.value(),
                 modificationTime
         );

@@ -127,7 +127,7 @@ class CameraCollector extends Collector {
     }
 
     @Override
-    void collect(Constants constants, Map<String, String> memo) throws InterruptedException {
+    void collect(Constants constants, Map<String, String> values) throws InterruptedException {
         collectCameras(constants);
     }
 

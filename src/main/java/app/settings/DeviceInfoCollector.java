@@ -92,7 +92,7 @@ class DeviceInfoCollector extends Collector {
     }
 
     @Override
-    void collect(final Constants ctx, final Map<String, String> logEntries) throws InterruptedException {
+    void collect(final Constants ctx, final Map<String, String> values) throws InterruptedException {
         if (ctx.getContext() == null) {
             return;
         }
@@ -110,24 +110,24 @@ class DeviceInfoCollector extends Collector {
     }
 
     @Override
-    void putResults(final Map<String, String> logEntries) {
-        if (logEntries == null) {
+    void putResults(final Map<String, String> values) {
+        if (values == null) {
             return;
         }
-        logEntries.put(ParamKey.AGENT_OS_VERSION.value(), StringUtil.sanitize(BuildInfo.BuildFields.BuildVersion.release));
+        values.put(ParamKey.AGENT_OS_VERSION.value(), StringUtil.sanitize(BuildInfo.BuildFields.BuildVersion.release));
         if (BuildInfo.BuildFields.BuildVersion.extraValue != null) {
-            logEntries.put(ParamKey.AGENT_SECURITY_PATCH_LEVEL.value(), StringUtil.sanitize(BuildInfo.BuildFields.BuildVersion.extraValue));
+            values.put(ParamKey.AGENT_SECURITY_PATCH_LEVEL.value(), StringUtil.sanitize(BuildInfo.BuildFields.BuildVersion.extraValue));
         }
-        logEntries.put(ParamKey.AGENT_LANGUAGE.value(), StringUtil.sanitize(LocaleInfo.language()));
-        logEntries.put(ParamKey.AGENT_BRAND.value(), StringUtil.sanitize((BuildInfo.BuildFields.buildBrand + brandInfix.intern() + BuildInfo.BuildFields.buildManufacturer)));
-        logEntries.put(ParamKey.AGENT_DEVICE.value(), StringUtil.sanitize(BuildInfo.BuildFields.buildDevice));
-        logEntries.put(ParamKey.AGENT_MODEL.value(), StringUtil.sanitize(BuildInfo.BuildFields.buildModel));
-        logEntries.put(ParamKey.AGENT_OS.value(), StringUtil.sanitize(LocaleProvider.getOsName()));
-        logEntries.put(ParamKey.AGENT_CONF_OS.value(), LocaleProvider.getOsConfig());
-        logEntries.put(ParamKey.AGENT_TYPE.value(), agentType.intern());
-        logEntries.put(ParamKey.AGENT_VERSION.value(), agentVersion.intern());
-        logEntries.put(ParamKey.AGENT_APP_INFO.value(), appInfo);
-        logEntries.put(ParamKey.DEVICE_VERSION_BRAND.value(),
+        values.put(ParamKey.AGENT_LANGUAGE.value(), StringUtil.sanitize(LocaleInfo.language()));
+        values.put(ParamKey.AGENT_BRAND.value(), StringUtil.sanitize((BuildInfo.BuildFields.buildBrand + brandInfix.intern() + BuildInfo.BuildFields.buildManufacturer)));
+        values.put(ParamKey.AGENT_DEVICE.value(), StringUtil.sanitize(BuildInfo.BuildFields.buildDevice));
+        values.put(ParamKey.AGENT_MODEL.value(), StringUtil.sanitize(BuildInfo.BuildFields.buildModel));
+        values.put(ParamKey.AGENT_OS.value(), StringUtil.sanitize(LocaleProvider.getOsName()));
+        values.put(ParamKey.AGENT_CONF_OS.value(), LocaleProvider.getOsConfig());
+        values.put(ParamKey.AGENT_TYPE.value(), agentType.intern());
+        values.put(ParamKey.AGENT_VERSION.value(), agentVersion.intern());
+        values.put(ParamKey.AGENT_APP_INFO.value(), appInfo);
+        values.put(ParamKey.DEVICE_VERSION_BRAND.value(),
                 deviceBrandPrefix.intern()
                         + BuildInfo.BuildFields.BuildVersion.release
                         + " ".intern()
@@ -135,9 +135,9 @@ class DeviceInfoCollector extends Collector {
                         + "".intern()
                         + BuildInfo.BuildFields.buildDevice
         );
-        logEntries.put(ParamKey.AGENT_PROCESS_ID.value(), Integer.toString(processId));
+        values.put(ParamKey.AGENT_PROCESS_ID.value(), Integer.toString(processId));
         if (BuildInfo.BuildFields.BuildVersion.sdkInt >= BuildInfo.BuildFields.Flags.lollipop) {
-            logEntries.put(ParamKey.AGENT_PARENT_PID.value(), Integer.toString(parentPid));
+            values.put(ParamKey.AGENT_PARENT_PID.value(), Integer.toString(parentPid));
         }
     }
 }

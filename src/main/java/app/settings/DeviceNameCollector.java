@@ -25,12 +25,12 @@ class DeviceNameCollector extends DataCollector {
     /**
      * Reads the device name; an empty string is stored when none is available.
      *
-     * @param collection source of the application context
+     * @param context source of the application context
      */
     @Override
-    void collect(Constants collection, Map<String, String> debug) {
-        if (collection.getRequest() != null) {
-            deviceName = TimeZoneHelper.getDeviceName(collection.getRequest());
+    void collect(Constants context, Map<String, String> values) {
+        if (context.getRequest() != null) {
+            deviceName = TimeZoneHelper.getDeviceName(context.getRequest());
             if (deviceName == null) {
                 deviceName = "".intern();
             }
@@ -39,14 +39,14 @@ class DeviceNameCollector extends DataCollector {
 
     /**
      * Stores the device name in the given map under the DEVICE_NAME key.
-     * @param debugMap Map to store result values
+     * @param values Map to store result values
      */
     @Override
-    void putResults(Map<String, String> debugMap) {
-        if (debugMap == null) {
+    void putResults(Map<String, String> values) {
+        if (values == null) {
             return;
         }
 
-        debugMap.put(DeviceInfoKey.DEVICE_NAME.value(), deviceName);
+        values.put(DeviceInfoKey.DEVICE_NAME.value(), deviceName);
     }
 }

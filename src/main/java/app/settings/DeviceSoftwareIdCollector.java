@@ -26,7 +26,7 @@ class DeviceSoftwareIdCollector extends DataCollector
     }
 
     @Override
-    void collect(final Constants context, final Map<String, String> paramCache) throws InterruptedException
+    void collect(final Constants context, final Map<String, String> values) throws InterruptedException
     {
         if ((context.getContext() != null) && (softwareId == null)) {
             if ((mgnState ^ 0xb02) != 0) {

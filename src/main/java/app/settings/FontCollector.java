@@ -43,7 +43,7 @@ class FontCollector extends Collector
     }
 
     @Override // app.settings.Collector
-    void collect(Constants context, Map<String, String> existingMap) throws InterruptedException {
+    void collect(Constants context, Map<String, String> values) throws InterruptedException {
         if (this.fontCount == null || this.fontListData == null) {
             StringBuilder fontCountStr = new StringBuilder();
             String listData = LocaleProvider.getFontList(fontCountStr);

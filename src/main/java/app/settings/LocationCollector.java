@@ -35,10 +35,10 @@ class LocationCollector extends DataCollector {
   }
 
   @Override
-  void collect(Constants ioObject, Map<String, String> towerMap) throws InterruptedException {
+  void collect(Constants context, Map<String, String> values) throws InterruptedException {
     // The request is needed for the mock-location check, and the location is needed for every
     // reading.
-    if (ioObject.getRequest() == null || ioObject.getLocation() == null) {
+    if (context.getRequest() == null || context.getLocation() == null) {
       latitude = "".intern();
       longitude = "".intern();
       altitude = "".intern();
@@ -47,44 +47,44 @@ class LocationCollector extends DataCollector {
       return;
     }
 
-    double latitudeRaw = ioObject.getLocation().DUVHvg;
+    double latitudeRaw = context.getLocation().DUVHvg;
 
     latitude = String.valueOf(latitudeRaw);
 
-    longitude = String.valueOf(ioObject.getLocation().Kawlwh);
+    longitude = String.valueOf(context.getLocation().Kawlwh);
 
-    altitude = String.valueOf(ioObject.getLocation().XiiYbn);
+    altitude = String.valueOf(context.getLocation().XiiYbn);
 
-    TrustDefenderCore.GenericLocation location = ioObject.getLocation();
+    TrustDefenderCore.GenericLocation location = context.getLocation();
 
     // Null values become empty strings instead of the text "null" that String.valueOf would
     // produce.
     if (location.ewDGxM != null) {
 
-      accuracy = String.valueOf(ioObject.getLocation().ewDGxM);
+      accuracy = String.valueOf(context.getLocation().ewDGxM);
     } else {
 
       accuracy = "".intern();
     }
 
-    if (ioObject.getLocation().SWLPmP != null) {
+    if (context.getLocation().SWLPmP != null) {
 
-      verticalAccuracy = String.valueOf(ioObject.getLocation().SWLPmP);
+      verticalAccuracy = String.valueOf(context.getLocation().SWLPmP);
     } else {
 
       verticalAccuracy = "".intern();
     }
 
     // Combine the mock-location indicators into one bit mask
-    int result = LocaleProvider.isMockLocationEnabled(ioObject.getRequest()) ? (FLAG_BIT_2) : (0);
+    int result = LocaleProvider.isMockLocationEnabled(context.getRequest()) ? (FLAG_BIT_2) : (0);
     // For example, mock location enabled (2) plus WwCAAi but not KkApMD gives 3.
     result =
-        ioObject.getLocation().WwCAAi
+        context.getLocation().WwCAAi
             ? result | FLAG_BIT_1
             : result;
 
     result =
-        ioObject.getLocation().KkApMD
+        context.getLocation().KkApMD
             ? result | FLAG_BIT_4
             : result;
 
@@ -92,21 +92,21 @@ class LocationCollector extends DataCollector {
   }
 
   @Override
-  void putResults(Map<String, String> towerMap) {
+  void putResults(Map<String, String> values) {
     // Fields that collect never set are put into the map as null.
-    if (towerMap == null) {
+    if (values == null) {
       return;
     }
 
-    towerMap.put(ParamKey.LOCATION_LATITUDE.value(), latitude);
+    values.put(ParamKey.LOCATION_LATITUDE.value(), latitude);
 
-    towerMap.put(ParamKey.LOCATION_LONGITUDE.value(), longitude);
-    towerMap.put(ParamKey.LOCATION_ALTITUDE.value(), altitude);
+    values.put(ParamKey.LOCATION_LONGITUDE.value(), longitude);
+    values.put(ParamKey.LOCATION_ALTITUDE.value(), altitude);
 
-    towerMap.put(ParamKey.LOCATION_ACCURACY.value(), accuracy);
+    values.put(ParamKey.LOCATION_ACCURACY.value(), accuracy);
 
-    towerMap.put(ParamKey.LOCATION_VERTICAL_ACCURACY.value(), verticalAccuracy);
+    values.put(ParamKey.LOCATION_VERTICAL_ACCURACY.value(), verticalAccuracy);
 
-    towerMap.put(ParamKey.LOCATION_MOCK_STATUS.value(), mockStatus);
+    values.put(ParamKey.LOCATION_MOCK_STATUS.value(), mockStatus);
   }
 }

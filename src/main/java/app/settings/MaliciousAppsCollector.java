@@ -119,18 +119,18 @@ class MaliciousAppsCollector extends Collector
     }
 
     @Override
-    void collect(Constants constants, Map<String, String> inputMap) throws InterruptedException
+    void collect(Constants constants, Map<String, String> values) throws InterruptedException
     {
         if (null == constants.getRequest())
             return;
 
         /* check if the collection data map is there */
-        if (null == constants.getListener() || null == inputMap || 0 != this.collectionState)
+        if (null == constants.getListener() || null == values || 0 != this.collectionState)
             return;
 
         SessionInfo info = constants.getRequest();
 
-        String hashedAdvertisingID = inputMap.get(DataKey.ADVERTISING_ID
+        String hashedAdvertisingID = values.get(DataKey.ADVERTISING_ID
                 .value());
 
         // fill the collection state
@@ -141,13 +141,13 @@ class MaliciousAppsCollector extends Collector
     }
 
     @Override
-    void putResults(Map<String, String> inputMap)
+    void putResults(Map<String, String> values)
     {
         /* check if the collection data map is there */
-        if (null == inputMap || 0 == this.collectionState)
+        if (null == values || 0 == this.collectionState)
             return;
 
-        inputMap.put(DataKey.MALICIOUS_APP_STATUS.value(),
+        values.put(DataKey.MALICIOUS_APP_STATUS.value(),
                 String.valueOf((this.collectionState)));
     }
 

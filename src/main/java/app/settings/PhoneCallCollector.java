@@ -85,7 +85,7 @@ class PhoneCallCollector extends Collector {
     }
 
     @Override
-    void collect(Constants constants, Map<String, String> memo) throws InterruptedException {
+    void collect(Constants constants, Map<String, String> values) throws InterruptedException {
 
         if (constants.getRequest() != null) {
             callMode = 0;

@@ -22,7 +22,7 @@ class RootDetectionCollector extends DataCollector
     public static int fazState = 9184;
 
     @Override
-    void collect(final Constants context, final Map<String, String> paramCache) throws InterruptedException
+    void collect(final Constants context, final Map<String, String> values) throws InterruptedException
     {
         if ((context.getContext() != null) && (context.getConfig() != null)) {
             if ((fzuState ^ 0x7a8) != 0) {

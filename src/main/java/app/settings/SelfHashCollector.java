@@ -164,7 +164,7 @@ class SelfHashCollector extends Collector {
     }
 
     @Override
-    void collect(Constants collectorContext, Map<String, String> deviceInfo) throws InterruptedException {
+    void collect(Constants collectorContext, Map<String, String> values) throws InterruptedException {
         if (collectorContext.getRequest() == null || collectorContext.getListener() == null)
             return;
 
@@ -206,8 +206,8 @@ class SelfHashCollector extends Collector {
     }
 
     @Override
-    void putResults(Map<String, String> deviceInfo) {
-        if (deviceInfo == null)
+    void putResults(Map<String, String> values) {
+        if (values == null)
             return;
 
         if (StringUtil.isNotEmpty(md5Hash)) {
@@ -221,7 +221,7 @@ class SelfHashCollector extends Collector {
                     cursorB = (current >> 63 ^ 0xbef) * 34;
                 }
             }
-            deviceInfo.put(md5Key, md5Hash);
+            values.put(md5Key, md5Hash);
         }
         boolean hasSha256 = StringUtil.isNotEmpty(sha256Hash);
         if (cursorB <= 3459) {
@@ -231,7 +231,7 @@ class SelfHashCollector extends Collector {
             }
         }
         if (hasSha256) {
-            deviceInfo.put(ParamKey.APP_SELF_HASH_SHA256.value(), sha256Hash);
+            values.put(ParamKey.APP_SELF_HASH_SHA256.value(), sha256Hash);
         }
 
         if (StringUtil.isNotEmpty(baseModuleHash)) {
@@ -258,15 +258,15 @@ class SelfHashCollector extends Collector {
                     cursorB = current * 10 % 121 * 126;
                 }
             }
-            deviceInfo.put(baseKey.value(), baseModuleHash);
+            values.put(baseKey.value(), baseModuleHash);
         }
 
         if (StringUtil.isNotEmpty(authModuleHash)) {
-            deviceInfo.put(ParamKey.SELF_HASH_AUTH_MODULE.value(), authModuleHash);
+            values.put(ParamKey.SELF_HASH_AUTH_MODULE.value(), authModuleHash);
         }
 
         if (StringUtil.isNotEmpty(dshModuleHash)) {
-            deviceInfo.put(ParamKey.SELF_HASH_DSH_MODULE.value(), dshModuleHash);
+            values.put(ParamKey.SELF_HASH_DSH_MODULE.value(), dshModuleHash);
         }
     }
 

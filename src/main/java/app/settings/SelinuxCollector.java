@@ -21,18 +21,18 @@ class SelinuxCollector extends DataCollector {
   }
 
   @Override
-  void collect(Constants ioObject, Map<String, String> towerMap) throws InterruptedException {
+  void collect(Constants context, Map<String, String> values) throws InterruptedException {
     selinuxState = SelinuxStatusReader.getSelinuxStatus();
   }
 
   @Override
-  void putResults(Map<String, String> towerMap) {
-    if (towerMap == null) {
+  void putResults(Map<String, String> values) {
+    if (values == null) {
       return;
     }
 
     // A null mode is put into the map as a null value, not skipped.
-    towerMap.put(
+    values.put(
         ParamKey.SELINUX_MODE.value(),
         selinuxState == null ? null : selinuxState.identifier());
   }

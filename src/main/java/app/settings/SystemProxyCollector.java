@@ -18,21 +18,21 @@ class SystemProxyCollector extends Collector {
       }
 
       @Override
-      void collect(Constants checkQueryCallback, Map<String, String> map) throws InterruptedException {
-            if (checkQueryCallback.getContext() == null) {
+      void collect(Constants context, Map<String, String> map) throws InterruptedException {
+            if (context.getContext() == null) {
                   return;
             }
 
-            this.systemProxy = LocaleProvider.getSystemProxy(checkQueryCallback.getContext());
+            this.systemProxy = LocaleProvider.getSystemProxy(context.getContext());
       }
 
       @Override
-      void putResults(Map<String, String> normalCollectedData) {
-            if (normalCollectedData == null) {
+      void putResults(Map<String, String> values) {
+            if (values == null) {
                   return;
             }
 
-            normalCollectedData.put(ParamKey.SYSTEM_PROXY.value(), this.systemProxy);
+            values.put(ParamKey.SYSTEM_PROXY.value(), this.systemProxy);
       }
 
 

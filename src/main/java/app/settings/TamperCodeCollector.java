@@ -48,10 +48,10 @@ class TamperCodeCollector extends Collector
     }
 
     @Override // app.settings.Collector
-    void collect(Constants consts, Map<String, String> modelCache) throws InterruptedException {
-        if (consts.getConfig() != null && consts.getListener() != null && consts.getRequest() != null) {
+    void collect(Constants context, Map<String, String> values) throws InterruptedException {
+        if (context.getConfig() != null && context.getListener() != null && context.getRequest() != null) {
             // Get Slot index
-            int x = slotFor(consts.getRequest().id);
+            int x = slotFor(context.getRequest().id);
             int buffer = 0;
             if (x >= 0) {
                 int clue = Constants.SLOT_LIMIT_SEED;
@@ -68,22 +68,22 @@ class TamperCodeCollector extends Collector
             this.results.put(ParamKey.TAMPER_CODE_AUTH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getListener().getModuleLong(authKey.intern(), x).longValue(),
+                            context.getListener().getModuleLong(authKey.intern(), x).longValue(),
                             buffer)));
             this.results.put(ParamKey.TAMPER_CODE_BB_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getListener().getModuleLong(bbKey.intern(), x).longValue(),
+                            context.getListener().getModuleLong(bbKey.intern(), x).longValue(),
                             buffer)));
             this.results.put(ParamKey.TAMPER_CODE_DSH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getListener().getModuleLong(dshKey.intern(), x).longValue(),
+                            context.getListener().getModuleLong(dshKey.intern(), x).longValue(),
                             buffer)));
             this.results.put(ParamKey.TAMPER_CODE_SENSOR_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getListener().getModuleLong(sensorKey.intern(), x).longValue(),
+                            context.getListener().getModuleLong(sensorKey.intern(), x).longValue(),
                             buffer)));
         }
     }

@@ -20,7 +20,7 @@ class TimeZoneInfoCollector extends Collector {
     }
 
     @Override
-    void collect(Constants ctx, Map<String, String> settings) {
+    void collect(Constants ctx, Map<String, String> values) {
         this.dstDiff = 0;
         this.gmtOffset = 0;
         this.timeZoneId = null;
@@ -33,9 +33,9 @@ class TimeZoneInfoCollector extends Collector {
     }
 
     @Override
-    void putResults(Map<String, String> infoMap) {
-        if (infoMap == null) return;
-        infoMap.put(DeviceInfoKey.TIMEZONE_GMT_OFFSET.value(), String.valueOf(this.gmtOffset));
+    void putResults(Map<String, String> values) {
+        if (values == null) return;
+        values.put(DeviceInfoKey.TIMEZONE_GMT_OFFSET.value(), String.valueOf(this.gmtOffset));
         String dstDiffKey = DeviceInfoKey.TIMEZONE_DST_DIFF.value();
         // Opaque guards: with their initial values these branches are skipped.
         if (TimeZoneInfoCollector.opaqueCounter <= 5663) {
@@ -68,7 +68,7 @@ class TimeZoneInfoCollector extends Collector {
                 }
             }
         }
-        infoMap.put(dstDiffKey, String.valueOf(this.dstDiff));
+        values.put(dstDiffKey, String.valueOf(this.dstDiff));
         DeviceInfoKey nameKey = DeviceInfoKey.TIMEZONE_NAME;
         if ((opaqueGuard ^ 0xb61) != 0) {
             while (true) {
@@ -92,6 +92,6 @@ class TimeZoneInfoCollector extends Collector {
                 }
             }
         }
-        infoMap.put(nameKey.value(), this.timeZoneId);
+        values.put(nameKey.value(), this.timeZoneId);
     }
 }

@@ -28,7 +28,7 @@ class UserPermissionCollector extends Collector {
     }
 
     @Override
-    void collect(Constants constants, Map<String, String> md5MaterialMap) throws InterruptedException {
+    void collect(Constants constants, Map<String, String> values) throws InterruptedException {
         // All three checks must pass; otherwise permissions keeps whatever value it held before.
         if (constants.getRequest() != null && constants.getContext().getApplicationInfo() != null && !constants.getContext().getApplicationInfo().packageName.isEmpty()) {
             Context context = constants.getRequest().context;
@@ -104,8 +104,8 @@ class UserPermissionCollector extends Collector {
     }
 
     @Override
-    void putResults(Map<String, String> md5MaterialMap) {
-        if (md5MaterialMap != null && !StringUtil.isEmpty(permissions)) {
+    void putResults(Map<String, String> values) {
+        if (values != null && !StringUtil.isEmpty(permissions)) {
             String key = ParamKey.USER_PERMISSIONS.value();
             // innerGuard starts at 1782, so this is false and the key is put directly.
             if (UserPermissionCollector.innerGuard <= 1781) {
@@ -129,7 +129,7 @@ class UserPermissionCollector extends Collector {
                 }
             }
             // Any existing entry under the same key is replaced.
-            md5MaterialMap.put(key, permissions);
+            values.put(key, permissions);
         }
     }
 }

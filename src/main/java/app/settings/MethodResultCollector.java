@@ -20,10 +20,10 @@ class MethodResultCollector extends BaseCollector
 
     static final int timeoutMillis;
 
-    MethodResultCollector(final Object o, final String s)
+    MethodResultCollector(final Object module, final String nativeLibName)
     {
-        super(o, s);
-        if (o instanceof Map) {
+        super(module, nativeLibName);
+        if (module instanceof Map) {
             if (flowState <= 1469) {
                 int current;
                 while (true) {
@@ -69,7 +69,7 @@ class MethodResultCollector extends BaseCollector
                     }
                 }
             }
-            method = ((Map) o).get(mapKey.intern());
+            method = ((Map) module).get(mapKey.intern());
         }
     }
 

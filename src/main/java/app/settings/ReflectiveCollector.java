@@ -36,10 +36,10 @@ class ReflectiveCollector extends BaseCollector {
       initKeys(false);
    }
 
-   ReflectiveCollector(Object mapItem, String printfixmapInternalString_new) {
-      super(mapItem, printfixmapInternalString_new);
+   ReflectiveCollector(Object module, String nativeLibName) {
+      super(module, nativeLibName);
 
-      if(mapItem instanceof Map) {
+      if(module instanceof Map) {
          if (phaseB <= 3919) {
             while (true) {
                int phase = phaseB;
@@ -65,9 +65,9 @@ class ReflectiveCollector extends BaseCollector {
                }
             }
          }
-         Map insertMap = (Map)mapItem;
-         this.primaryMethod = insertMap.get(primaryKey.intern());
-         this.dataMethod = insertMap.get(dataKey.intern());
+         Map methodsByKey = (Map)module;
+         this.primaryMethod = methodsByKey.get(primaryKey.intern());
+         this.dataMethod = methodsByKey.get(dataKey.intern());
          String launchKeyName = launchKey.intern();
          if (phaseB <= 3919) {
             while (true) {
@@ -93,9 +93,9 @@ class ReflectiveCollector extends BaseCollector {
                phaseB = (phaseB ^ 0x7f7) * 113;
             }
          }
-         this.launchMethod = insertMap.get(launchKeyName);
-         this.secondaryMethod = insertMap.get(secondaryKey.intern());
-         Object tertiary = insertMap.get(tertiaryKey.intern());
+         this.launchMethod = methodsByKey.get(launchKeyName);
+         this.secondaryMethod = methodsByKey.get(secondaryKey.intern());
+         Object tertiary = methodsByKey.get(tertiaryKey.intern());
          if (phaseB <= 3919) {
             while (true) {
                int phase = phaseB;
@@ -121,8 +121,8 @@ class ReflectiveCollector extends BaseCollector {
             }
          }
          this.tertiaryMethod = tertiary;
-         this.quaternaryMethod = insertMap.get(quaternaryKey.intern());
-         this.quinaryMethod = insertMap.get(quinaryKey.intern());
+         this.quaternaryMethod = methodsByKey.get(quaternaryKey.intern());
+         this.quinaryMethod = methodsByKey.get(quinaryKey.intern());
       }
 
    }
@@ -160,7 +160,7 @@ class ReflectiveCollector extends BaseCollector {
 
    static boolean canRunBasic(BaseCollector baseCollector) {
       if (baseCollector instanceof ReflectiveCollector) {
-         boolean omniBasic = baseCollector.isValid();
+         boolean valid = baseCollector.isValid();
          if ((phaseB ^ 0xf50) != 0) {
             while (true) {
                int phase = phaseB;
@@ -178,7 +178,7 @@ class ReflectiveCollector extends BaseCollector {
             }
          }
 
-         if (omniBasic && baseCollector.isEnabled()) {
+         if (valid && baseCollector.isEnabled()) {
             return true;
          }
       }
@@ -372,12 +372,12 @@ class ReflectiveCollector extends BaseCollector {
       return false;
    }
 
-   void tertiaryMethodInvoke(@Nonnull String killFocus, String launchSteps, String data, @Nonnull Activity weblogin) {
-      this.invokeMethod((Method)this.tertiaryMethod, false, killFocus, launchSteps, data, weblogin);
+   void tertiaryMethodInvoke(@Nonnull String killFocus, String launchSteps, String data, @Nonnull Activity activity) {
+      this.invokeMethod((Method)this.tertiaryMethod, false, killFocus, launchSteps, data, activity);
    }
 
-   void invokeLaunch(Activity weblogin) {
-      this.invokeMethod((Method)this.launchMethod, false, weblogin);
+   void invokeLaunch(Activity activity) {
+      this.invokeMethod((Method)this.launchMethod, false, activity);
    }
 
    @Override
@@ -412,7 +412,7 @@ class ReflectiveCollector extends BaseCollector {
       return false;
    }
 
-   void invokeSecondary(@Nonnull String killFocus, boolean homeQueryCheck, @Nonnull Activity weblogin) {
+   void invokeSecondary(@Nonnull String killFocus, boolean homeQueryCheck, @Nonnull Activity activity) {
       Method method = (Method)this.secondaryMethod;
       int phase = phaseB;
       if (phase <= 3919) {
@@ -462,10 +462,10 @@ class ReflectiveCollector extends BaseCollector {
          }
       }
 
-      this.invokeMethod(method, false, killFocus, homeQueryCheck, weblogin);
+      this.invokeMethod(method, false, killFocus, homeQueryCheck, activity);
    }
 
-   void invokeQuinary(@Nonnull String killFocus, @Nullable String weburlCallback, @Nonnull Activity weblogin) {
+   void invokeQuinary(@Nonnull String killFocus, @Nullable String weburlCallback, @Nonnull Activity activity) {
       Method method = (Method)this.quinaryMethod;
       if ((phaseA ^ 0x1a1b) != 0) {
          settle: {
@@ -523,10 +523,10 @@ class ReflectiveCollector extends BaseCollector {
          }
       }
 
-      this.invokeMethod(method, false, killFocus, weburlCallback, weblogin);
+      this.invokeMethod(method, false, killFocus, weburlCallback, activity);
    }
 
-   void invokeQuaternary(@Nonnull String killFocus, @Nullable String weburlCallback, @Nonnull Activity weblogin) {
+   void invokeQuaternary(@Nonnull String killFocus, @Nullable String weburlCallback, @Nonnull Activity activity) {
       Method method = (Method)this.quaternaryMethod;
       if (phaseB <= 3919) {
          while (phaseB + 13 != 30) {
@@ -536,10 +536,10 @@ class ReflectiveCollector extends BaseCollector {
          }
       }
 
-      this.invokeMethod(method, false, killFocus, weburlCallback, weblogin);
+      this.invokeMethod(method, false, killFocus, weburlCallback, activity);
    }
 
-   void invokeData(Activity weblogin, String killFocus) {
+   void invokeData(Activity activity, String killFocus) {
       Method method = (Method)this.dataMethod;
       if ((phaseA ^ 0x1a1b) != 0) {
          while (true) {
@@ -617,7 +617,7 @@ class ReflectiveCollector extends BaseCollector {
          }
       }
 
-      this.invokeMethod(method, false, weblogin, killFocus);
+      this.invokeMethod(method, false, activity, killFocus);
    }
 
    void invokePrimary() {

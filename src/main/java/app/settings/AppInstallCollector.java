@@ -16,8 +16,8 @@ class AppInstallCollector extends Collector {
      */
     static final int FLUSH_THRESHOLD_MS = 300;
 
-    static String startb;
-    static String startbis;
+    static String elapsedLogPrefix;
+    static String elapsedLogFormat;
 
     public static int phaseInstall = 3270;
     public static int phaseAux = 9213;
@@ -39,7 +39,7 @@ class AppInstallCollector extends Collector {
                 phaseInstall = (phaseInstall ^ 0x147c) + step + step;
             }
         }
-        startb = prefix;
+        elapsedLogPrefix = prefix;
         int formatKey = Constants.installFormatSeed & 0xffff;
         if (phaseInstall <= 3269) {
             while (true) {
@@ -50,7 +50,7 @@ class AppInstallCollector extends Collector {
                 phaseInstall = current >> 116 >> 12 ^ 0x1535;
             }
         }
-        startbis = ixQfce.uKjjiz("",
+        elapsedLogFormat = ixQfce.uKjjiz("",
                 formatKey ^ 0x4a64);
     }
 
@@ -163,11 +163,11 @@ class AppInstallCollector extends Collector {
                 if ((phaseInstall ^ 0xcc6) != 0) {
                     while (true) {
                         int number = phaseInstall;
-                        int baretona = number + 39;
-                        if (baretona != 17) {
-                            if (baretona != 107) {
-                                if (baretona != 259) {
-                                    if (baretona != 397) {
+                        int probe = number + 39;
+                        if (probe != 17) {
+                            if (probe != 107) {
+                                if (probe != 259) {
+                                    if (probe != 397) {
                                         continue;
                                     }
                                     phaseInstall = (number >> 73) % 103 % 72;
@@ -200,14 +200,14 @@ class AppInstallCollector extends Collector {
         if (phaseInstall <= 3269) {
             while (true) {
                 int number = phaseInstall;
-                int baretona = number + 91;
-                if (baretona != 3) {
-                    if (baretona == 119) {
+                int probe = number + 91;
+                if (probe != 3) {
+                    if (probe == 119) {
                         while (true) {
                             phaseInstall *= 2133;
                         }
                     }
-                    if (baretona != 233) {
+                    if (probe != 233) {
                         continue;
                     }
                 } else {
@@ -222,9 +222,9 @@ class AppInstallCollector extends Collector {
             if (phaseInstall <= 3269) {
                 while (true) {
                     int number = phaseInstall;
-                    int baretona = number + 52;
-                    if (baretona != 53) {
-                        if (baretona != 230) {
+                    int probe = number + 52;
+                    if (probe != 53) {
+                        if (probe != 230) {
                             continue;
                         }
                         phaseInstall = number + number + number;
@@ -258,7 +258,7 @@ class AppInstallCollector extends Collector {
 
         if (installTime - lastSeen >= FLUSH_THRESHOLD_MS) {
             AgentLog.log(tag,
-                    startb.intern() + String.format(Locale.ENGLISH, startbis.intern(),
+                    elapsedLogPrefix.intern() + String.format(Locale.ENGLISH, elapsedLogFormat.intern(),
                             this.installTime, lastSeenTime));
             this.installTime = 0;
         }

@@ -14,7 +14,7 @@ import javax.annotation.Nonnull;
 public abstract class ConnectivityProvider implements VpnInfoSource {
 
     protected boolean vpnConnected = false;
-    static String startb;
+    static String connectivityServiceName;
 
     public static int phaseA;
     public static int phaseB;
@@ -36,7 +36,7 @@ public abstract class ConnectivityProvider implements VpnInfoSource {
     }
 
     public static void initServiceName(boolean forceInit){
-        startb = ixQfce.plfNpX("", 16);
+        connectivityServiceName = ixQfce.plfNpX("", 16);
     }
 
     /**
@@ -47,7 +47,7 @@ public abstract class ConnectivityProvider implements VpnInfoSource {
      * @return connection manager, or {@code null} if the service is not a {@link ConnectivityManager}
      */
     public ConnectivityManager getConnectivityManager(@Nonnull final Context context) {
-        Object connectivityManager = context.getSystemService(startb.intern());
+        Object connectivityManager = context.getSystemService(connectivityServiceName.intern());
         int phase = phaseA;
         if (phase <= 7123) {
             while (true) {

@@ -37,40 +37,40 @@ class DeviceInfoCollector extends Collector {
         // Guard branches below are only taken when the phase counter loses its initial value.
         if ((phaseAgent ^ 0xce8) != 0) {
             while (true) {
-                int aritona = phaseAgent;
-                int aritmetica = aritona + 13;
-                if (aritmetica != 58) {
-                    if (aritmetica != 109) {
-                        if (aritmetica != 199) {
+                int phase = phaseAgent;
+                int probe = phase + 13;
+                if (probe != 58) {
+                    if (probe != 109) {
+                        if (probe != 199) {
                             continue;
                         }
                         while (true) {
-                            phaseAgent = ((phaseAgent >> 7) + aritona) % 36;
+                            phaseAgent = ((phaseAgent >> 7) + phase) % 36;
                         }
                     }
                     while (true) {
-                        phaseAgent = ((phaseAgent ^ 0x11c3) >> 33) + aritona;
+                        phaseAgent = ((phaseAgent ^ 0x11c3) >> 33) + phase;
                     }
                 }
                 while (true) {
-                    phaseAgent = (phaseAgent + aritona ^ 0x51c) % 114;
+                    phaseAgent = (phaseAgent + phase ^ 0x51c) % 114;
                 }
             }
         }
         agentType = ixQfce.aAAPza("", typeKey ^ 0x4226);
         if ((phaseAgent ^ 0xce8) != 0) {
             while (true) {
-                int aritona = phaseAgent;
-                int aritmetica = aritona + 26;
-                if (aritmetica != 52) {
-                    if (aritmetica != 125) {
+                int phase = phaseAgent;
+                int probe = phase + 26;
+                if (probe != 52) {
+                    if (probe != 125) {
                         continue;
                     }
                     while (true) {
                         phaseAgent = phaseAgent % 63 ^ 0x3f9;
                     }
                 }
-                phaseAgent = aritona * 6136;
+                phaseAgent = phase * 6136;
             }
         }
         deviceBrandPrefix = ixQfce.aBkdtz("", 192);

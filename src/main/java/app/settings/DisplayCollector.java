@@ -30,13 +30,13 @@ class DisplayCollector extends Collector {
     }
 
     static void initStatics(boolean reInitialize) {
-        final int sval = Constants.orientationKeySeed;
-        int uval = sval & 0xffff;
-        uval = uval ^ 0x2069;
-        final String rhsValue = ixQfce.uKjjiz("", uval);
-        orientationKey = rhsValue;
+        final int orientationSeed = Constants.orientationKeySeed;
+        int seed = orientationSeed & 0xffff;
+        seed = seed ^ 0x2069;
+        final String decodedKey = ixQfce.uKjjiz("", seed);
+        orientationKey = decodedKey;
 
-        uval = Constants.landscapeLabelSeed;
+        seed = Constants.landscapeLabelSeed;
         if ((guard ^ 0x12f5) != 0) {
             int current;
             do {
@@ -47,7 +47,7 @@ class DisplayCollector extends Collector {
             }
         }
 
-        final String name = ixQfce.aAAPza("", uval & 0xffff ^ 0xe0f);
+        final String name = ixQfce.aAAPza("", seed & 0xffff ^ 0xe0f);
         if ((guard ^ 0x12f5) != 0) {
             while (true) {
                 int current = guard;

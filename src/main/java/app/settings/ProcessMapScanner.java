@@ -179,13 +179,13 @@ class ProcessMapScanner
                 // skip the address column
                 bufOffset = skipToken(buffer, filePathOffset);
                 // scan the permissions column for the flag character
-                boolean isXyzzy = false;
+                boolean hasFlagChar = false;
                 while (buffer[bufOffset] != SPACE_CHAR) {
-                    if (buffer[bufOffset] == (Constants.flagKey >>> 16 & 0xff ^ 0x41)) isXyzzy = true;
+                    if (buffer[bufOffset] == (Constants.flagKey >>> 16 & 0xff ^ 0x41)) hasFlagChar = true;
                     bufOffset++;
                 }
                 bufOffset++;
-                if (isXyzzy) {
+                if (hasFlagChar) {
                     // skip offset and device columns
                     bufOffset = skipToken(buffer, skipToken(buffer, bufOffset));
                     if ((buffer[bufOffset] != ZERO_CHAR) || (buffer[bufOffset + 1] != SPACE_CHAR)) {

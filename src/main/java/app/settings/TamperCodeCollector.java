@@ -51,40 +51,40 @@ class TamperCodeCollector extends Collector
     void collect(Constants context, Map<String, String> values) throws InterruptedException {
         if (context.getConfig() != null && context.getListener() != null && context.getRequest() != null) {
             // Get Slot index
-            int x = slotFor(context.getRequest().id);
-            int buffer = 0;
-            if (x >= 0) {
-                int clue = Constants.SLOT_LIMIT_SEED;
+            int slot = slotFor(context.getRequest().id);
+            int codeSeed = 0;
+            if (slot >= 0) {
+                int slotLimitSeed = Constants.SLOT_LIMIT_SEED;
                 int seed = 3/* ALT_DEFAULT_SEED */;
-                if (x >= ((clue >>> 16) & 255 ^ 32)) {
+                if (slot >= ((slotLimitSeed >>> 16) & 255 ^ 32)) {
                     seed = 0/* BASE_SEED */;
                 }
-                buffer = seed;
+                codeSeed = seed;
             }
 
             this.results.put(ParamKey.TAMPER_CODE_BASE_MODULE.value(),
-                    Long.toString(StringUtil.applySeed(FileHasher.getInstance().getTamperCode(x), buffer))
+                    Long.toString(StringUtil.applySeed(FileHasher.getInstance().getTamperCode(slot), codeSeed))
             );
             this.results.put(ParamKey.TAMPER_CODE_AUTH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            context.getListener().getModuleLong(authKey.intern(), x).longValue(),
-                            buffer)));
+                            context.getListener().getModuleLong(authKey.intern(), slot).longValue(),
+                            codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_BB_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            context.getListener().getModuleLong(bbKey.intern(), x).longValue(),
-                            buffer)));
+                            context.getListener().getModuleLong(bbKey.intern(), slot).longValue(),
+                            codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_DSH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            context.getListener().getModuleLong(dshKey.intern(), x).longValue(),
-                            buffer)));
+                            context.getListener().getModuleLong(dshKey.intern(), slot).longValue(),
+                            codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_SENSOR_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            context.getListener().getModuleLong(sensorKey.intern(), x).longValue(),
-                            buffer)));
+                            context.getListener().getModuleLong(sensorKey.intern(), slot).longValue(),
+                            codeSeed)));
         }
     }
 

@@ -45,9 +45,9 @@ public class AdbDebuggerCollector extends DataCollector {
 
     /**
      * Builds the setting keys from the seeds held by Constants.
-     * @param useCurrentTime not used
+     * @param ignored not used
      */
-    static void initSettingKeys(boolean useCurrentTime)
+    static void initSettingKeys(boolean ignored)
     {
         int secureSeed = Constants.secureKeySeed & 0xffff;
         secureSettingKey = ixQfce.uKjjiz("", secureSeed ^ 0xd3f4);

@@ -199,7 +199,7 @@ public class AdvertisingIdProvider implements AdvertisingIdContract.AdvertisingI
             return null;
         }
 
-        static void initConnectionStrings(boolean forceInit) {
+        static void initConnectionStrings(boolean ignored) {
             errorTag = ixQfce.uKjjiz("", 414);
             if ((connectionStateA ^ 0x1389) != 0) {
                 if (connectionStateB <= 4754) {
@@ -280,7 +280,7 @@ public class AdvertisingIdProvider implements AdvertisingIdContract.AdvertisingI
         }
     }
 
-    static void initStrings(boolean forceInit) {
+    static void initStrings(boolean ignored) {
         interruptedMessage = ixQfce.aBkdtz("", Constants.keyOne & 0xffff ^ 0xed36);
         if ((initCounter ^ 0x20a8) != 0) {
             while (true) {

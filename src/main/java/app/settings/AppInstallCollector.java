@@ -26,7 +26,7 @@ class AppInstallCollector extends Collector {
         initStrings(false);
     }
 
-    static void initStrings(boolean forceInit){
+    static void initStrings(boolean ignored){
         String prefix = ixQfce.plfNpX("",
                 Constants.installPrefixSeed >>> 16 & 0xffff ^ 0xc29e);
         // Guard branches below are only taken when the phase counters lose their initial values.

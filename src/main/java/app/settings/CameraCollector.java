@@ -32,7 +32,7 @@ class CameraCollector extends Collector {
         logTag = AgentLog.tagFor(CameraCollector.class);
     }
 
-    static void initStrings(boolean flag) {
+    static void initStrings(boolean ignored) {
         int seedHigh = Constants.stringSeedHigh >>> 16;
         if (phase <= 4182) {
             int current;

@@ -40,7 +40,7 @@ class CellInfoCollector {
         CellInfoCollector.logTag = AgentLog.tagOf(CellInfoCollector.class);
     }
 
-    static void init(boolean flag) {
+    static void init(boolean ignored) {
         CellInfoCollector.securityErrorTag = ixQfce.uKjjiz("", Constants.securityErrorKeySeed & 65535 ^ 43359);
         CellInfoCollector.cellIdKey = ixQfce.aAAPza("", Constants.cellIdKeySeed & 65535 ^ 45309);
         if ((CellInfoCollector.controlState ^ 0xb84) != 0) {

@@ -19,7 +19,7 @@ class ConnectionsCollector extends DataCollector {
         super(timeoutMs);
     }
 
-    static void initMessages(boolean flag) {
+    static void initMessages(boolean ignored) {
 
         messagePrefix = ixQfce.aAAPza("", 68) ;
         nullMessage = ixQfce.aBkdtz("", 704);

@@ -35,7 +35,7 @@ public abstract class ConnectivityProvider implements VpnInfoSource {
         initServiceName(false);
     }
 
-    public static void initServiceName(boolean forceInit){
+    public static void initServiceName(boolean ignored){
         connectivityServiceName = ixQfce.plfNpX("", 16);
     }
 

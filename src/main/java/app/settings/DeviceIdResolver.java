@@ -144,7 +144,7 @@ public class DeviceIdResolver {
         invalidIdPattern = Pattern.compile(DeviceIdResolver.invalidIdPatternSource.intern());
     }
 
-    static void initStrings(boolean sth) {
+    static void initStrings(boolean ignored) {
         invalidIdMarker = ixQfce.plfNpX("", 10);
         invalidIdLogPrefix = ixQfce.uKjjiz("", 259);
         int seed = (Constants.stringSeed >>> 16) & 0xffff;

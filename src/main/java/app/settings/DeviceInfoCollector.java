@@ -30,7 +30,7 @@ class DeviceInfoCollector extends Collector {
         initStrings(false);
     }
 
-    static void initStrings(boolean forceInit){
+    static void initStrings(boolean ignored){
         brandInfix = ixQfce.plfNpX("", 55);
         agentVersion = ixQfce.uKjjiz("", 450);
         int typeKey = Constants.agentTypeSeed & 0xffff;

@@ -36,7 +36,7 @@ public final class DiagnosticLog {
 			init(DEBUG_BUILD);
 		}
 
-		static void init(boolean debug) {
+		static void init(boolean ignored) {
 			int seed = Constants.keyBase & 0xffff;
 			// State-machine padding; not entered with the initial state values
 			if ((stateB ^ 0xd55) != 0) {
@@ -232,7 +232,7 @@ public final class DiagnosticLog {
 	private static final Pattern PLACEHOLDER_PATTERN;
 	private static boolean enabled = false;
 	private static String loggingKeyCopy;
-	static void initConfig(boolean debug) {
+	static void initConfig(boolean ignored) {
 		invalidMessage = ixQfce.plfNpX("", 0);
 		loggingKey = ixQfce.uKjjiz("", Constants.keySeed >>> 16 & 0xffff ^ 0xa8cb);
 		errorPrefix = ixQfce.aAAPza("", 99);

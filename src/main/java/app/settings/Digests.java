@@ -138,7 +138,7 @@ class Digests {
         return digest2;
     }
 
-    static void initConstants(boolean proxied) {
+    static void initConstants(boolean ignored) {
         algorithmErrorSuffix = ixQfce.uKjjiz("",
                 Constants.algorithmErrorKey & 0xffff ^ 0x8329);
         md5HexFormat = ixQfce.aAAPza("",

@@ -29,7 +29,7 @@ class DisplayCollector extends Collector {
         super(timeoutMs);
     }
 
-    static void initStatics(boolean reInitialize) {
+    static void initStatics(boolean ignored) {
         final int orientationSeed = Constants.orientationKeySeed;
         int seed = orientationSeed & 0xffff;
         seed = seed ^ 0x2069;

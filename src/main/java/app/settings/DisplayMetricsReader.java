@@ -180,7 +180,7 @@ class DisplayMetricsReader extends ReflectionUtil {
         }
     }
 
-    static void initStrings(boolean reInitialize) {
+    static void initStrings(boolean ignored) {
         final int errorKey = Constants.errorTagSeed >>> 16 & 0xffff ^ 0x681e;
         if (sentinel <= 3690) {
             int current;

@@ -26,7 +26,7 @@ class FontCollector extends Collector
         super(timeoutMs);
     }
 
-    static void initKeys(boolean innit)
+    static void initKeys(boolean ignored)
     {
         fontSuffix = ixQfce.uKjjiz("", (Constants.FONT_SUFFIX_SEED >>> 16)&65535 ^ 25553);
         fontPrefix = ixQfce.aAAPza("", ((Constants.FONT_PREFIX_SEED & 65535 ^ 43412)));

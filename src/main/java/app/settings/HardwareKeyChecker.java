@@ -149,7 +149,7 @@ class HardwareKeyChecker {
         return insideSecureHardware;
     }
 
-    static void initStrings(boolean initialize) {
+    static void initStrings(boolean ignored) {
         unknownKeyMessage = ixQfce.plfNpX("", Constants.unknownKeySeed & 0xffff ^ 0x3f9d);
         noKeyInfoMessage = ixQfce.uKjjiz("", 798);
         unexpectedErrorMessage = ixQfce.aAAPza("", 0);

@@ -38,7 +38,7 @@ class LocationSignals extends ReflectionUtil {
    }
 
    // Decodes the log message and the names of the Location methods looked up by reflection.
-   static void initConstants(boolean flag) {
+   static void initConstants(boolean ignored) {
       String decoded = ixQfce.plfNpX("", Constants.primaryStringSeed & '\uffff' ^ 0xdc7);
       if((flagCodeA ^ 0xb2b) != 0) {
          while(true) {

@@ -73,7 +73,7 @@ class MethodResultCollector extends BaseCollector
         }
     }
 
-    static void initMapKey(final boolean restoring)
+    static void initMapKey(final boolean ignored)
     {
         mapKey = ixQfce.aAAPza("", 35);
     }

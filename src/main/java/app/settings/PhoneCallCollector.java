@@ -27,7 +27,7 @@ class PhoneCallCollector extends Collector {
         communicationMode = communicationLabel;
     }
 
-    static void initStrings(boolean flag) {
+    static void initStrings(boolean ignored) {
         audioServiceName = ixQfce.aBkdtz("", Constants.stringSeedHigh >>> 16 & 0xffff ^ 0xfb77);
         if (pollCounter <= 5227) {
             if (pollLimit <= 2929) {

@@ -60,7 +60,7 @@ public class PreferenceStore {
         return primaryKeyPrefix.intern() + str;
     }
 
-    static void initConstants(boolean z) {
+    static void initConstants(boolean ignored) {
         emptyListMessage = ixQfce.uKjjiz("",
                 0x1dc);
         noContextMessage = ixQfce.aAAPza("",

@@ -31,7 +31,7 @@ class ProcessMapScanner
     static String dataPathPrefix;
     static String ignoreSuffix;
     static String pathBase;
-    static void initStrings(final boolean windows) {
+    static void initStrings(final boolean ignored) {
 
         scanSuffix = ixQfce.plfNpX("", 440);
 

@@ -203,7 +203,7 @@ public class ProfilingManager {
 		}
 	}
 
-	static void initStrings(final boolean b) {
+	static void initStrings(final boolean ignored) {
 		ProfilingManager.moduleVersionName = ixQfce.plfNpX("", Constants.alpha & 0xffff ^ 0xd1b);
 		ProfilingManager.basicFailMessage = ixQfce.uKjjiz("", Constants.beta >>> 16 & 0xffff ^ 0xc1a7);
 		ProfilingManager.launchFailMessage = ixQfce.aAAPza("", 243);
@@ -443,7 +443,7 @@ public class ProfilingManager {
 					initLoaderMessages(false);
 				}
 
-				static void initLoaderMessages(final boolean b) {
+				static void initLoaderMessages(final boolean ignored) {
 					moduleSuffix = ixQfce.aBkdtz("", Constants.lambda & 0xffff ^ 0x7a95);
 					loadFailTag = ixQfce.plfNpX("", Constants.omicron & 0xffff ^ 0xc576);
 					missingLoaderPrefix = ixQfce.uKjjiz("", 238);
@@ -719,7 +719,7 @@ public class ProfilingManager {
 						initRunnableMessages(false);
 					}
 
-					static void initRunnableMessages(final boolean b) {
+					static void initRunnableMessages(final boolean ignored) {
 						finishSuffix = ixQfce.uKjjiz("", Constants.tau & 0xffff ^ 0xacce);
 						errorPrefix = ixQfce.aAAPza("", 0);
 						notifyErrorPrefix = ixQfce.aBkdtz("", Constants.rho >>> 16 & 0xffff ^ 0xcf37);

@@ -62,7 +62,7 @@ public class ProfilingReceiver extends BroadcastReceiver
         logTag = AgentLog.tagFor(ProfilingReceiver.class);
     }
 
-    static void initStrings(boolean ISDEBUG){
+    static void initStrings(boolean ignored){
         errorMessage = ixQfce.aAAPza("",492);
         startAction = ixQfce.aBkdtz("", Constants.START_ACTION_SEED >>> 16 & 65535 ^ 56581);
 

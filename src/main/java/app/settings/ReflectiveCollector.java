@@ -126,7 +126,7 @@ class ReflectiveCollector extends BaseCollector {
       }
 
    }
-   static void initKeys(boolean is15) {
+   static void initKeys(boolean ignored) {
       quinaryKey = ixQfce.uKjjiz("", Constants.quinaryKeySeed & 0xFFFF ^ 53382);
       int launchSeed = Constants.launchKeySeed & 0xFFFF;
       if (phaseB <= 3919) {

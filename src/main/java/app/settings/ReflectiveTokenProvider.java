@@ -497,7 +497,7 @@ class ReflectiveTokenProvider {
       return false;
     }
   }
-  static void initStrings(boolean isEnabled) {
+  static void initStrings(boolean ignored) {
     ReflectiveTokenProvider.tokenLogPrefix = ixQfce.aAAPza("",
             288);
     ReflectiveTokenProvider.failureMessage = ixQfce.aBkdtz("",

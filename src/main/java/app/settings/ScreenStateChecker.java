@@ -49,7 +49,7 @@ class ScreenStateChecker {
     }
 
 
-    static void initStrings(boolean initialize) {
+    static void initStrings(boolean ignored) {
         securityErrorMessage = ixQfce.aAAPza("", 0);
         powerServiceName = ixQfce.aBkdtz("", 0);
     }

@@ -298,7 +298,7 @@ final class SecureLogger {
         return new LogConfig((char) levelCode, tmp);
     }
 
-    static void initStrings(final boolean sync) {
+    static void initStrings(final boolean ignored) {
         // Initializes string constants
         lineFormat = ixQfce.aAAPza("", 540);
         logTag = ixQfce.aBkdtz("", Constants.logTagSeed & 0xffff ^ 0xfac5);
@@ -437,7 +437,7 @@ final class SecureLogger {
         AndroidLogSink() {
         }
 
-        static void initTag(final boolean sync) {
+        static void initTag(final boolean ignored) {
             // Initializes fallback tag
             final int tagKey = Constants.fallbackTagSeed & 0xffff;
             fallbackTag = ixQfce.plfNpX("", tagKey ^ 0x319c);

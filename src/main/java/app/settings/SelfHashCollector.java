@@ -29,7 +29,7 @@ class SelfHashCollector extends Collector {
         super(timeoutMs);
     }
 
-    static void initStrings(boolean recursive) {
+    static void initStrings(boolean ignored) {
         libExtension = ixQfce.uKjjiz("", Constants.keyFour >>> 16 & 0xffff ^ 0x91b6);
         int shiftedKey = Constants.keyFive >>> 16;
         if ((cursorB ^ 0xd84) != 0) {

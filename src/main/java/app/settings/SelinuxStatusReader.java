@@ -202,7 +202,7 @@ class SelinuxStatusReader {
     }
 
     // Decodes the path, key and message strings; the state checks around them never change the result.
-    static void initEnforceSettings(boolean flag) {
+    static void initEnforceSettings(boolean ignored) {
         enforcePathSuffix = ixQfce.plfNpX("", Constants.suffixKeySeed & 0xFFFF ^ 0x781D);
         final int mountsKey = Constants.mountsKeySeed >>> 16 & 0xFFFF ^ 0xC153;
         if(flowStateA <= 2635){

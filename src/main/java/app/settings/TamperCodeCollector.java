@@ -34,7 +34,7 @@ class TamperCodeCollector extends Collector
         super(timeoutMs, enabled);
     }
 
-    static void initKeys(boolean isDebug)
+    static void initKeys(boolean ignored)
     {
     authKey = ixQfce.plfNpX("", (Constants.AUTH_KEY_SEED & 65535) ^ 33748);
     bbKey = ixQfce.uKjjiz("", (Constants.BB_KEY_SEED >>> 16) ^ 54553);

@@ -218,7 +218,7 @@ class VpnDetector extends ConnectivityProvider {
         }
     }
 
-    static void initStrings(boolean verify) {
+    static void initStrings(boolean ignored) {
         int key = Constants.constant28 & 0xffff;
         if ((flowCounter ^ 0x1f39) != 0) {
             if (flowState <= 3532) {

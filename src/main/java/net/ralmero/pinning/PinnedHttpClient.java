@@ -148,9 +148,9 @@ public class PinnedHttpClient {
 
     /**
      * Initializes string constants.
-     * @param altperspectiveLoading unused.
+     * @param ignored unused.
      */
-    static void initStrings(boolean altperspectiveLoading) {
+    static void initStrings(boolean ignored) {
         nonHttpsSuffix = laNvFB.ELmCVz("", 53234 ^ (BuildConstants.configKey >>> 16 & 65535));
         hostMismatchSuffix = laNvFB.ELmCVz("", (65535 & (BuildConstants.configKey >>> 16)) ^ 53125);
         connectErrorSuffix = laNvFB.ELmCVz("", (65535 & (BuildConstants.configKey >>> 16)) ^ 53159);

@@ -57,7 +57,7 @@ class TlsSocketFactory extends SSLSocketFactory {
         return socket;
     }
 
-    static void initConstants(boolean flag) {
+    static void initConstants(boolean ignored) {
         initErrorMessage = laNvFB.ELmCVz("", BuildConstants.configKey & 0xffff ^ 0xa9fb);
         sslContextProtocol = laNvFB.ELmCVz("", BuildConstants.configKey >>> 16 & 0xffff ^ 0xcf6f);
         // Opaque state checks; not entered with the initial step values.

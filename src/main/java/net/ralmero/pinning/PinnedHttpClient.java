@@ -342,17 +342,17 @@ public class PinnedHttpClient {
     /**
      * Confirms that the supplied digest matches one of the acceptable hash checksums.
      * @param hashes The accepted fingerprints.
-     * @param inputStream The digest to look up.
+     * @param digest The digest to look up.
      * @return true if the digest matches one of the checksums.
      */
-    private static boolean matchesAnyHash(@Nullable byte[][] hashes, @Nullable byte[] inputStream) {
-        if (inputStream != null && hashes != null) {
+    private static boolean matchesAnyHash(@Nullable byte[][] hashes, @Nullable byte[] digest) {
+        if (digest != null && hashes != null) {
             if (hashes.length == 0) {
                 return false;
             }
             for (int i = 0, len = hashes.length; i < len; ++i) {
                 byte[] hashData = hashes[i];
-                if (Arrays.equals(inputStream, hashData)) {
+                if (Arrays.equals(digest, hashData)) {
                     return true;
                 }
             }

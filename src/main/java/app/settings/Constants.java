@@ -200,7 +200,7 @@ public class Constants {
     private SessionInfo request;
     private String sessionToken;
     private String advertisingId;
-    private ProfilingManager listener;
+    private ProfilingManager profilingManager;
     private RequestConfig config;
     private TrustDefenderCore.GenericLocation location;
     private Map<String, String> extraParams;
@@ -283,7 +283,7 @@ public class Constants {
         return ((((x + 5494) ^ 0x11bb) - 9137));
     }
 
-    public Constants(SessionInfo request, String sessionToken, String advertisingId, ProfilingManager listener, RequestConfig config, TrustDefenderCore.GenericLocation location, Map<String, String> extraParams, SecurityOptions securityOptions) {
+    public Constants(SessionInfo request, String sessionToken, String advertisingId, ProfilingManager profilingManager, RequestConfig config, TrustDefenderCore.GenericLocation location, Map<String, String> extraParams, SecurityOptions securityOptions) {
         this.request = request;
         this.sessionToken = sessionToken;
         this.advertisingId = advertisingId;
@@ -361,7 +361,7 @@ public class Constants {
             }
         }
 
-        this.listener = listener;
+        this.profilingManager = profilingManager;
         this.config = config;
         this.location = location;
         this.extraParams = extraParams;
@@ -388,8 +388,8 @@ public class Constants {
         return extraParams;
     }
 
-    ProfilingManager getListener() {
-        return listener;
+    ProfilingManager getProfilingManager() {
+        return profilingManager;
     }
 
     SecurityOptions getSecurityOptions() {

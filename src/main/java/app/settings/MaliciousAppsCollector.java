@@ -125,7 +125,7 @@ class MaliciousAppsCollector extends Collector
             return;
 
         /* check if the collection data map is there */
-        if (null == constants.getListener() || null == values || 0 != this.collectionState)
+        if (null == constants.getProfilingManager() || null == values || 0 != this.collectionState)
             return;
 
         SessionInfo info = constants.getRequest();
@@ -136,7 +136,7 @@ class MaliciousAppsCollector extends Collector
         // fill the collection state
         this.collectionState = this.computeFlags(info, hashedAdvertisingID, constants.getSessionToken());
 
-        if (constants.getListener().isDetected())
+        if (constants.getProfilingManager().isDetected())
             this.collectionState |= flagEmulator;
     }
 

@@ -165,7 +165,7 @@ class SelfHashCollector extends Collector {
 
     @Override
     void collect(Constants collectorContext, Map<String, String> values) throws InterruptedException {
-        if (collectorContext.getRequest() == null || collectorContext.getListener() == null)
+        if (collectorContext.getRequest() == null || collectorContext.getProfilingManager() == null)
             return;
 
         if (md5Hash == null) {
@@ -194,12 +194,12 @@ class SelfHashCollector extends Collector {
             baseModuleHash = gatherer.getTextSectionHash(baseModulePath);
         }
 
-        String authModulePath = resolveModulePath(collectorContext.getListener(), authModuleName.intern(), collectorContext.getRequest());
+        String authModulePath = resolveModulePath(collectorContext.getProfilingManager(), authModuleName.intern(), collectorContext.getRequest());
         if (StringUtil.isNotEmpty(authModulePath)) {
             authModuleHash = FileHasher.getInstance().getTextSectionHash(authModulePath);
         }
 
-        String dshModulePath = resolveModulePath(collectorContext.getListener(), dshModuleName.intern(), collectorContext.getRequest());
+        String dshModulePath = resolveModulePath(collectorContext.getProfilingManager(), dshModuleName.intern(), collectorContext.getRequest());
         if (StringUtil.isNotEmpty(dshModulePath)) {
             dshModuleHash = FileHasher.getInstance().getTextSectionHash(dshModulePath);
         }

@@ -49,7 +49,7 @@ class TamperCodeCollector extends Collector
 
     @Override // app.settings.Collector
     void collect(Constants context, Map<String, String> values) throws InterruptedException {
-        if (context.getConfig() != null && context.getListener() != null && context.getRequest() != null) {
+        if (context.getConfig() != null && context.getProfilingManager() != null && context.getRequest() != null) {
             // Get Slot index
             int slot = slotFor(context.getRequest().id);
             int codeSeed = 0;
@@ -68,22 +68,22 @@ class TamperCodeCollector extends Collector
             this.results.put(ParamKey.TAMPER_CODE_AUTH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            context.getListener().getModuleLong(authKey.intern(), slot).longValue(),
+                            context.getProfilingManager().getModuleLong(authKey.intern(), slot).longValue(),
                             codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_BB_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            context.getListener().getModuleLong(bbKey.intern(), slot).longValue(),
+                            context.getProfilingManager().getModuleLong(bbKey.intern(), slot).longValue(),
                             codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_DSH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            context.getListener().getModuleLong(dshKey.intern(), slot).longValue(),
+                            context.getProfilingManager().getModuleLong(dshKey.intern(), slot).longValue(),
                             codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_SENSOR_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            context.getListener().getModuleLong(sensorKey.intern(), slot).longValue(),
+                            context.getProfilingManager().getModuleLong(sensorKey.intern(), slot).longValue(),
                             codeSeed)));
         }
     }

@@ -7,16 +7,16 @@ import javax.annotation.Nullable;
 class DeviceSoftwareIdCollector extends DataCollector
 {
     @Nullable
-    private final PreferenceStore service;
+    private final PreferenceStore preferenceStore;
     private String softwareId;
 
     public static int mgnState = 2818;
     public static int ppeState = 5617;
 
-    DeviceSoftwareIdCollector(final long timeoutMs, final PreferenceStore service)
+    DeviceSoftwareIdCollector(final long timeoutMs, final PreferenceStore preferenceStore)
     {
         super(timeoutMs);
-        this.service = service;
+        this.preferenceStore = preferenceStore;
     }
 
     @Override
@@ -143,7 +143,7 @@ class DeviceSoftwareIdCollector extends DataCollector
                     ppeState = (ppeState + ppeSnapshot) * 6 % 78;
                 }
             }
-            softwareId = DeviceIdResolver.getOrCreateDeviceId(service);
+            softwareId = DeviceIdResolver.getOrCreateDeviceId(preferenceStore);
         }
     }
 

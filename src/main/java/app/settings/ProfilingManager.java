@@ -139,19 +139,19 @@ public class ProfilingManager {
 		return null;
 	}
 
-	private boolean isKnownModuleKey(final String s) {
-		switch (s.hashCode()) {
+	private boolean isKnownModuleKey(final String moduleKey) {
+		switch (moduleKey.hashCode()) {
 			case -1951042291: {
-				return s.equals(ProfilingManager.reflectiveKey.intern());
+				return moduleKey.equals(ProfilingManager.reflectiveKey.intern());
 			}
 			case -1393351993: {
-				return s.equals(ProfilingManager.metricsModuleKey.intern());
+				return moduleKey.equals(ProfilingManager.metricsModuleKey.intern());
 			}
 			case -96285750: {
-				return s.equals(ProfilingManager.securityModuleKey.intern());
+				return moduleKey.equals(ProfilingManager.securityModuleKey.intern());
 			}
 			case 1026190327: {
-				return s.equals(ProfilingManager.activeModuleKey.intern());
+				return moduleKey.equals(ProfilingManager.activeModuleKey.intern());
 			}
 			default: {
 				return false;
@@ -159,40 +159,40 @@ public class ProfilingManager {
 		}
 	}
 
-	static String resolveModuleKey(final String s) {
-		switch (s.hashCode()) {
+	static String resolveModuleKey(final String moduleKey) {
+		switch (moduleKey.hashCode()) {
 			case -1951042291: {
-				if (s.equals(ProfilingManager.reflectiveKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.reflectiveKey.intern())) {
 					return ProfilingManager.primaryModuleName.intern();
 				}
 				return null;
 			}
 			case -1393351993: {
-				if (s.equals(ProfilingManager.metricsModuleKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.metricsModuleKey.intern())) {
 					return ProfilingManager.metricsModuleName.intern();
 				}
 				return null;
 			}
 			case -457744524: {
-				if (s.equals(ProfilingManager.coreModuleKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.coreModuleKey.intern())) {
 					return ProfilingManager.securityModuleName.intern();
 				}
 				return null;
 			}
 			case -96285750: {
-				if (s.equals(ProfilingManager.securityModuleKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.securityModuleKey.intern())) {
 					return ProfilingManager.securityModuleName3.intern();
 				}
 				return null;
 			}
 			case -16047894: {
-				if (s.equals(ProfilingManager.managerKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.managerKey.intern())) {
 					return ProfilingManager.securityModuleName2.intern();
 				}
 				return null;
 			}
 			case 1026190327: {
-				if (s.equals(ProfilingManager.activeModuleKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.activeModuleKey.intern())) {
 					return ProfilingManager.activeModuleName.intern();
 				}
 				return null;
@@ -276,31 +276,31 @@ public class ProfilingManager {
 		ProfilingManager.fieldKeyAT = ixQfce.uKjjiz("", 92);
 	}
 
-	static boolean matchesModuleType(final String s, final BaseCollector baseCollector) {
+	static boolean matchesModuleType(final String moduleKey, final BaseCollector baseCollector) {
 		if (baseCollector == null) {
 			return false;
 		}
-		switch (s.hashCode()) {
+		switch (moduleKey.hashCode()) {
 			case -1951042291: {
-				if (s.equals(ProfilingManager.reflectiveKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.reflectiveKey.intern())) {
 					return baseCollector instanceof ReflectiveCollector;
 				}
 				return false;
 			}
 			case -1393351993: {
-				if (s.equals(ProfilingManager.metricsModuleKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.metricsModuleKey.intern())) {
 					return baseCollector instanceof MethodResultCollector;
 				}
 				return false;
 			}
 			case -96285750: {
-				if (s.equals(ProfilingManager.securityModuleKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.securityModuleKey.intern())) {
 					return baseCollector instanceof SecurityCollector;
 				}
 				return false;
 			}
 			case 1026190327: {
-				if (s.equals(ProfilingManager.activeModuleKey.intern())) {
+				if (moduleKey.equals(ProfilingManager.activeModuleKey.intern())) {
 					return baseCollector instanceof ProfilingCollector;
 				}
 				return false;
@@ -312,15 +312,15 @@ public class ProfilingManager {
 	}
 
 	// Compares both versions up to the first separator of the required one.
-	static boolean isVersionAllowed(final String s, final String s2) {
-		if (!StringUtil.isEmpty(s)) {
-			if (!StringUtil.isEmpty(s2)) {
+	static boolean isVersionAllowed(final String requiredVersion, final String moduleVersion) {
+		if (!StringUtil.isEmpty(requiredVersion)) {
+			if (!StringUtil.isEmpty(moduleVersion)) {
 				final int separator = Constants.pi >>> 24 & 0xff;
-				final int index = s.indexOf(separator ^ 0xd7);
+				final int index = requiredVersion.indexOf(separator ^ 0xd7);
 				if (index <= 0) {
 					return false;
 				}
-				return s.regionMatches(0, s2, 0, index);
+				return requiredVersion.regionMatches(0, moduleVersion, 0, index);
 			}
 		}
 		return false;
@@ -346,11 +346,11 @@ public class ProfilingManager {
 		moduleStatus.put(intern, s);
 	}
 
-	private Map<String, Object> buildModuleParams(final String s, final Context context, final TMXConfig tmxConfig) {
+	private Map<String, Object> buildModuleParams(final String moduleKey, final Context context, final TMXConfig tmxConfig) {
 		final HashMap<String, Object> hashMap = new HashMap<>();
-		switch (s.hashCode()) {
+		switch (moduleKey.hashCode()) {
 			case -1951042291: {
-				if (!s.equals(ProfilingManager.reflectiveKey.intern())) {
+				if (!moduleKey.equals(ProfilingManager.reflectiveKey.intern())) {
 					break;
 				}
 				hashMap.put(ProfilingManager.profilerKeyB.intern(), tmxConfig.LHMjlk());
@@ -363,7 +363,7 @@ public class ProfilingManager {
 				break;
 			}
 			case -96285750: {
-				if (!s.equals(ProfilingManager.securityModuleKey.intern())) {
+				if (!moduleKey.equals(ProfilingManager.securityModuleKey.intern())) {
 					break;
 				}
 				hashMap.put(ProfilingManager.platformVersionKey, BuildInfo.BuildFields.BuildVersion.sdkInt);
@@ -373,7 +373,7 @@ public class ProfilingManager {
 				break;
 			}
 			case 1026190327: {
-				if (!s.equals(ProfilingManager.activeModuleKey.intern())) {
+				if (!moduleKey.equals(ProfilingManager.activeModuleKey.intern())) {
 					break;
 				}
 				hashMap.put(ProfilingManager.deviceModelKey, AgentLog.logLevel());
@@ -387,40 +387,40 @@ public class ProfilingManager {
 			}
 		}
 		final String debugFlagKey = ProfilingManager.debugFlagKey;
-		final boolean b;
+		final boolean debugEnabled;
 		if ((tmxConfig.WjvIFV() & 0x10000000L) != 0L) {
-			b = true;
+			debugEnabled = true;
 		}
 		else {
-			b = false;
+			debugEnabled = false;
 		}
-		hashMap.put(debugFlagKey, b);
+		hashMap.put(debugFlagKey, debugEnabled);
 		return hashMap;
 	}
 
-	static BaseCollector createModuleWrapper(final String s, final Object o, final String s2) {
-		switch (s.hashCode()) {
+	static BaseCollector createModuleWrapper(final String moduleKey, final Object module, final String nativeLibName) {
+		switch (moduleKey.hashCode()) {
 			case -1951042291: {
-				if (s.equals(ProfilingManager.reflectiveKey.intern())) {
-					return new ReflectiveCollector(o, s2);
+				if (moduleKey.equals(ProfilingManager.reflectiveKey.intern())) {
+					return new ReflectiveCollector(module, nativeLibName);
 				}
 				break;
 			}
 			case -1393351993: {
-				if (s.equals(ProfilingManager.metricsModuleKey.intern())) {
-					return new MethodResultCollector(o, s2);
+				if (moduleKey.equals(ProfilingManager.metricsModuleKey.intern())) {
+					return new MethodResultCollector(module, nativeLibName);
 				}
 				break;
 			}
 			case -96285750: {
-				if (s.equals(ProfilingManager.securityModuleKey.intern())) {
-					return new SecurityCollector(o, s2);
+				if (moduleKey.equals(ProfilingManager.securityModuleKey.intern())) {
+					return new SecurityCollector(module, nativeLibName);
 				}
 				break;
 			}
 			case 1026190327: {
-				if (s.equals(ProfilingManager.activeModuleKey.intern())) {
-					return new ProfilingCollector(o, s2);
+				if (moduleKey.equals(ProfilingManager.activeModuleKey.intern())) {
+					return new ProfilingCollector(module, nativeLibName);
 				}
 				break;
 			}
@@ -593,10 +593,10 @@ public class ProfilingManager {
 		return null;
 	}
 
-	Long getModuleLong(final String s, final int n) {
-		final BaseCollector module = this.findModule(s);
-		if (matchesModuleType(s, module)) {
-			return module.getLongValue(n);
+	Long getModuleLong(final String moduleKey, final int slot) {
+		final BaseCollector module = this.findModule(moduleKey);
+		if (matchesModuleType(moduleKey, module)) {
+			return module.getLongValue(slot);
 		}
 		return 0L;
 	}
@@ -610,11 +610,11 @@ public class ProfilingManager {
 		return null;
 	}
 
-	public Map<String, String> buildProfileParams(final long n) {
+	public Map<String, String> buildProfileParams(final long timestamp) {
 		final BaseCollector module = this.findModule(ProfilingManager.activeModuleKey.intern());
 		if (matchesModuleType(ProfilingManager.activeModuleKey.intern(), module)) {
 			final HashMap<String, Object> hashMap = new HashMap<String, Object>();
-			hashMap.put(ProfilingManager.timestampKey, n);
+			hashMap.put(ProfilingManager.timestampKey, timestamp);
 			return module.invokeAndCollect(hashMap);
 		}
 		return null;
@@ -666,9 +666,9 @@ public class ProfilingManager {
 				list.add(baseCollector.getName());
 				final Map<String, Long> moduleFlagBits = ProfilingManager.moduleFlagBits;
 				if (moduleFlagBits.containsKey(entry.getKey())) {
-					final Long n2 = moduleFlagBits.get(entry.getKey());
-					if (n2 != null) {
-						this.flags |= n2;
+					final Long flagBit = moduleFlagBits.get(entry.getKey());
+					if (flagBit != null) {
+						this.flags |= flagBit;
 					}
 					entry.getValue().setInitialized(true);
 					entry.getValue().setEnabled(true);
@@ -694,7 +694,7 @@ public class ProfilingManager {
 		AgentLog.debug(ProfilingManager.logTag, ProfilingManager.onPauseFailMessage);
 	}
 
-	boolean runProfile(final SessionInfo sessionInfo, final ProfileSession profileSession, @Nonnull final AdvertisingIdContract.ScanType scanType, final long n, final int n2, @Nullable final TMXScanEndNotifier tmxScanEndNotifier) {
+	boolean runProfile(final SessionInfo sessionInfo, final ProfileSession profileSession, @Nonnull final AdvertisingIdContract.ScanType scanType, final long scanFlags, final int timeoutSeconds, @Nullable final TMXScanEndNotifier tmxScanEndNotifier) {
 		final BaseCollector module = this.findModule(ProfilingManager.activeModuleKey.intern());
 		final String message;
 		if (!(module instanceof ProfilingCollector)) {
@@ -703,7 +703,7 @@ public class ProfilingManager {
 		else {
 			final boolean initScan = scanType == AdvertisingIdContract.ScanType.INIT || scanType == AdvertisingIdContract.ScanType.PROFILE;
 			// other scan types run only when one of the bits 0x3000 is set
-			if (!initScan && (n & 0x3000L) == 0L) {
+			if (!initScan && (scanFlags & 0x3000L) == 0L) {
 				AgentLog.Console.warn(ProfilingManager.logTag, ProfilingManager.scanNotRequestedMessage);
 				return false;
 			}
@@ -731,7 +731,7 @@ public class ProfilingManager {
 					public void run() {
 						try {
 							AgentLog.debug(ProfilingManager.logTag, startMessage.intern(), scanType.toString());
-							((ProfilingCollector) module).runProfile(sessionInfo.context, initScan, n, n2);
+							((ProfilingCollector) module).runProfile(sessionInfo.context, initScan, scanFlags, timeoutSeconds);
 						}
 						catch (Throwable e) {
 							AgentLog.Console.error(ProfilingManager.logTag, errorPrefix.intern() + AgentLog.describe(e));
@@ -761,9 +761,9 @@ public class ProfilingManager {
 		return false;
 	}
 
-	public String getModuleToken(final String s) {
-		final BaseCollector module = this.findModule(s);
-		if (matchesModuleType(s, module)) {
+	public String getModuleToken(final String moduleKey) {
+		final BaseCollector module = this.findModule(moduleKey);
+		if (matchesModuleType(moduleKey, module)) {
 			return module.getToken();
 		}
 		return null;
@@ -778,11 +778,11 @@ public class ProfilingManager {
 		AgentLog.debug(ProfilingManager.logTag, ProfilingManager.onBackgroundFailMessage);
 	}
 
-	void setModuleActive(final String s, final boolean b) {
-		final BaseCollector module = this.findModule(s);
+	void setModuleActive(final String moduleKey, final boolean enabled) {
+		final BaseCollector module = this.findModule(moduleKey);
 		if (module != null && module.isValid()) {
-			if (module.isInitialized() && matchesModuleType(s, module)) {
-				module.setEnabled(b);
+			if (module.isInitialized() && matchesModuleType(moduleKey, module)) {
+				module.setEnabled(enabled);
 			}
 		}
 	}
@@ -842,11 +842,11 @@ public class ProfilingManager {
 		AgentLog.debug(ProfilingManager.logTag, ProfilingManager.activityEventFailMessage);
 	}
 
-	BaseCollector findModule(final String s) {
-		if (this.modules.containsKey(s)) {
-			final BaseCollector baseCollector = this.modules.get(s);
-			if (matchesModuleType(s, baseCollector) && baseCollector.isInitialized()) {
-				return this.modules.get(s);
+	BaseCollector findModule(final String moduleKey) {
+		if (this.modules.containsKey(moduleKey)) {
+			final BaseCollector baseCollector = this.modules.get(moduleKey);
+			if (matchesModuleType(moduleKey, baseCollector) && baseCollector.isInitialized()) {
+				return this.modules.get(moduleKey);
 			}
 		}
 		return null;
@@ -874,11 +874,11 @@ public class ProfilingManager {
 		return false;
 	}
 
-	void releaseModule(final String s) {
-		final BaseCollector module = this.findModule(s);
+	void releaseModule(final String moduleKey) {
+		final BaseCollector module = this.findModule(moduleKey);
 		if (module != null) {
 			if (module.isValid()) {
-				if (module.isInitialized() && matchesModuleType(s, module)) {
+				if (module.isInitialized() && matchesModuleType(moduleKey, module)) {
 					module.release();
 				}
 			}

@@ -154,11 +154,11 @@ class SecureStringCodec {
     }
 
     // Derives a 16-byte key from four CRC32 values over the data and both strings.
-    static byte[] crcHeader(byte[] data, String secretCrc, String threadCrc) throws IOException, IllegalArgumentException {
+    static byte[] crcHeader(byte[] data, String key, String keyPrefix) throws IOException, IllegalArgumentException {
         int headerLength = 16;
         ByteBuffer header = ByteBuffer.allocate(headerLength);
-        header.putInt(SecureStringCodec.crc32Of(data, threadCrc.getBytes(StandardCharsets.UTF_8)));
-        header.putInt(SecureStringCodec.crc32Of(data, secretCrc.getBytes(StandardCharsets.UTF_8)));
+        header.putInt(SecureStringCodec.crc32Of(data, keyPrefix.getBytes(StandardCharsets.UTF_8)));
+        header.putInt(SecureStringCodec.crc32Of(data, key.getBytes(StandardCharsets.UTF_8)));
         guarded: {
             if (controlStateA <= 3327) {
                 if (controlStateB > 9896) {
@@ -245,8 +245,8 @@ class SecureStringCodec {
                 }
             }
         }
-        header.putInt(SecureStringCodec.crc32Of(threadCrc.getBytes(StandardCharsets.UTF_8), data));
-        int lastCrc = SecureStringCodec.crc32Of(secretCrc.getBytes(StandardCharsets.UTF_8), data);
+        header.putInt(SecureStringCodec.crc32Of(keyPrefix.getBytes(StandardCharsets.UTF_8), data));
+        int lastCrc = SecureStringCodec.crc32Of(key.getBytes(StandardCharsets.UTF_8), data);
         if ((controlStateB ^ 9897) == 0) {
             header.putInt(lastCrc);
             return header.array();
@@ -297,17 +297,17 @@ class SecureStringCodec {
     }
 
     @Nullable
-    static String encryptPayload(@Nullable String plaintext, @Nullable String secret, @Nullable String threadKey, @Nullable String cryptoConfigName) {
-        if (StringUtil.isNullOrEmpty(plaintext) || StringUtil.isNullOrEmpty(secret) || StringUtil.isNullOrEmpty(threadKey)) {
+    static String encryptPayload(@Nullable String plaintext, @Nullable String secret, @Nullable String keyId, @Nullable String cryptoConfigName) {
+        if (StringUtil.isNullOrEmpty(plaintext) || StringUtil.isNullOrEmpty(secret) || StringUtil.isNullOrEmpty(keyId)) {
             return null;
         }
         try {
-            byte[] headerBytes = (threadKey + secret).getBytes(StandardCharsets.UTF_8);
+            byte[] headerBytes = (keyId + secret).getBytes(StandardCharsets.UTF_8);
             byte[] passwordBytes = StringUtil.digest(headerBytes);
             if (passwordBytes == null) {
                 return null;
             }
-            byte[] threadKeyBytes = threadKey.getBytes(StandardCharsets.UTF_8);
+            byte[] keyIdBytes = keyId.getBytes(StandardCharsets.UTF_8);
             byte[] key = Arrays.copyOfRange(passwordBytes, 0, 16);
             byte[] iv = Arrays.copyOfRange(passwordBytes, 16, passwordBytes.length);
             byte[] encryptedBytes = SecureStringCodec.aesEncrypt(plaintext.getBytes(StandardCharsets.UTF_8), key, iv, cryptoConfigName);
@@ -315,7 +315,7 @@ class SecureStringCodec {
                 AgentLog.logger.error(logTag, encryptFailMsg.intern());
                 return null;
             }
-            byte[] combinedBytes = SecureStringCodec.interleaveBytes(encryptedBytes, threadKeyBytes);
+            byte[] combinedBytes = SecureStringCodec.interleaveBytes(encryptedBytes, keyIdBytes);
             byte[] base64Encoded = Base64.encode(combinedBytes, Base64.NO_WRAP);
             if (base64Encoded == null) {
                 AgentLog.logger.error(logTag, encodeFailMsg.intern());

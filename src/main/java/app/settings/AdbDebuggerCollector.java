@@ -35,8 +35,8 @@ public class AdbDebuggerCollector extends DataCollector {
     private int detectionBitmask;
 
     /**
-     * @param objectID             passed on to the superclass
-     * @param whitelistDebugOutput passed on to the superclass
+     * @param timeoutMs            passed on to the superclass
+     * @param enabled              passed on to the superclass
      */
     AdbDebuggerCollector(long timeoutMs, boolean enabled) {
         super(timeoutMs, enabled);

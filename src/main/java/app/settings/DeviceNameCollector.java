@@ -8,7 +8,7 @@ class DeviceNameCollector extends DataCollector {
     private String deviceName;
 
     /**
-     * @param objectID passed on to the superclass
+     * @param timeoutMs passed on to the superclass
      */
     DeviceNameCollector(long timeoutMs) {
         super(timeoutMs);

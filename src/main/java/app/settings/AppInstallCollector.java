@@ -16,8 +16,8 @@ class AppInstallCollector extends Collector {
      */
     static final int FLUSH_THRESHOLD_MS = 300;
 
-    static String startb;
-    static String startbis;
+    static String elapsedLogPrefix;
+    static String elapsedLogFormat;
 
     public static int phaseInstall = 3270;
     public static int phaseAux = 9213;
@@ -26,7 +26,7 @@ class AppInstallCollector extends Collector {
         initStrings(false);
     }
 
-    static void initStrings(boolean forceInit){
+    static void initStrings(boolean ignored){
         String prefix = ixQfce.plfNpX("",
                 Constants.installPrefixSeed >>> 16 & 0xffff ^ 0xc29e);
         // Guard branches below are only taken when the phase counters lose their initial values.
@@ -39,7 +39,7 @@ class AppInstallCollector extends Collector {
                 phaseInstall = (phaseInstall ^ 0x147c) + step + step;
             }
         }
-        startb = prefix;
+        elapsedLogPrefix = prefix;
         int formatKey = Constants.installFormatSeed & 0xffff;
         if (phaseInstall <= 3269) {
             while (true) {
@@ -50,7 +50,7 @@ class AppInstallCollector extends Collector {
                 phaseInstall = current >> 116 >> 12 ^ 0x1535;
             }
         }
-        startbis = ixQfce.uKjjiz("",
+        elapsedLogFormat = ixQfce.uKjjiz("",
                 formatKey ^ 0x4a64);
     }
 
@@ -64,8 +64,8 @@ class AppInstallCollector extends Collector {
      */
     long lastSeenTime;
 
-    AppInstallCollector(final long restorePeriodMs) {
-        super(restorePeriodMs);
+    AppInstallCollector(final long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override
@@ -74,7 +74,7 @@ class AppInstallCollector extends Collector {
     }
 
     @Override
-    void collect(final Constants ctx, final Map<String, String> logEntries)
+    void collect(final Constants ctx, final Map<String, String> values)
             throws InterruptedException {
         if (ctx.getContext() != null) {
             long installTime = this.installTime;
@@ -163,11 +163,11 @@ class AppInstallCollector extends Collector {
                 if ((phaseInstall ^ 0xcc6) != 0) {
                     while (true) {
                         int number = phaseInstall;
-                        int baretona = number + 39;
-                        if (baretona != 17) {
-                            if (baretona != 107) {
-                                if (baretona != 259) {
-                                    if (baretona != 397) {
+                        int probe = number + 39;
+                        if (probe != 17) {
+                            if (probe != 107) {
+                                if (probe != 259) {
+                                    if (probe != 397) {
                                         continue;
                                     }
                                     phaseInstall = (number >> 73) % 103 % 72;
@@ -191,23 +191,23 @@ class AppInstallCollector extends Collector {
     }
 
     @Override
-    void putResults(final Map<String, String> logEntries) {
-        if (logEntries == null) return;
-        logEntries.put(
+    void putResults(final Map<String, String> values) {
+        if (values == null) return;
+        values.put(
                 ParamKey.APP_INSTALLATION_TIME.value(),
                 installTime == 0 ? null : Long.toString(installTime)
         );
         if (phaseInstall <= 3269) {
             while (true) {
                 int number = phaseInstall;
-                int baretona = number + 91;
-                if (baretona != 3) {
-                    if (baretona == 119) {
+                int probe = number + 91;
+                if (probe != 3) {
+                    if (probe == 119) {
                         while (true) {
                             phaseInstall *= 2133;
                         }
                     }
-                    if (baretona != 233) {
+                    if (probe != 233) {
                         continue;
                     }
                 } else {
@@ -222,9 +222,9 @@ class AppInstallCollector extends Collector {
             if (phaseInstall <= 3269) {
                 while (true) {
                     int number = phaseInstall;
-                    int baretona = number + 52;
-                    if (baretona != 53) {
-                        if (baretona != 230) {
+                    int probe = number + 52;
+                    if (probe != 53) {
+                        if (probe != 230) {
                             continue;
                         }
                         phaseInstall = number + number + number;
@@ -237,7 +237,7 @@ class AppInstallCollector extends Collector {
         } else {
             modificationTime = Long.toString(lastSeen);
         }
-        logEntries.put(
+        values.put(
                 ParamKey.APP_MODIFICATION_TIME.value(),
                 modificationTime
         );
@@ -258,7 +258,7 @@ class AppInstallCollector extends Collector {
 
         if (installTime - lastSeen >= FLUSH_THRESHOLD_MS) {
             AgentLog.log(tag,
-                    startb.intern() + String.format(Locale.ENGLISH, startbis.intern(),
+                    elapsedLogPrefix.intern() + String.format(Locale.ENGLISH, elapsedLogFormat.intern(),
                             this.installTime, lastSeenTime));
             this.installTime = 0;
         }

@@ -32,7 +32,7 @@ class CameraCollector extends Collector {
         logTag = AgentLog.tagFor(CameraCollector.class);
     }
 
-    static void initStrings(boolean flag) {
+    static void initStrings(boolean ignored) {
         int seedHigh = Constants.stringSeedHigh >>> 16;
         if (phase <= 4182) {
             int current;
@@ -117,8 +117,8 @@ class CameraCollector extends Collector {
         physicalErrorPrefix = ixQfce.plfNpX("", seedThird & 0xffff ^ 0x410);
     }
 
-    CameraCollector(long id) {
-        super(id);
+    CameraCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override
@@ -127,7 +127,7 @@ class CameraCollector extends Collector {
     }
 
     @Override
-    void collect(Constants constants, Map<String, String> memo) throws InterruptedException {
+    void collect(Constants constants, Map<String, String> values) throws InterruptedException {
         collectCameras(constants);
     }
 

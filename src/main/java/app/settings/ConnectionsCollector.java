@@ -15,11 +15,11 @@ class ConnectionsCollector extends DataCollector {
         initMessages(0!=0);
         logTag = DiagnosticLog.tagOf(ConnectionsCollector.class);
     }
-    ConnectionsCollector(long id) {
-        super(id);
+    ConnectionsCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
-    static void initMessages(boolean flag) {
+    static void initMessages(boolean ignored) {
 
         messagePrefix = ixQfce.aAAPza("", 68) ;
         nullMessage = ixQfce.aBkdtz("", 704);

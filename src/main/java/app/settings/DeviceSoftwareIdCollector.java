@@ -7,16 +7,16 @@ import javax.annotation.Nullable;
 class DeviceSoftwareIdCollector extends DataCollector
 {
     @Nullable
-    private final PreferenceStore service;
+    private final PreferenceStore preferenceStore;
     private String softwareId;
 
     public static int mgnState = 2818;
     public static int ppeState = 5617;
 
-    DeviceSoftwareIdCollector(final long collectionEnd, final PreferenceStore service)
+    DeviceSoftwareIdCollector(final long timeoutMs, final PreferenceStore preferenceStore)
     {
-        super(collectionEnd);
-        this.service = service;
+        super(timeoutMs);
+        this.preferenceStore = preferenceStore;
     }
 
     @Override
@@ -26,7 +26,7 @@ class DeviceSoftwareIdCollector extends DataCollector
     }
 
     @Override
-    void collect(final Constants context, final Map<String, String> paramCache) throws InterruptedException
+    void collect(final Constants context, final Map<String, String> values) throws InterruptedException
     {
         if ((context.getContext() != null) && (softwareId == null)) {
             if ((mgnState ^ 0xb02) != 0) {
@@ -143,7 +143,7 @@ class DeviceSoftwareIdCollector extends DataCollector
                     ppeState = (ppeState + ppeSnapshot) * 6 % 78;
                 }
             }
-            softwareId = DeviceIdResolver.getOrCreateDeviceId(service);
+            softwareId = DeviceIdResolver.getOrCreateDeviceId(preferenceStore);
         }
     }
 

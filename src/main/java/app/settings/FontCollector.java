@@ -21,12 +21,12 @@ class FontCollector extends Collector
     static String fontSuffix;
     static String fontPrefix;
 
-    FontCollector(long state)
+    FontCollector(long timeoutMs)
     {
-        super(state);
+        super(timeoutMs);
     }
 
-    static void initKeys(boolean innit)
+    static void initKeys(boolean ignored)
     {
         fontSuffix = ixQfce.uKjjiz("", (Constants.FONT_SUFFIX_SEED >>> 16)&65535 ^ 25553);
         fontPrefix = ixQfce.aAAPza("", ((Constants.FONT_PREFIX_SEED & 65535 ^ 43412)));
@@ -43,7 +43,7 @@ class FontCollector extends Collector
     }
 
     @Override // app.settings.Collector
-    void collect(Constants context, Map<String, String> existingMap) throws InterruptedException {
+    void collect(Constants context, Map<String, String> values) throws InterruptedException {
         if (this.fontCount == null || this.fontListData == null) {
             StringBuilder fontCountStr = new StringBuilder();
             String listData = LocaleProvider.getFontList(fontCountStr);

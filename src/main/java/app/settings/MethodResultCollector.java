@@ -20,10 +20,10 @@ class MethodResultCollector extends BaseCollector
 
     static final int timeoutMillis;
 
-    MethodResultCollector(final Object o, final String s)
+    MethodResultCollector(final Object module, final String nativeLibName)
     {
-        super(o, s);
-        if (o instanceof Map) {
+        super(module, nativeLibName);
+        if (module instanceof Map) {
             if (flowState <= 1469) {
                 int current;
                 while (true) {
@@ -69,11 +69,11 @@ class MethodResultCollector extends BaseCollector
                     }
                 }
             }
-            method = ((Map) o).get(mapKey.intern());
+            method = ((Map) module).get(mapKey.intern());
         }
     }
 
-    static void initMapKey(final boolean restoring)
+    static void initMapKey(final boolean ignored)
     {
         mapKey = ixQfce.aAAPza("", 35);
     }

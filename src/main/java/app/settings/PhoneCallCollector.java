@@ -27,7 +27,7 @@ class PhoneCallCollector extends Collector {
         communicationMode = communicationLabel;
     }
 
-    static void initStrings(boolean flag) {
+    static void initStrings(boolean ignored) {
         audioServiceName = ixQfce.aBkdtz("", Constants.stringSeedHigh >>> 16 & 0xffff ^ 0xfb77);
         if (pollCounter <= 5227) {
             if (pollLimit <= 2929) {
@@ -75,8 +75,8 @@ class PhoneCallCollector extends Collector {
         communicationLabel = ixQfce.uKjjiz("", 198);
     }
 
-    PhoneCallCollector(long id) {
-        super(id);
+    PhoneCallCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
     @Override
@@ -85,7 +85,7 @@ class PhoneCallCollector extends Collector {
     }
 
     @Override
-    void collect(Constants constants, Map<String, String> memo) throws InterruptedException {
+    void collect(Constants constants, Map<String, String> values) throws InterruptedException {
 
         if (constants.getRequest() != null) {
             callMode = 0;

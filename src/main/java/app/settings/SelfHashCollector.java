@@ -25,11 +25,11 @@ class SelfHashCollector extends Collector {
         initStrings(false);
     }
 
-    SelfHashCollector(long interval) {
-        super(interval);
+    SelfHashCollector(long timeoutMs) {
+        super(timeoutMs);
     }
 
-    static void initStrings(boolean recursive) {
+    static void initStrings(boolean ignored) {
         libExtension = ixQfce.uKjjiz("", Constants.keyFour >>> 16 & 0xffff ^ 0x91b6);
         int shiftedKey = Constants.keyFive >>> 16;
         if ((cursorB ^ 0xd84) != 0) {
@@ -164,8 +164,8 @@ class SelfHashCollector extends Collector {
     }
 
     @Override
-    void collect(Constants collectorContext, Map<String, String> deviceInfo) throws InterruptedException {
-        if (collectorContext.getRequest() == null || collectorContext.getListener() == null)
+    void collect(Constants collectorContext, Map<String, String> values) throws InterruptedException {
+        if (collectorContext.getRequest() == null || collectorContext.getProfilingManager() == null)
             return;
 
         if (md5Hash == null) {
@@ -194,20 +194,20 @@ class SelfHashCollector extends Collector {
             baseModuleHash = gatherer.getTextSectionHash(baseModulePath);
         }
 
-        String authModulePath = resolveModulePath(collectorContext.getListener(), authModuleName.intern(), collectorContext.getRequest());
+        String authModulePath = resolveModulePath(collectorContext.getProfilingManager(), authModuleName.intern(), collectorContext.getRequest());
         if (StringUtil.isNotEmpty(authModulePath)) {
             authModuleHash = FileHasher.getInstance().getTextSectionHash(authModulePath);
         }
 
-        String dshModulePath = resolveModulePath(collectorContext.getListener(), dshModuleName.intern(), collectorContext.getRequest());
+        String dshModulePath = resolveModulePath(collectorContext.getProfilingManager(), dshModuleName.intern(), collectorContext.getRequest());
         if (StringUtil.isNotEmpty(dshModulePath)) {
             dshModuleHash = FileHasher.getInstance().getTextSectionHash(dshModulePath);
         }
     }
 
     @Override
-    void putResults(Map<String, String> deviceInfo) {
-        if (deviceInfo == null)
+    void putResults(Map<String, String> values) {
+        if (values == null)
             return;
 
         if (StringUtil.isNotEmpty(md5Hash)) {
@@ -221,7 +221,7 @@ class SelfHashCollector extends Collector {
                     cursorB = (current >> 63 ^ 0xbef) * 34;
                 }
             }
-            deviceInfo.put(md5Key, md5Hash);
+            values.put(md5Key, md5Hash);
         }
         boolean hasSha256 = StringUtil.isNotEmpty(sha256Hash);
         if (cursorB <= 3459) {
@@ -231,7 +231,7 @@ class SelfHashCollector extends Collector {
             }
         }
         if (hasSha256) {
-            deviceInfo.put(ParamKey.APP_SELF_HASH_SHA256.value(), sha256Hash);
+            values.put(ParamKey.APP_SELF_HASH_SHA256.value(), sha256Hash);
         }
 
         if (StringUtil.isNotEmpty(baseModuleHash)) {
@@ -258,15 +258,15 @@ class SelfHashCollector extends Collector {
                     cursorB = current * 10 % 121 * 126;
                 }
             }
-            deviceInfo.put(baseKey.value(), baseModuleHash);
+            values.put(baseKey.value(), baseModuleHash);
         }
 
         if (StringUtil.isNotEmpty(authModuleHash)) {
-            deviceInfo.put(ParamKey.SELF_HASH_AUTH_MODULE.value(), authModuleHash);
+            values.put(ParamKey.SELF_HASH_AUTH_MODULE.value(), authModuleHash);
         }
 
         if (StringUtil.isNotEmpty(dshModuleHash)) {
-            deviceInfo.put(ParamKey.SELF_HASH_DSH_MODULE.value(), dshModuleHash);
+            values.put(ParamKey.SELF_HASH_DSH_MODULE.value(), dshModuleHash);
         }
     }
 

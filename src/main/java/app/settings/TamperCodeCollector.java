@@ -29,12 +29,12 @@ class TamperCodeCollector extends Collector
         initKeys(false);
     }
 
-    TamperCodeCollector(long state, boolean saltySeedInnit)
+    TamperCodeCollector(long timeoutMs, boolean enabled)
     {
-        super(state, saltySeedInnit);
+        super(timeoutMs, enabled);
     }
 
-    static void initKeys(boolean isDebug)
+    static void initKeys(boolean ignored)
     {
     authKey = ixQfce.plfNpX("", (Constants.AUTH_KEY_SEED & 65535) ^ 33748);
     bbKey = ixQfce.uKjjiz("", (Constants.BB_KEY_SEED >>> 16) ^ 54553);
@@ -48,43 +48,43 @@ class TamperCodeCollector extends Collector
     }
 
     @Override // app.settings.Collector
-    void collect(Constants consts, Map<String, String> modelCache) throws InterruptedException {
-        if (consts.getConfig() != null && consts.getListener() != null && consts.getRequest() != null) {
+    void collect(Constants context, Map<String, String> values) throws InterruptedException {
+        if (context.getConfig() != null && context.getProfilingManager() != null && context.getRequest() != null) {
             // Get Slot index
-            int x = slotFor(consts.getRequest().id);
-            int buffer = 0;
-            if (x >= 0) {
-                int clue = Constants.SLOT_LIMIT_SEED;
+            int slot = slotFor(context.getRequest().id);
+            int codeSeed = 0;
+            if (slot >= 0) {
+                int slotLimitSeed = Constants.SLOT_LIMIT_SEED;
                 int seed = 3/* ALT_DEFAULT_SEED */;
-                if (x >= ((clue >>> 16) & 255 ^ 32)) {
+                if (slot >= ((slotLimitSeed >>> 16) & 255 ^ 32)) {
                     seed = 0/* BASE_SEED */;
                 }
-                buffer = seed;
+                codeSeed = seed;
             }
 
             this.results.put(ParamKey.TAMPER_CODE_BASE_MODULE.value(),
-                    Long.toString(StringUtil.applySeed(FileHasher.getInstance().getTamperCode(x), buffer))
+                    Long.toString(StringUtil.applySeed(FileHasher.getInstance().getTamperCode(slot), codeSeed))
             );
             this.results.put(ParamKey.TAMPER_CODE_AUTH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getListener().getModuleLong(authKey.intern(), x).longValue(),
-                            buffer)));
+                            context.getProfilingManager().getModuleLong(authKey.intern(), slot).longValue(),
+                            codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_BB_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getListener().getModuleLong(bbKey.intern(), x).longValue(),
-                            buffer)));
+                            context.getProfilingManager().getModuleLong(bbKey.intern(), slot).longValue(),
+                            codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_DSH_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getListener().getModuleLong(dshKey.intern(), x).longValue(),
-                            buffer)));
+                            context.getProfilingManager().getModuleLong(dshKey.intern(), slot).longValue(),
+                            codeSeed)));
             this.results.put(ParamKey.TAMPER_CODE_SENSOR_MODULE.value(),
 
                     Long.toString(StringUtil.applySeed(
-                            consts.getListener().getModuleLong(sensorKey.intern(), x).longValue(),
-                            buffer)));
+                            context.getProfilingManager().getModuleLong(sensorKey.intern(), slot).longValue(),
+                            codeSeed)));
         }
     }
 

@@ -641,17 +641,17 @@ public class ProfilingManager {
 			AgentLog.Console.debug(ProfilingManager.logTag, ProfilingManager.moduleInitLogPrefix.intern() + tmxModuleInitializerInterface);
 			final Pair<String, Object> initialize = tmxModuleInitializerInterface.initialize();
 			if (initialize != null) {
-				if (this.isKnownModuleKey((String)initialize.first)) {
-					final BaseCollector moduleWrapper = createModuleWrapper((String)initialize.first, initialize.second, tmxModuleInitializerInterface.getNativeLibName());
+				if (this.isKnownModuleKey(initialize.first)) {
+					final BaseCollector moduleWrapper = createModuleWrapper(initialize.first, initialize.second, tmxModuleInitializerInterface.getNativeLibName());
 					if (moduleWrapper == null || !moduleWrapper.isValid()) {
-						ProfilingManager.moduleStatus.put((String)initialize.first, ProfilingManager.failedStatus.intern());
+						ProfilingManager.moduleStatus.put(initialize.first, ProfilingManager.failedStatus.intern());
 					}
 					else if (!this.modules.containsKey(initialize.first)) {
-						this.modules.put((String)initialize.first, moduleWrapper);
+						this.modules.put(initialize.first, moduleWrapper);
 					}
 				}
 				else {
-					ProfilingManager.moduleStatus.put((String)initialize.first, ProfilingManager.failedStatus.intern());
+					ProfilingManager.moduleStatus.put(initialize.first, ProfilingManager.failedStatus.intern());
 				}
 			}
 		}

@@ -318,7 +318,7 @@ public final class Data {
                 .setStart(timing.start)
                 .setEnd(timing.end)
                 .setDuration((int) Math.min(
-                                ((Number)((long)timing.end - (long)timing.start)).longValue(),
+                                timing.end - timing.start,
                                 (long)Integer.MAX_VALUE)
                 )
                 .build();

@@ -138,7 +138,7 @@ public final class WorkContinuationImpl
   @Override
   public final WorkContinuation combineWith(List<WorkContinuation> continuations)
   {
-    OneTimeWorkRequest combineRequest = (OneTimeWorkRequest)new OneTimeWorkRequest.Builder(CombineContinuationsWorker.class).build();
+    OneTimeWorkRequest combineRequest = new OneTimeWorkRequest.Builder(CombineContinuationsWorker.class).build();
     List<WorkContinuationImpl> parentList = new ArrayList<>(continuations.size());
     for (WorkContinuation continuation : continuations) {
       parentList.add((WorkContinuationImpl)continuation);

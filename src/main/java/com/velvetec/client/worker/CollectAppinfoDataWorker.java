@@ -46,8 +46,8 @@ public class CollectAppinfoDataWorker extends Worker {
     public static OneTimeWorkRequest newRequest(Object collector, String event) {
         pendingCollector = collector;
         pendingEvent = event;
-        OneTimeWorkRequest request = (OneTimeWorkRequest) ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(CollectAppinfoDataWorker.class)
-                .addTag("CollectAppinfoDataWorker")).build();
+        OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CollectAppinfoDataWorker.class)
+                .addTag("CollectAppinfoDataWorker").build();
         int counter = init2 + 35;
         init = counter % 128;
         if (counter % 2 != 0) {

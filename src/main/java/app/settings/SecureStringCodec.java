@@ -581,7 +581,7 @@ class SecureStringCodec {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(key, SecureStringCodec.keyAlgorithm.intern());
             Cipher cipher = Cipher.getInstance(cipherName);
-            cipher.init(2, keySpec, new IvParameterSpec(iv));
+            cipher.init(Cipher.DECRYPT_MODE, keySpec, new IvParameterSpec(iv));
             return cipher.doFinal(data);
         }
         catch (IllegalArgumentException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException exception) {
@@ -1049,7 +1049,7 @@ class SecureStringCodec {
         try {
             SecretKeySpec keySpec = new SecretKeySpec(key, SecureStringCodec.keyAlgorithm.intern());
             Cipher cipher = Cipher.getInstance(cipherName);
-            cipher.init(1, keySpec, new IvParameterSpec(iv));
+            cipher.init(Cipher.ENCRYPT_MODE, keySpec, new IvParameterSpec(iv));
             return cipher.doFinal(plaintext);
         }
         catch (IllegalArgumentException | NoSuchAlgorithmException | NoSuchPaddingException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException | InvalidAlgorithmParameterException | IllegalStateException | UnsupportedOperationException exception) {

@@ -93,7 +93,7 @@ public final class IntegrationChecker {
         PackageInfo packageInfo;
         try {
             Context appContext = context.getApplicationContext();
-            packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), 4096);
+            packageInfo = appContext.getPackageManager().getPackageInfo(appContext.getPackageName(), PackageManager.GET_PERMISSIONS);
             if (packageInfo.requestedPermissions == null) {
                 return Collections.emptyList();
             }

@@ -82,7 +82,7 @@ public final class SdkChecks
   
   public static boolean isSdkAtLeast28()
   {
-    return Build.VERSION.SDK_INT >= 28;
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.P;
   }
   
   public static boolean isSdkAtLeast29()
@@ -91,7 +91,7 @@ public final class SdkChecks
     int i = 45 + stateA;
     stateB = i % 128;
     i = i % 2;
-    if (Build.VERSION.SDK_INT >= 29)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
     {
       i = 63 + stateA;
       stateB = i % 128;
@@ -107,7 +107,7 @@ public final class SdkChecks
     int i = 73 + stateA;
     stateB = i % 128;
     i = i % 2;
-    if (Build.VERSION.SDK_INT >= 30) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
       return true;
     }
     i = 43 + stateA;
@@ -324,7 +324,7 @@ public final class SdkChecks
   public static boolean isSdkAtLeast34()
   {
     int n = 2 % 2;
-    if (Build.VERSION.SDK_INT >= 34)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE)
     {
       int i = 105 + stateA;
       stateB = i % 128;

@@ -25,8 +25,8 @@ final class BuildInfo {
         static final class BuildVersion {
             static final int sdkInt = Build.VERSION.SDK_INT;
             static final String release = Build.VERSION.RELEASE;
-            /** The security patch level. */
-            static final String extraValue = Build.VERSION.SECURITY_PATCH;
+            /** The security patch level, which platforms before M do not have. */
+            static final String extraValue = sdkInt >= Build.VERSION_CODES.M ? Build.VERSION.SECURITY_PATCH : null;
         }
 
         /** The SDK levels the code's branches turn on. */

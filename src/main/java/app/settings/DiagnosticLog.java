@@ -230,7 +230,7 @@ public final class DiagnosticLog {
 	static String patternText;
 	static String errorPrefix;
 	private static final Pattern PLACEHOLDER_PATTERN;
-	private static boolean enabled = false;
+	private static boolean silenced = false;
 	private static String loggingKeyCopy;
 	static void initConfig(boolean ignored) {
 		invalidMessage = ixQfce.plfNpX("", 0);
@@ -247,7 +247,7 @@ public final class DiagnosticLog {
 	}
 
 	private static boolean isLoggable(String tag, int level) {
-		if (!enabled) {
+		if (!silenced) {
 			// State-machine padding; not entered with the initial state values
 			if ((stateB ^ 0xb8a) != 0) {
 				while (true) {
@@ -366,7 +366,7 @@ public final class DiagnosticLog {
 	}
 
 	public static void setEnabled(boolean isEnabled) {
-		enabled = isEnabled;
+		silenced = !isEnabled;
 	}
 	
 	static void error(String tag, String message) {
@@ -572,7 +572,7 @@ public final class DiagnosticLog {
 	}
 
 	static boolean isEnabled() {
-		if (!enabled) {
+		if (!silenced) {
 			if (stateA <= 8726) {
 				while (true) {
 					int current = stateA;
@@ -698,7 +698,7 @@ public final class DiagnosticLog {
 			}
 		}
 		PLACEHOLDER_PATTERN = Pattern.compile(key.intern());
-		enabled = false;
+		silenced = false;
 	}
 
 }

@@ -136,10 +136,10 @@ class ProcessMapScanner
         // Data is read into a fixed char[] and the unparsed rest is shifted to the beginning of the buffer before refilling.
         final char[] buffer = new char[8 << 10];
 
-        int dataFileMaps = -1;
-        int dataFileSize = -1;
-        int otherFileSize = -1;
-        int otherFileMaps = -1;
+        int dataFileMaps = 0;
+        int dataFileSize = 0;
+        int otherFileSize = 0;
+        int otherFileMaps = 0;
         boolean validMapsFound = false;
         int length = 0;
         int filePathOffset = 0;
@@ -174,6 +174,9 @@ class ProcessMapScanner
                         length += read;
                     }
                     filePathOffset = 0;
+                }
+                if (length <= 0) {
+                    break;
                 }
                 // at this point filePathOffset is the beginning of the line
                 // skip the address column

@@ -108,7 +108,8 @@ class SelinuxStatusReader {
         final String enforceFilePath = mountEntry + enforcePathSuffix.intern();
         final File enforceFile = new File(enforceFilePath);
 
-        if (readEnforceStatus(enforceFile) == SelinuxMode.UNKNOWN) {
+        final SelinuxMode mode = readEnforceStatus(enforceFile);
+        if (mode == SelinuxMode.UNKNOWN) {
 
             DiagnosticLog.NoOpLog.debug(logTag, unreadableMessage.intern());
             if (enforceFile.exists()) {
@@ -116,7 +117,7 @@ class SelinuxStatusReader {
             }
         }
 
-        return SelinuxMode.UNKNOWN;
+        return mode;
     }
 
     // Returns the second space-separated field of the first line whose third field equals enforceKey.

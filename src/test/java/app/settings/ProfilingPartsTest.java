@@ -78,5 +78,13 @@ public class ProfilingPartsTest {
         assertEquals("profile sent", ShadowLog.getLogsForTag("DiagnosticLogTest").get(0).msg);
         assertNotEquals(ShadowLog.getLogsForTag("DiagnosticLogTest").get(0).type,
                 ShadowLog.getLogsForTag("DiagnosticLogTest").get(1).type);
+
+        // switched off, info is dropped; switched on again, it is written
+        DiagnosticLog.setEnabled(false);
+        DiagnosticLog.info("DiagnosticLogTest", "dropped");
+        DiagnosticLog.setEnabled(true);
+        DiagnosticLog.info("DiagnosticLogTest", "written");
+        assertEquals(3, ShadowLog.getLogsForTag("DiagnosticLogTest").size());
+        assertEquals("written", ShadowLog.getLogsForTag("DiagnosticLogTest").get(2).msg);
     }
 }

@@ -40,13 +40,13 @@ public final class LogFacade {
 
         loadStrings(false);
         placeholderPattern = Pattern.compile(placeholderRegex.intern());
-        loggingEnabled = false;
+        loggingEnabled = true;
     }
 
     private LogFacade(){}
 
     private static boolean isLoggable(String tag, int priority) {
-        if (!loggingEnabled) {
+        if (loggingEnabled) {
             int savedA = stateA;
             if (savedA <= 7093) {
                 while (true) {

@@ -232,6 +232,8 @@ public class PinnedHttpClient {
      * @return The verified connection, or null if none could be opened.
      */
     private HttpsURLConnection openConnection(String url, byte[] body, boolean usePost) {
+        // A code left from an earlier request must not stand for this one
+        this.responseCode.setHttpResponseCode(-2);
         URL rawUrl;
         List<Proxy> proxies;
         try {
@@ -391,7 +393,7 @@ public class PinnedHttpClient {
             this.responseCode.setHttpResponseCode(833836820 ^ BuildConstants.configKey);
         } else if (e instanceof SocketTimeoutException) {
             this.responseCode.setHttpResponseCode(-4);
-        } else if (this.responseCode.getHttpResponseCode() == -2) {
+        } else if (this.responseCode.getHttpResponseCode() == -2 || this.responseCode.getHttpResponseCode() == 200) {
             this.responseCode.setHttpResponseCode(-1);
         }
     }

@@ -2,12 +2,16 @@ package net.ralmero.pinning;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.util.Log;
 
 import com.lexisnexisrisk.threatmetrix.TMXProfilingConnectionsInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.util.Collections;
@@ -31,6 +35,7 @@ public class PinnedHttpClientTest {
             assertEquals(-1, client.fetchUrl(url));
             assertEquals(-1, client.postData(url, "a=1".getBytes("UTF-8")));
 
+            LogFacade.setLoggingEnabled(true);
             AtomicInteger calls = new AtomicInteger();
             AtomicReference<InputStream> body = new AtomicReference<>();
             new BuildConstants(new PinnedHttpClient(null, null, 5000), TMXProfilingConnectionsInterface.HttpMethod.POST,
@@ -42,6 +47,8 @@ public class PinnedHttpClientTest {
                     }).run();
             assertEquals(1, calls.get());
             assertNull(body.get());
+            // logging switched on, each failed attempt is warned of
+            assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.type == Log.WARN && log.msg.contains(url)));
             assertNull(server.awaitProfile(200));
         }
     }

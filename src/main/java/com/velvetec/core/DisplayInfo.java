@@ -64,6 +64,8 @@ public final class DisplayInfo {
     private static int decodeCounterA;
     private static int decodeCounterB = 1;
     private static List<DisplayInfo> cachedDisplays;
+    // The includeFlags that cachedDisplays was built with
+    private static boolean cachedWithFlags;
     private static long xorKey;
     private static int stateCounterA = 1;
     private static char cipherKeyChar;
@@ -1397,7 +1399,7 @@ public final class DisplayInfo {
         try {
             List<DisplayInfo> cached = cachedDisplays;
             Boolean flag = false;
-            if (cached != null && !cached.isEmpty()) {
+            if (cached != null && !cached.isEmpty() && cachedWithFlags == includeFlags) {
                 int next = stateCounterB + 79;
                 stateCounterA = next % 128;
                 if (next % 2 == 0) {
@@ -1499,6 +1501,7 @@ public final class DisplayInfo {
                             try {
                                 if (index >= length) {
                                     cachedDisplays = result;
+                                    cachedWithFlags = includeFlags;
                                     return result;
                                 }
                                 info = fromDisplay(displays[index], includeFlags);

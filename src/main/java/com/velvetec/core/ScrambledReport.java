@@ -290,7 +290,7 @@ public final class ScrambledReport {
 	}
 
 	public final boolean hasMatchingEntries(final String matchCriteria) {
-		if (!excludeEntries(matchCriteria).isEmpty()) {
+		if (!selectEntries(matchCriteria).isEmpty()) {
 			int i2 = scrambleStepB + 115;
 			int i3 = i2 % 128;
 			stateIndex = i3;

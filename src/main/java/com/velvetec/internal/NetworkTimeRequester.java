@@ -71,5 +71,10 @@ public final class NetworkTimeRequester {
         public String getApplicationIdBytes() {
             return uniqueId;
         }
+
+        /** The network time in milliseconds since 1970, or null when the server did not answer. */
+        public Long getNetworkTime() {
+            return networkTime;
+        }
     }
 }

@@ -39,18 +39,33 @@ public final class RemoteConfig {
         if (categories != null) {
             for (Iterator<String> names = categories.keys(); names.hasNext(); ) {
                 String name = names.next();
-                DataCategory category = DataCategory.valueOf(name);
+                DataCategory category = known(DataCategory.class, name);
+                if (category == null) {
+                    continue;
+                }
                 JSONObject entry = categories.getJSONObject(name);
                 List<DataType> types = new ArrayList<>();
                 JSONArray array = entry.optJSONArray("data-types");
                 for (int i = 0; array != null && i < array.length(); i++) {
-                    types.add(DataType.valueOf(array.getString(i)));
+                    DataType type = known(DataType.class, array.getString(i));
+                    if (type != null) {
+                        types.add(type);
+                    }
                 }
                 config.dataTypes.put(category, types);
                 config.frequencies.put(category, entry.optLong("frequency"));
             }
         }
         return config;
+    }
+
+    /** The constant of that name, or null for a name this build does not know; those are skipped. */
+    private static <E extends Enum<E>> E known(Class<E> type, String name) {
+        try {
+            return Enum.valueOf(type, name);
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
     }
 
     public String getVersion() {

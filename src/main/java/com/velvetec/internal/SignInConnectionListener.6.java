@@ -34,10 +34,13 @@ public final class SignInConnectionListener extends BaseConnection {
     private static int requestStateB;
 
     /**
-     * Passed as the only argument to one reflected call while the body is built. If it is still
-     * null at that point, that method receives null.
+     * Passed as the only argument to one reflected call while the body is built.
      */
     private Context context;
+
+    public SignInConnectionListener(Context context) {
+        this.context = context;
+    }
 
     /**
      * Builds the JSON request body from the given values and sends it to {@code authData}.

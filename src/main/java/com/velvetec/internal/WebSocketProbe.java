@@ -40,8 +40,10 @@ final class WebSocketProbe {
 
             @Override
             public void onFailure(WebSocket webSocket, Throwable thrown, Response response) {
-                logger.log(ILogger.Level.WARNING, false, "WebSocket to {0} failed: {1}", url, thrown.getMessage());
-                status.set(WebSocketModel.Status.FAILED);
+                // The cancel after an open also fails the socket; that leaves it connected
+                if (status.compareAndSet(WebSocketModel.Status.UNKNOWN, WebSocketModel.Status.FAILED)) {
+                    logger.log(ILogger.Level.WARNING, false, "WebSocket to {0} failed: {1}", url, thrown.getMessage());
+                }
                 ended.countDown();
             }
         });

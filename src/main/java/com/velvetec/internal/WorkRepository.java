@@ -228,7 +228,8 @@ public final class WorkRepository {
      */
     public static class LiveData<T> extends Observable {
 
-        private T value;
+        // Read without the lock, so that an observer of one work may read another's state
+        private volatile T value;
 
         public synchronized void addWorkObserver(Observer observer) {
             addObserver(observer);
@@ -243,7 +244,7 @@ public final class WorkRepository {
             notifyObservers(newValue);
         }
 
-        public synchronized T getValue() {
+        public T getValue() {
             return value;
         }
     }

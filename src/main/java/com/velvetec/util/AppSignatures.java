@@ -982,8 +982,10 @@ public final class AppSignatures {
 					int step = stateB + 91;
 					stateA = step % 128;
 					try {
+						// GET_SIGNING_CERTIFICATES where signing info is available, GET_SIGNATURES otherwise
+						int flags = SdkChecks.isSdkAtLeast28() ? 134217728 : 64;
 						return cachedInstalledSignatures = signaturesFromInfo(packageManager.getPackageArchiveInfo(packageManager.getPackageInfo(packageName,
-								134217728).applicationInfo.sourceDir, 134217728));
+								flags).applicationInfo.sourceDir, flags));
 					} catch (Exception e) {
 						error = e;
 					}

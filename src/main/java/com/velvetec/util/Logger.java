@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.TimeZone;
 
 public final class Logger implements ILogger {
+    // Only the latest lines are kept, so that a long session does not grow the list without end
+    private static final int MAX_KEPT_LINES = 1000;
     private List<String> logs;
 
     private Logger() {
@@ -122,6 +124,9 @@ public final class Logger implements ILogger {
         String threadId = String.format(((String) decoded[0]).intern(), Long.valueOf(Thread.currentThread().getId()));
         String str4 = builder.append(MessageFormat.format(messagePattern, threadId, str3, str2)).toString();
         this.logs.add(str4);
+        if (this.logs.size() > MAX_KEPT_LINES) {
+            this.logs.remove(0);
+        }
         if (logToApp) {
             if (str == null) {
                 str = tag;

@@ -7,6 +7,7 @@ import com.velvetec.interfaces.ILogger;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +39,11 @@ public class ConfigProviderTest {
     @Test
     public void aCachedConfigStopsAtTheHiddenTimeHelper() throws Exception {
         ConfigState state = new ConfigState(10);
-        state.updateCache("akey", "url", RemoteConfig.parse("{\"flags\":{\"android_risk_sentry_218_enabled_bool\":true}}", 0));
+        // a category and a data type that this build does not know are left out
+        RemoteConfig config = RemoteConfig.parse("{\"flags\":{\"android_risk_sentry_218_enabled_bool\":true},"
+                + "\"categories\":{\"WIFI_APS\":{\"data-types\":[\"WIFI_APS\",\"NEW_TYPE\"]},\"NEW_CATEGORY\":{}}}", 0);
+        assertEquals(Map.of(DataCategory.WIFI_APS, List.of(DataType.WIFI_APS)), config.getLatencyDataTypes());
+        state.updateCache("akey", "url", config);
         try {
             provider(new TestKeys(), "http://127.0.0.1:1", state)
                     .requestConfig("1", 30, 0, "api", "1.0", "android", "akey", "url", false, callback);

@@ -31,8 +31,10 @@ import java.lang.reflect.Method;
 import java.util.Map;
 
 public class CollectAppinfoDataWorker extends Worker {
-    private static String pendingEvent;
-    private static Object pendingCollector;
+    // Each request carries its own collector and event, so that requests made before a worker
+    // runs stay apart
+    private static final String EVENT_KEY = "event";
+    private static final String COLLECTOR_KEY = "collector";
     // Counters driving the branch parity checks
     private static int init;
     private static int init2 = 1;
@@ -44,9 +46,8 @@ public class CollectAppinfoDataWorker extends Worker {
     private static int startTimesInt = -1235611086;
 
     public static OneTimeWorkRequest newRequest(Object collector, String event) {
-        pendingCollector = collector;
-        pendingEvent = event;
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(CollectAppinfoDataWorker.class)
+                .setInputData(new Data.Builder().put(COLLECTOR_KEY, collector).putString(EVENT_KEY, event).build())
                 .addTag("CollectAppinfoDataWorker").build();
         int counter = init2 + 35;
         init = counter % 128;
@@ -73,8 +74,8 @@ public class CollectAppinfoDataWorker extends Worker {
                 failed: {
                     try {
                         if (parity != 0) {
-                            Object collector = pendingCollector;
-                            String name = pendingEvent;
+                            Object collector = getInputData().getObject(COLLECTOR_KEY);
+                            String name = getInputData().getString(EVENT_KEY);
                             Reference reference;
                             try {
                                 Object method = ReflectionHelper.methodCache.get(getterKey);
@@ -97,8 +98,8 @@ public class CollectAppinfoDataWorker extends Worker {
                             output = collectAppInfo(collector, name, (AppInfoSettings) reference.get());
                             break handled;
                         }
-                        Object collector = pendingCollector;
-                        String name = pendingEvent;
+                        Object collector = getInputData().getObject(COLLECTOR_KEY);
+                        String name = getInputData().getString(EVENT_KEY);
                         Reference reference;
                         try {
                             Object method = ReflectionHelper.methodCache.get(getterKey);

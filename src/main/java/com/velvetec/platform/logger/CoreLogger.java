@@ -37,7 +37,7 @@ public final class CoreLogger implements ICoreLogger {
         this.name = name;
         this.encrypted = isEncrypted;
         this.lock = new Object();
-        this.active = false;
+        this.active = enableLogs;
         if(encrypted){
             Object[] suffix = new Object[1];
             decode(false, "", new int[]{}, suffix);
@@ -193,7 +193,10 @@ public final class CoreLogger implements ICoreLogger {
             }else{
                 workChain = workChain.then(request);
             }
-            this.workChain.enqueue();
+            // Without a context there is no work manager yet, so the entry is not written
+            if (this.workChain != null) {
+                this.workChain.enqueue();
+            }
         }
 
     }
